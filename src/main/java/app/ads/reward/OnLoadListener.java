@@ -1,0 +1,8 @@
+package app.ads.reward;
+
+/**
+ * A callback with no arguments, so the caller only learns that loading happened.
+ */
+public interface OnLoadListener {
+    void onLoad();
+}

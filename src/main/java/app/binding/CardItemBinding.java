@@ -1,0 +1,85 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import j0.a_2;
+
+/**
+ * Holds the views of one card row. All fields are non-null after bind.
+ */
+public final class CardItemBinding {
+    private final LinearLayout rootView;
+
+    public final ImageView leftIcon;
+
+    public final LinearLayout content;
+
+    public final ImageView rightIcon;
+
+    public final TextView subtitleText;
+
+    public final TextView titleText;
+
+    /**
+     * Arguments come in a different order than the fields are declared, so callers must match this
+     * signature, not the field list.
+     */
+    private CardItemBinding(LinearLayout rootView, ImageView leftIcon, ImageView rightIcon, LinearLayout content, TextView titleText, TextView subtitleText) {
+        this.rootView = rootView;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.content = content;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    /**
+     * The root must be a LinearLayout. The first null lookup stops the chain and its id is
+     * reported.
+     */
+    public static CardItemBinding bind(View view) {
+        int i = 2131296515;
+        ImageView imageView1 = (ImageView)a_2.a(view, 2131296515);
+        if (imageView1 != null) {
+            i = 2131296526;
+            ImageView imageView2 = (ImageView)a_2.a(view, 2131296526);
+            if (imageView2 != null) {
+                i = 2131296594;
+                LinearLayout linearLayout = (LinearLayout)a_2.a(view, 2131296594);
+                if (linearLayout != null) {
+                    i = 2131296872;
+                    TextView textView1 = (TextView)a_2.a(view, 2131296872);
+                    if (textView1 != null) {
+                        i = 2131296888;
+                        TextView textView2 = (TextView)a_2.a(view, 2131296888);
+                        if (textView2 != null)
+                            return new CardItemBinding((LinearLayout)view, imageView1, imageView2, linearLayout, textView1, textView2);
+                    }
+                }
+            }
+        }
+        // i still holds the id whose lookup returned null, so the message names that view.
+        String str = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(str));
+    }
+
+    /**
+     * There is no parentless overload here, so callers always say whether to attach. parent must
+     * be non-null when attachToParent is true.
+     */
+    public static CardItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(2131493050, parent, false);
+        if (attachToParent)
+            parent.addView(view);
+        return bind(view);
+    }
+
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import j0.a_2;
+
+/**
+ * Holds the views of a simple row: an image and two texts. All are non-null after bind.
+ */
+public final class ItemRowBinding {
+    private final LinearLayout rootView;
+
+    public final ImageView avatar;
+
+    public final TextView subtitleText;
+
+    public final TextView titleText;
+
+    private ItemRowBinding(LinearLayout rootView, ImageView avatar, TextView titleText, TextView subtitleText) {
+        this.rootView = rootView;
+        this.avatar = avatar;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    /**
+     * The root must be a LinearLayout. Only three lookups run, and the first null one throws with
+     * its id.
+     */
+    public static ItemRowBinding bind(View view) {
+        int i = 2131296520;
+        ImageView imageView = (ImageView)a_2.a(view, 2131296520);
+        if (imageView != null) {
+            i = 2131296861;
+            TextView textView1 = (TextView)a_2.a(view, 2131296861);
+            if (textView1 != null) {
+                i = 2131296875;
+                TextView textView2 = (TextView)a_2.a(view, 2131296875);
+                if (textView2 != null)
+                    return new ItemRowBinding((LinearLayout)view, imageView, textView1, textView2);
+            }
+        }
+        // Reached only on a null lookup. The id name makes the message point at the view that was
+        // absent.
+        String str = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(str));
+    }
+
+    /**
+     * parent must be non-null if attachToParent is true. The view is inflated detached and added
+     * afterwards.
+     */
+    public static ItemRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(2131493051, parent, false);
+        if (attachToParent)
+            parent.addView(view);
+        return bind(view);
+    }
+
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,308 @@
+package app.fragments;
+
+import app.ui.base.BaseFragment;
+
+import polyline.PolylineDecoder;
+
+import app.ui.util.ErrorHandler;
+import app.ui.util.UiHelper;
+
+import app.binding.DualFabListBinding;
+import app.binding.RouteBadgeBinding;
+
+import app.transit.adapter.TripPlanAdapter;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import b2.b_2;
+import b2.k_2;
+
+import com.mellavio.transitprediction.TripPlanner.Model.Itinerary;
+import com.mellavio.transitprediction.TripPlanner.Model.Leg;
+import com.mellavio.transitprediction.TripPlanner.Model.TripPlace;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class ItineraryMapFragment extends BaseFragment implements Z1.e_2 {
+	private DualFabListBinding binding;
+	private Z1.c_2 map;
+	private Itinerary itinerary;
+	private TripPlace destination;
+	private TripPlace origin;
+
+	private void drawItinerary(){
+		try
+		{
+			map.d();
+			// Walking legs use the default resource colour; transit legs use their route colour
+			// and also get stop markers and a route badge.
+			for(Leg leg:itinerary.getLegs()) {
+				int color = w().getResources()
+						.getColor(2131099692);
+				if (leg.isTransitLeg()) {
+					color = UiHelper.parseHexColor(leg.getRouteColor());
+					RouteBadgeBinding routeBadge = RouteBadgeBinding.inflate(LayoutInflater.from(w()));
+					b_2 routeIcon = UiHelper.createRouteIcon(w(),
+							UiHelper.parseHexColor(leg.getRouteTextColor()),
+							color,
+							true);
+					map.a(new k_2().S(leg.getFrom().getName())
+							.M(routeIcon)
+							.k(0.5f, 0.5f)
+							.T(2.0f)
+							.Q(new LatLng(leg.getFrom().getLat(),
+									leg.getFrom().getLon())));
+					map.a(new k_2().S(leg.getTo().getName())
+							.M(routeIcon)
+							.k(0.5f, 0.5f)
+							.T(2.0f)
+							.Q(new LatLng(leg.getTo().getLat(),
+									leg.getTo().getLon())));
+					List<LatLng> points = PolylineDecoder.decode(leg.getLegGeometry().getPoints());
+					// The short badge is used only for route type 1 with a branch of at most two
+					// characters; everything else gets the long badge.
+					if (leg.getRouteType() != 1
+							|| leg.getRouteBranch().length() > 2)
+					{
+						routeBadge.longBadge.setText(leg.getRouteBranch());
+						routeBadge.longBadge.setTextColor(UiHelper.parseHexColor(leg.getRouteTextColor()));
+						((GradientDrawable) routeBadge.longBadge.getBackground()).setColor(UiHelper.parseHexColor(leg.getRouteColor()));
+						routeBadge.shortBadge.setVisibility(View.GONE);
+					}
+					else
+					{
+						routeBadge.shortBadge.setText(leg.getRouteBranch());
+						routeBadge.shortBadge.setTextColor(UiHelper.parseHexColor(leg.getRouteTextColor()));
+						((GradientDrawable) routeBadge.shortBadge.getBackground()).setColor(UiHelper.parseHexColor(leg.getRouteColor()));
+						routeBadge.longBadge.setVisibility(View.GONE);
+					}
+					// The badge sits on the middle decoded point, e.g. index 5 of 11 points; an
+					// empty geometry makes this throw and skips the rest of the drawing.
+					map.a(new k_2().M(b2.c_2.a(UiHelper.viewToBitmap(routeBadge.getRoot())))
+									.Q(points.get(points.size() / 2)));
+					UiHelper.drawPolyline(map, points, color, true, 0, true);
+				} else {
+					List<LatLng> waypoints = PolylineDecoder.decode(leg.getLegGeometry().getPoints());
+					UiHelper.drawPolyline(map, waypoints, color, false, 0,true);
+				}
+			}
+			// Both end markers are drawn from drawables onto square bitmaps of this size.
+			int markerSize=P().getDimensionPixelSize(2131166002);
+			Bitmap originIcon = Bitmap.createBitmap(markerSize, markerSize, Bitmap.Config.ARGB_8888);
+			Canvas originCanvas = new Canvas(originIcon);
+			Drawable originDrawable = P().getDrawable(2131230953);
+			originDrawable.setBounds(0, 0, originIcon.getWidth(), originIcon.getHeight());
+			originDrawable.draw(originCanvas);
+			LatLng originLoc = new LatLng(origin.getLat(), origin.getLon());
+			map.a(new k_2().T(1.0f)
+					.S(origin.getAddress())
+					.M(b2.c_2.a(originIcon))
+					.Q(originLoc));
+
+			Bitmap destinationIcon = Bitmap.createBitmap(markerSize, markerSize , Bitmap.Config.ARGB_8888);
+			Canvas destinationCanvas = new Canvas(destinationIcon);
+			Drawable destinationDrawable = P().getDrawable(2131230950);
+			destinationDrawable.setBounds(0, 0, destinationIcon.getWidth(), destinationIcon.getHeight());
+			destinationDrawable.draw(destinationCanvas);
+			LatLng destLoc = new LatLng(destination.getLat(),
+					destination.getLon());
+			map.a(new k_2().T(1.0f)
+					.S(destination.getAddress())
+					.M(b2.c_2.a(destinationIcon))
+					.Q(destLoc));
+
+			UiHelper.fitBounds(map,
+					originLoc,
+					destLoc,
+					w(), false);
+		}
+		catch (Exception e)
+		{
+			ErrorHandler.reportException(tag, e);
+		}
+	}
+
+	public static ItineraryMapFragment newInstance(TripPlace origin, TripPlace destination) {
+		ItineraryMapFragment frag = new ItineraryMapFragment();
+		frag.origin = origin;
+		frag.destination = destination;
+		return frag;
+	}
+
+	private BottomSheetBehavior sheetBehavior;
+
+	private void onBackClicked(View v){
+		p().onBackPressed();
+	}
+
+	@Override
+	public void K0() {
+		super.K0();
+		try
+		{
+			// Location display is turned off while paused and back on in P0, and the adapter's
+			// countdown timers are stopped.
+			map.l(false);
+			TripPlanAdapter tripPlanAdapter=
+					(TripPlanAdapter) binding.recyclerView.getAdapter();
+			tripPlanAdapter.cancelTimers();
+		}
+		catch (SecurityException e) {
+			ErrorHandler.reportException(tag,e);
+		}
+		catch (Exception e) {
+		}
+	}
+
+	@Override
+	public void P0() {
+		super.P0();
+		try
+		{
+			// The map callback may not have run yet, so map can still be null here.
+			if (map != null)
+				map.l(true);
+		}
+		catch (SecurityException e)
+		{}
+		catch (Exception e)
+		{
+			ErrorHandler.reportException(tag, e);
+		}
+	}
+
+	@Override
+	public void R0() {
+		super.R0();
+		// Registering for the event bus delivers the sticky itinerary, possibly before the map is
+		// ready.
+		r4.c_2.c().n(this);
+	}
+
+	@Override
+	public void S0() {
+		r4.c_2.c().p(this);
+		super.S0();
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		setupBottomSheet();
+		loadBannerAd(2131886119, false);
+	}
+
+	public void setupBottomSheet() {
+		try
+		{
+			binding.recyclerView.setLayoutManager(new LinearLayoutManager(w()));
+			binding.recyclerView.setHasFixedSize(true);
+			sheetBehavior = (BottomSheetBehavior.k0(binding.recyclerView));
+			sheetBehavior.N0(BottomSheetBehavior.STATE_COLLAPSED);
+			binding.primaryFab.setOnClickListener((View v) -> onBackClicked(v));
+		}
+		catch (Exception e)
+		{
+			ErrorHandler.reportException(tag, e);
+		}
+	}
+
+	@Override
+	public void l(Z1.c_2 mapController) {
+		map=mapController;
+		try
+		{
+			// The itinerary and the map may arrive in either order; whichever comes second draws,
+			// and onItinerary alone does not draw.
+			if (itinerary != null)
+				drawItinerary();
+			map.j(false);
+			map.i(false);
+			map.r(false);
+			map.g().a(true);
+			map.g().b(false);
+			map.k(UiHelper.getMapPreference(w()));
+			map.g().c(false);
+			map.l(true);
+		}
+		catch (SecurityException e)
+		{}
+		catch (Exception e)
+		{
+			ErrorHandler.reportException(tag, e);
+		}
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+	public void onItinerary(Itinerary selectedItinerary) {
+		try
+		{
+			// Only the first delivered itinerary is kept; later sticky events are ignored.
+			if (itinerary != null)
+				return;
+			itinerary=selectedItinerary;
+			// The synthetic OVERVIEW leg carries totals and the transit legs only, as the
+			// adapter's summary row.
+			Leg overviewLeg = new Leg();
+			overviewLeg.setDuration(itinerary.getDuration());
+			overviewLeg.setWalkTime(itinerary.getWalkTime());
+			List<Leg> transitLegs = new ArrayList<>();
+			for (Leg leg : itinerary.getLegs()) {
+				if (leg.isTransitLeg())
+					transitLegs.add(leg);
+			}
+			overviewLeg.setLegs(transitLegs);
+			overviewLeg.setMode("OVERVIEW");
+			TripPlanAdapter adapter = new TripPlanAdapter(
+					itinerary.getLegs(),
+					2, w(),
+					overviewLeg, new TripPlanAdapter.TripPlanClickListener() {
+				@Override
+				public void onItineraryClick(Itinerary itinerary, View v, int position) {
+				}
+
+				@Override
+				public void onLegClick(Leg leg, View v, int position) {
+				    UiHelper.openPredictions(p(),
+                            UiHelper.legToPrediction(leg));
+				}
+			});
+			adapter.setOrigin(origin);
+			adapter.setDestination(destination);
+			binding.recyclerView.setAdapter(adapter);
+		}
+		catch (Exception e)
+		{
+			ErrorHandler.reportException(tag, e);
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		binding=DualFabListBinding.inflate(inflater,container,false);
+		View fragmentView=binding.getRoot();
+		SupportMapFragment mapFragment = new SupportMapFragment();
+		// The map fragment is put into the child container before registering this fragment as its
+		// ready callback in l.
+		v().l().n(2131296602, mapFragment)
+				.g();
+		mapFragment.P1(this);
+		return fragmentView;
+	}
+}

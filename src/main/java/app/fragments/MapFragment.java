@@ -1,0 +1,587 @@
+package app.fragments;
+
+import app.ui.base.BaseFragment;
+
+import app.ui.util.PrefsHelper;
+import app.ui.util.DividerItemDecoration;
+import app.ui.util.UiHelper;
+import app.ui.util.ErrorHandler;
+
+import app.binding.MarkerIconBinding;
+import app.binding.ListStatusBinding;
+
+import app.transit.adapter.TransitListAdapter;
+import app.transit.api.TransitApi;
+import app.transit.api.AnalyticsTracker;
+
+import launcher.LocationTracker;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import b2.j_2;
+import b2.k_2;
+
+import com.android.volley.VolleyError;
+import com.mellavio.myttc.old.App;
+import com.mellavio.transitprediction.Database.Model.CommonModel;
+import com.mellavio.transitprediction.Database.Model.Stop;
+import com.mellavio.transitprediction.Model.GeoPoint;
+import com.mellavio.transitprediction.Model.Request.GetRoutePathByAgenciesRequest;
+import com.mellavio.transitprediction.Model.RoutePath;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Fragment that shows nearby stops on a map and in a list below it. Stops are fetched for the
+ * camera centre once the map is zoomed in, and markers and route lines are added on top of what is
+ * already drawn.
+ */
+public class MapFragment extends BaseFragment implements Z1.e_2 {
+    private ListStatusBinding binding;
+    private Animation fadeAnimation;
+    private LocationTracker locationTracker;
+    private Z1.c_2 map;
+    private boolean pendingLocationRequest = false;
+    private TransitListAdapter stopAdapter;
+    private final List smallStopMarkers = new ArrayList<>();
+    private final List routeMarkers = new ArrayList<>();
+    private final List loadedAgencies = new ArrayList<>();
+    private double centerLat, centerLng;
+
+    /**
+     * Saves the fix as the new last known position, so the next start opens the map at it, then
+     * animates the camera there. The finally block stops the tracker even when the fix is null or
+     * saving fails, so only one fix is ever used per request.
+     */
+    private void onLocationChanged(Location location) {
+        try {
+            if (location != null && w() != null) {
+                PrefsHelper.setStringPref(w(), PrefsHelper.PrefKey.LAST_LATITUDE, String.valueOf(location.getLatitude()));
+                PrefsHelper.setStringPref(w(), PrefsHelper.PrefKey.LAST_LONGITUDE, String.valueOf(location.getLongitude()));
+                moveCamera(location.getLatitude(), location.getLongitude(), true);
+            }
+        } catch (Exception e) {
+            ErrorHandler.reportException(tag, e);
+        } finally {
+            // A single fix is enough, stop listening
+            if (locationTracker != null) {
+                locationTracker.stopUpdates();
+                locationTracker = null;
+            }
+        }
+    }
+
+    /**
+     * Runs when the camera stops moving. Markers are pruned first so that filterNewStops only
+     * compares against markers that are still on the map, then stops are fetched for the new
+     * centre only if the zoom passes the threshold.
+     */
+    private void refreshStops() {
+        try {
+            refreshMarkers();
+            if (updateZoomState()) {
+                loadStopsAt(map.e().n.n, map.e().n.o);
+            }
+        } catch (Exception e) {
+            ErrorHandler.reportException(tag, e);
+        }
+    }
+
+    private void onZoomChanged(int i) {
+        dimMap();
+    }
+
+    /**
+     * Returning true marks the click as handled, so the map does not also run its own marker click
+     * behaviour. Markers without an attached stop do nothing.
+     */
+    private boolean onMarkerClick(j_2 marker) {
+        try {
+            if (marker.b() != null) {
+                Stop stop = (Stop) marker.b();
+                UiHelper.openPredictions(p(), stop);
+            }
+        } catch (Exception e) {
+            ErrorHandler.reportException(tag, e);
+        }
+        return true;
+    }
+
+    /**
+     * Only items of type 2 (stop rows) open predictions; rows of any other type are ignored.
+     */
+    private void onStopItemClick(CommonModel commonModel, View view, int i) {
+        if (commonModel.getType() == 2) {
+            UiHelper.openPredictions(p(), commonModel.getStop());
+        }
+    }
+
+    private void onPlannerClick(View view) {
+        UiHelper.vibrateShort(p());
+        UiHelper.openAddressLookup(p(), 833, 2);
+    }
+
+    private void onLocateClick(View view) {
+        try {
+            requestLocation();
+        } catch (Exception e) {
+            ErrorHandler.reportException(tag, e);
+        }
+    }
+
+    private void setupViews() {
+        try {
+            addMapFragment();
+            binding.recyclerView.setHasFixedSize(true);
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(w()));
+            binding.recyclerView.j(new DividerItemDecoration(w(), null));
+            stopAdapter = new TransitListAdapter(new ArrayList(), (commonModel, view, i) -> onStopItemClick(commonModel, view, i), w());
+            binding.recyclerView.setAdapter(stopAdapter);
+            if (PrefsHelper.getBooleanPref(w(), PrefsHelper.PrefKey.IS_TRIP_PLANNER)) {
+                binding.bottomLayout.setOnClickListener(view -> onPlannerClick(view));
+            } else {
+                binding.bottomLayout.setVisibility(View.GONE);
+            }
+            // The fade is kept in a field and started on the footer each time a new stop request
+            // goes out.
+            fadeAnimation = AnimationUtils.loadAnimation(w(), 2130772013);
+            binding.fab.setOnClickListener(view -> {
+                onLocateClick(view);
+            });
+        } catch (Exception e) {
+            ErrorHandler.reportException(tag, e);
+        }
+    }
+
+    private void hideProgress() {
+        binding.footerLayout.setAlpha(1.0f);
+        binding.progressBar.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * Dims the footer while the zoom changes; hideProgress restores full alpha.
+     */
+    private void dimMap() {
+        binding.footerLayout.setAlpha(0.6f);
+    }
+
+    /**
+     * The map fragment is placed in the container, and this fragment is registered for the ready
+     * callback l(), where the map is set up. Any method that uses map must not run before that
+     * callback has fired.
+     */
+    private void addMapFragment() {
+        SupportMapFragment supportMapFragment = new SupportMapFragment();
+        v().l().n(2131296602, supportMapFragment).g();
+        supportMapFragment.P1(this);
+    }
+
+    // Stops are only loaded when the map is zoomed in far enough
+    private boolean updateZoomState() {
+        // At zoom 12.5 or below, a hint is shown, no request is made and any spinner is cleared.
+        if (map.e().o > 12.5f) {
+            UiHelper.hideWithAnimation(binding.messageText, w());
+            return true;
+        }
+        UiHelper.showWithAnimation(binding.messageText, w());
+        hideProgress();
+        return false;
+    }
+
+    private void moveCamera(double latitude, double longitude, boolean animate) {
+        // Always zooms to 15.5. That is above every marker threshold (13 and 14), so after a move
+        // all marker kinds can be shown.
+        CameraPosition position = new CameraPosition.a_2()
+                .c(new LatLng(latitude, longitude))
+                .e(15.5f)
+                .b();
+        if (animate) {
+            map.c(Z1.b_2.a(position));
+        } else {
+            map.h(Z1.b_2.a(position));
+        }
+    }
+
+    /**
+     * Route stop markers (types 1 and 2) disappear below zoom 13 and other stop markers below zoom
+     * 14, matching the thresholds in addStopMarkers. If more than 150 markers are on the map at
+     * once, all of them are cleared, so the next load starts from an empty map.
+     */
+    private void refreshMarkers() {
+        if (map.e().o < 14.0f) {
+            removeMarkers(smallStopMarkers);
+        }
+        if (map.e().o < 13.0f) {
+            removeMarkers(routeMarkers);
+        }
+        if (routeMarkers.size() + smallStopMarkers.size() > 150) {
+            removeMarkers(routeMarkers);
+            removeMarkers(smallStopMarkers);
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("Map zoom level: ");
+        sb.append(map.e().o);
+    }
+
+    /**
+     * The iterator removes each marker from the map with d() and also from the list, so the list
+     * never holds markers that have already been removed.
+     */
+    private void removeMarkers(List list) {
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            ((j_2) it.next()).d();
+            it.remove();
+        }
+    }
+
+    /**
+     * One MarkerIconBinding view is reused for every stop: it is recoloured and then captured to a
+     * bitmap before the next stop changes it, so the capture must stay inside the loop. Stops
+     * below their zoom threshold are skipped without getting a marker.
+     */
+    private void addStopMarkers(List list) {
+        List uniqueStops = removeDuplicateStops(list);
+        MarkerIconBinding iconBinding = MarkerIconBinding.inflate(LayoutInflater.from(w()));
+
+        for (Stop stop : (List<Stop>) uniqueStops) {
+            if (stop.getRouteType() == 1 || stop.getRouteType() == 2) {
+                if (map.e().o < 13.0f) {
+                    continue;
+                }
+
+                int backgroundColor = UiHelper.parseHexColor(stop.getRoute_color());
+                int iconColor = UiHelper.parseHexColor(stop.getRoute_text_color());
+                iconBinding.routeIcon.setImageDrawable(P().getDrawable(UiHelper.getRouteIconRes(stop.getRouteType())));
+                iconBinding.routeIcon.getBackground().setColorFilter(backgroundColor, android.graphics.PorterDuff.Mode.SRC_IN);
+                iconBinding.routeIcon.setColorFilter(iconColor, android.graphics.PorterDuff.Mode.SRC_IN);
+                iconBinding.routeIcon.setVisibility(View.VISIBLE);
+                iconBinding.agencyIcon.setVisibility(View.GONE);
+            } else {
+                if (map.e().o < 14.0f) {
+                    continue;
+                }
+
+                int backgroundColor = UiHelper.parseHexColor(stop.getAgency_color());
+                int iconColor = UiHelper.parseHexColor(stop.getAgency_text_color());
+                iconBinding.agencyIcon.setImageDrawable(P().getDrawable(UiHelper.getRouteIconRes(stop.getRouteType())));
+                iconBinding.agencyIcon.getBackground().setColorFilter(backgroundColor, android.graphics.PorterDuff.Mode.SRC_IN);
+                iconBinding.agencyIcon.setColorFilter(iconColor, android.graphics.PorterDuff.Mode.SRC_IN);
+                iconBinding.routeIcon.setVisibility(View.GONE);
+                iconBinding.agencyIcon.setVisibility(View.VISIBLE);
+            }
+
+            float markerLayer = 2.0f;
+            float anchor = 0.5f;
+            j_2 marker = map.a(new k_2()
+                    .S(stop.getTitle())
+                    .T(markerLayer)
+                    .M(b2.c_2.a(UiHelper.captureViewBitmap(iconBinding.getRoot())))
+                    .k(anchor, anchor)
+                    .Q(new LatLng(stop.getStop_lat(), stop.getStop_lon())));
+
+            // The stop is attached to the marker because onMarkerClick and filterNewStops read it
+            // back with b().
+            marker.h(stop);
+            if (stop.getRouteType() == 1 || stop.getRouteType() == 2) {
+                routeMarkers.add(marker);
+            } else {
+                smallStopMarkers.add(marker);
+            }
+        }
+        // Only stops that are new to the map are passed on, so route paths are requested only for
+        // agencies seen for the first time.
+        loadRoutePaths(uniqueStops);
+    }
+
+    /**
+     * If the centre equals the last one requested, no request is made. The comparison is exact, so
+     * any small camera move triggers a new fetch.
+     */
+    private void loadStopsAt(double latitude, double longitude) {
+        if (centerLat == latitude && centerLng == longitude) {
+            hideProgress();
+        } else {
+            if (fadeAnimation != null) {
+                binding.footerLayout.startAnimation(fadeAnimation);
+            }
+            centerLat = latitude;
+            centerLng = longitude;
+            binding.progressBar.setVisibility(View.VISIBLE);
+            AnalyticsTracker.getInstance(p().getApplicationContext()).track(6);
+            new TransitApi(w()).fetchNearbyStops(latitude,
+                    longitude, App.provider, false, response -> onStopsLoaded((List) response),
+                    e -> onStopsError(e));
+        }
+    }
+
+    /**
+     * Stops are keyed by agency plus stop id, because stop ids can repeat across agencies. The
+     * first stop with a given key wins.
+     */
+    private List removeDuplicateStops(List list) {
+        List<Stop> uniqueStops = new ArrayList<>();
+        Set<String> seenKeys = new HashSet<>();
+
+        for (Stop stop : (List<Stop>) list) {
+            String compositeKey = stop.getAgency() + "_" + stop.getStop_id();
+            if (!seenKeys.contains(compositeKey)) {
+                uniqueStops.add(stop);
+                seenKeys.add(compositeKey);
+            }
+        }
+        return filterNewStops(uniqueStops);
+    }
+
+    // Drops stops that already have a marker on the map
+    private List filterNewStops(List list) {
+        Set<String> existingStopKeys = new HashSet<>();
+        for (j_2 marker : (List<j_2>) smallStopMarkers) {
+            Stop stop = (Stop) marker.b();
+            String compositeKey = stop.getAgency() + "_" + stop.getStop_id();
+            if (!existingStopKeys.contains(compositeKey)) {
+                existingStopKeys.add(compositeKey);
+            }
+        }
+        for (j_2 marker : (List<j_2>) routeMarkers) {
+            Stop stop = (Stop) marker.b();
+            String compositeKey = stop.getAgency() + "_" + stop.getStop_id();
+            if (!existingStopKeys.contains(compositeKey)) {
+                existingStopKeys.add(compositeKey);
+            }
+        }
+
+        List newStops = new ArrayList<>();
+        for (Stop stop : (List<Stop>) list) {
+            String compositeKey = stop.getAgency() + "_" + stop.getStop_id();
+            if (!existingStopKeys.contains(compositeKey)) {
+                newStops.add(stop);
+                existingStopKeys.add(compositeKey);
+            }
+        }
+        return newStops;
+    }
+
+    /**
+     * Runs only when the LoadRoutePath remote flag is on. Asks for paths of route types 0, 1 and
+     * 2, and only for agencies that have not been loaded yet and are not already in this batch.
+     */
+    private void loadRoutePaths(List list) {
+        if (getApp().getRemoteConfig().j("LoadRoutePath")) {
+            List newAgencies = new ArrayList<>();
+            for (Stop stop : (List<Stop>) list) {
+                if (!loadedAgencies.contains(stop.getAgency()) && !newAgencies.contains(stop.getAgency())) {
+                    newAgencies.add(stop.getAgency());
+                }
+            }
+
+            if (newAgencies.size() == 0) {
+                return;
+            }
+
+            TransitApi transitApi = new TransitApi(w());
+            GetRoutePathByAgenciesRequest getRoutePathByAgenciesRequest = new GetRoutePathByAgenciesRequest();
+            getRoutePathByAgenciesRequest.setAgencies((String[]) newAgencies.toArray(new String[newAgencies.size()]));
+            getRoutePathByAgenciesRequest.setRouteTypes(new int[]{0, 1, 2});
+            transitApi.fetchRoutePaths(getRoutePathByAgenciesRequest,
+                    response -> onRoutePathsLoaded(newAgencies, (List) response), error -> onRoutePathsError(error));
+        }
+    }
+
+    /**
+     * Without permission, the camera goes to the last saved position (or the default coordinates),
+     * an enable prompt is shown and the locate button is hidden. With permission but no network,
+     * the no-network panel is shown and no location is requested. Any exception here is swallowed.
+     */
+    private void requestLocation() {
+        try {
+            if (!UiHelper.hasLocationPermission(w())) {
+                UiHelper.showWithAnimation(binding.titleText, w());
+                binding.titleText.setOnClickListener(view -> {
+                    onEnableLocationClick(view);
+                });
+                moveCamera(Double.valueOf(PrefsHelper.getStringPref(w(), PrefsHelper.PrefKey.LAST_LATITUDE, String.valueOf(40.7128d))).doubleValue(),
+                        Double.valueOf(PrefsHelper.getStringPref(w(), PrefsHelper.PrefKey.LAST_LONGITUDE, String.valueOf(-74.0059d))).doubleValue(),
+                        false);
+                binding.fab.h();
+                return;
+            }
+
+            binding.fab.m();
+            UiHelper.hideWithAnimation(binding.titleText, w());
+            if (!UiHelper.isNetworkConnected(w())) {
+                UiHelper.showNoFavoritesState(w(), binding.summaryPanel);
+                binding.recyclerView.setVisibility(View.INVISIBLE);
+                binding.progressBar.setVisibility(View.INVISIBLE);
+                return;
+            }
+            binding.summaryPanel.getRoot().setVisibility(View.INVISIBLE);
+            binding.progressBar.setVisibility(View.VISIBLE);
+            locationTracker = new LocationTracker(p(), location -> onLocationChanged(location));
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * Every loaded stop fills the list, but addStopMarkers adds only stops that are not already on
+     * the map. An empty or null result hides the list and shows the empty state.
+     */
+    private void onStopsLoaded(List list) {
+        try {
+            if (list != null && !list.isEmpty()) {
+                List items = new ArrayList();
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    items.add(new CommonModel((Stop) it.next(), 2));
+                }
+                AnalyticsTracker.getInstance(p().getApplicationContext()).track(16);
+                stopAdapter.setItems(items);
+                addStopMarkers(list);
+                binding.recyclerView.setVisibility(View.VISIBLE);
+            } else {
+                binding.recyclerView.setVisibility(View.GONE);
+                UiHelper.showEmptyStateNoAction(w(), binding.summaryPanel);
+            }
+            hideProgress();
+        } catch (Exception e) {
+            ErrorHandler.reportException(tag, e);
+        }
+    }
+
+    private void onStopsError(VolleyError volleyError) {
+        hideProgress();
+        ErrorHandler.reportVolleyError(volleyError, w());
+    }
+
+    /**
+     * Draws a line for each path whose agency is not already recorded. Only the requested agencies
+     * are then marked as loaded, and only if the response is non-empty, so an empty or failed
+     * reply lets them be requested again.
+     */
+    private void onRoutePathsLoaded(List list, List list2) {
+        if (list2 != null && list2.size() > 0) {
+            for (RoutePath routePath : (List<RoutePath>) list2) {
+                if (!loadedAgencies.contains(routePath.getAgency())) {
+                    List<LatLng> points = new ArrayList<>();
+                    Iterator iterator = routePath.getPath().iterator();
+                    while (iterator.hasNext()) {
+                        GeoPoint geoPoint = (GeoPoint) iterator.next();
+                        points.add(new LatLng(geoPoint.getLat(), geoPoint.getLon()));
+                    }
+                    UiHelper.createPolyline(map, points, UiHelper.parseHexColor(routePath.getColor()), true, 6, false);
+                }
+            }
+            loadedAgencies.addAll(list);
+        }
+    }
+
+    private static void onRoutePathsError(VolleyError volleyError) {
+    }
+
+    /**
+     * The flag makes P0 retry requestLocation when the fragment resumes after the permission
+     * dialog.
+     */
+    private void onEnableLocationClick(View view) {
+        pendingLocationRequest = true;
+        UiHelper.requestLocationPermission(p());
+    }
+
+    @Override
+    public void P0() {
+        super.P0();
+        try {
+            // The flag is cleared after the retry. Without a pending request, setting the
+            // adapter's current items again redraws the list on resume.
+            if (pendingLocationRequest) {
+                requestLocation();
+                pendingLocationRequest = false;
+            } else if (stopAdapter != null) {
+                stopAdapter.setItems(stopAdapter.getItems());
+            }
+        } catch (Exception e) {
+            ErrorHandler.reportException(tag, e);
+        }
+    }
+
+    @Override
+    public void S0() {
+        super.S0();
+    }
+
+    @Override
+    public void T0(View view, Bundle bundle) {
+        super.T0(view, bundle);
+        try {
+            setupViews();
+            // With counter 6 and interval 3, 6/3 = 2.0 is whole, so the ad shows; with counter 7,
+            // 7/3 is about 2.33 and it does not. An interval of 0 gives Infinity or NaN, which
+            // never equals its rounded value, so the ad stays off.
+            int counter = PrefsHelper.getIntPref(w(), PrefsHelper.PrefKey.COUNTER_NEARME);
+            boolean showCollapsableAd = getApp().getRemoteConfig().j("ShowCollapsableAd");
+            if (showCollapsableAd) {
+                // Only every n-th visit shows the collapsable ad
+                float ratio = (float) counter;
+                float interval = (float) getApp().getRemoteConfig().m("CollapsableAdInterval");
+                ratio = ratio / interval;
+                if (ratio != ((float) Math.round(ratio))) {
+                    showCollapsableAd = false;
+                }
+            }
+            loadBannerAd(2131886116, showCollapsableAd);
+        } catch (Exception e) {
+            ErrorHandler.reportException(tag, e);
+        }
+    }
+
+    @Override
+    public void l(Z1.c_2 map) {
+        try {
+            this.map = map;
+            map.g().a(false);
+            this.map.i(false);
+            this.map.j(false);
+            this.map.g().b(false);
+            this.map.k(UiHelper.getMapStyle(w()));
+            moveCamera(Double.valueOf(PrefsHelper.getStringPref(w(), PrefsHelper.PrefKey.LAST_LATITUDE, String.valueOf(40.7128d))).doubleValue(),
+                    Double.valueOf(PrefsHelper.getStringPref(w(), PrefsHelper.PrefKey.LAST_LONGITUDE, String.valueOf(-74.0059d))).doubleValue(),
+                    false);
+            this.map.m(() -> refreshStops());
+            this.map.o(i -> onZoomChanged(i));
+            this.map.q(marker -> onMarkerClick(marker));
+            requestLocation();
+        } catch (Exception e) {
+            ErrorHandler.reportException(tag, e);
+        }
+    }
+
+    @Override
+    public View y0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        binding = ListStatusBinding.inflate(layoutInflater, viewGroup, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void z0() {
+        super.z0();
+        try {
+            AnalyticsTracker.getInstance(p().getApplicationContext()).track(6);
+        } catch (Exception unused) {
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package app.fragments;
+
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseFragment;
+
+import app.ui.util.DividerItemDecoration;
+import app.ui.util.ErrorHandler;
+import app.ui.util.UiHelper;
+
+import app.binding.AppBarFormBinding;
+
+import app.transit.adapter.TransitListAdapter;
+import app.transit.api.AnalyticsTracker;
+import app.transit.api.TransitApi;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.android.volley.VolleyError;
+import com.mellavio.transitprediction.Database.Model.CommonModel;
+import com.mellavio.transitprediction.Database.Model.Route;
+import com.mellavio.transitprediction.Database.Model.Stop;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+public class StopFragment extends BaseFragment {
+	boolean isFavorite;
+	private Stop stop;
+	private AppBarFormBinding binding;
+
+	public static StopFragment newInstance(Stop stop) {
+		StopFragment stopFragment = new StopFragment();
+		stopFragment.stop = stop;
+		return stopFragment;
+	}
+
+	private void loadArrivals(int postionItem) {
+		try
+		{
+			binding.recyclerView.setVisibility(View.INVISIBLE);
+			binding.summaryPanel.getRoot().setVisibility(View.GONE);
+			binding.progressBar.setVisibility(View.VISIBLE);
+			binding.titleText.setText("");
+			binding.subtitleText.setText("");
+
+			new TransitApi(p().getApplicationContext())
+					.fetchScheduledArrivals(stop.getRoute(),
+							stop.getStop_id(),
+							stop.getStop_code(),
+							stop.getAgency(),	postionItem,
+							(List<CommonModel> result) -> showArrivals(postionItem, result),
+							(VolleyError error) -> showLoadError(error));
+		}
+		catch (Exception e)
+		{
+			ErrorHandler.reportException(tag, e);
+		}
+	}
+
+	private void showArrivals(int postionItem, List<CommonModel> commonModels) {
+		try
+		{
+			if (commonModels != null)
+			{
+				int scrollPostion = 0;
+				// Only position 0 scrolls to the current time; other positions start at the top.
+				if (postionItem==0) {
+					Date currentTime = new Date();
+					// HHmmss as an integer compares in time order, e.g. 14:05:30 becomes 140530.
+					// Arrivals are assumed sorted, and the loop stops at the first one not yet
+					// past.
+					int timeToSelect = Integer.parseInt(new SimpleDateFormat("HHmmss",
+							Locale.US)
+							.format(new Date()));
+					String str = "" + timeToSelect;
+					for (CommonModel commonModel : commonModels) {
+						if (commonModel.getArrival().getArrival_time() >= timeToSelect)
+							break;
+						scrollPostion++;
+					}
+				}
+				String str = "List position to set: " + scrollPostion;
+				TransitListAdapter transitListAdapter = new TransitListAdapter(commonModels, scrollPostion, w());
+				transitListAdapter.routeBranch = stop.getRouteBranch();
+				binding.recyclerView.setAdapter(transitListAdapter);
+				// Scroll one row earlier so the last past arrival stays visible above the next
+				// one.
+				if (scrollPostion > 0)
+					scrollPostion--;
+				binding.recyclerView.t1(scrollPostion);
+				// With an empty non-null list, get(0) throws and the catch reports it, leaving the
+				// spinner visible.
+				binding.titleText.setText(W(2131886221, UiHelper.formatTimeFromCode(commonModels.get(0)
+						.getArrival()
+						.getArrival_time())));
+				binding.subtitleText.setText(W(2131886242, UiHelper.formatTimeFromCode(commonModels.get(commonModels.size() - 1)
+						.getArrival()
+						.getArrival_time())));
+				binding.progressBar.setVisibility(View.GONE);
+				binding.recyclerView.setVisibility(View.VISIBLE);
+			}
+			else
+			{
+				binding.progressBar.setVisibility(View.GONE);
+				binding.recyclerView.setVisibility(View.INVISIBLE);
+				UiHelper.showNoStopsState(w(), binding.summaryPanel);
+			}
+		}
+		catch (Exception e)
+		{
+			ErrorHandler.reportException(tag, e);
+		}
+
+	}
+
+	private void showLoadError(VolleyError error) {
+		binding.progressBar.setVisibility(View.GONE);
+		binding.recyclerView.setVisibility(View.INVISIBLE);
+		UiHelper.showNoStopsState(w(), binding.summaryPanel);
+	}
+
+	private void toggleFavorite(View view) {
+		// The stored state is read again instead of the cached flag, so it stays right if it
+		// changed elsewhere.
+		if (getAppComponent().isFavorite(stop)) {
+			getAppComponent().removeFavorite(stop);
+			isFavorite = false;
+		}
+		else {
+			getAppComponent().addFavorite(stop);
+			isFavorite = true;
+		}
+		binding.button.setSelected(isFavorite);
+		UiHelper.vibrateShort(p());
+	}
+
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		try
+		{
+			((BaseActivity) p()).setupToolbar("", "", true, false);
+			Route route = new Route();
+			route.setRoute_type(stop.getRouteType());
+			route.setRouteBranch(stop.getRouteBranch());
+			UiHelper.bindRouteHeader(binding.loadingState,
+					w(),
+					route,
+					stop.getTitle());
+			binding.recyclerView.setHasFixedSize(true);
+			binding.recyclerView.j(new DividerItemDecoration(w(), null));
+			binding.recyclerView.setLayoutManager(new LinearLayoutManager(w()));
+			loadArrivals(0);
+			binding.spinner.setAdapter(UiHelper.createDateAdapter(w(), 2131493041));
+			binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+				@Override
+				public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) { loadArrivals(i); }
+
+				@Override
+				public void onNothingSelected(AdapterView<?> adapterView) { }
+			});
+			isFavorite = getAppComponent().isFavorite(stop);
+			binding.button.setSelected(isFavorite);
+			binding.button.setOnClickListener((View v) -> toggleFavorite(v));
+		}
+		catch (Exception e)
+		{
+			ErrorHandler.reportException(tag, e);
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		binding = AppBarFormBinding.inflate(inflater, container, false);
+		return binding.getRoot();
+	}
+
+	@Override
+	public void z0() {
+		super.z0();
+		try
+		{
+			AnalyticsTracker.getInstance(p().getApplicationContext()).track(8);
+		}
+		catch (Exception e)
+		{
+			ErrorHandler.reportException(tag, e);
+		}
+	}
+
+}

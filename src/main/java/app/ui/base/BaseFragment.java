@@ -1,0 +1,195 @@
+package app.ui.base;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import app.ui.util.ErrorHandler;
+
+import app.database.TransitDatabase2;
+
+import transitdata.TransitDataSource;
+
+import com.mellavio.myttc.R;
+import com.mellavio.myttc.old.App;
+
+import ads.AdLoadError;
+import ads.AdLoadRequest;
+import ads.BannerListener;
+import ads.BannerSize;
+import ads.BannerView;
+
+import java.util.UUID;
+
+import adsinit.InitializationStatus;
+
+public class BaseFragment extends Fragment {
+
+    public final String TAG = getClass().getSimpleName();
+
+    public BannerView adView;
+
+    /**
+     * This override pauses the ad, as onPause does in the activity.
+     */
+    @Override
+    public void K0() {
+        super.K0();
+        pauseAds();
+    }
+
+    /**
+     * This override resumes the ad once the superclass has resumed.
+     */
+    @Override
+    public void P0() {
+        super.P0();
+        resumeAds();
+    }
+
+    public TransitDataSource getAppComponent() {
+        return App.getDatabase(w());
+    }
+
+    public App getApp() {
+        return (App) p().getApplication();
+    }
+
+    public TransitDatabase2 getPreferences() {
+        return App.getAppStore(w());
+    }
+
+    /**
+     * The host must be a BaseActivity, or the cast will throw.
+     */
+    public Toolbar getToolbar() {
+        BaseActivity activity = (BaseActivity) p();
+        return activity.toolbar;
+    }
+
+    public void pauseAds() {
+        try {
+            if (adView != null)
+                adView.pause();
+        } catch (Exception e) {
+            ErrorHandler.reportException(TAG, e);
+        }
+    }
+
+    public void destroyAds() {
+        try {
+            if (adView != null)
+                adView.destroy();
+        } catch (Exception e) {
+            ErrorHandler.reportException(TAG, e);
+        }
+    }
+
+    public void resumeAds() {
+        try {
+            if (adView != null)
+                adView.resume();
+        } catch (Exception e) {
+            ErrorHandler.reportException(TAG, e);
+        }
+    }
+
+    public void loadBannerAd(int stringResId, boolean isanchored) {
+        try {
+            if (App.enabled == true)
+                return;
+            com.google.android.gms.ads.MobileAds.a(w(), initializationStatus -> onInitComplete(initializationStatus));
+            // The container is looked up in this fragment's view, and the method returns quietly
+            // when the layout has no ad slot.
+            final FrameLayout view = (FrameLayout) Y().findViewById(R.id.ll_advertisement);
+            if (view == null)
+                return;
+            adView = new BannerView(w());
+            adView.setAdUnitId(getString(stringResId));
+
+            view.removeAllViews();
+            view.addView(adView);
+            BannerSize adSize = computeAdSize();
+
+            adView.setAdSize(adSize);
+            if (adView != null) {
+                final AdLoadRequest.Builder adRequestBuilder = new AdLoadRequest.Builder();
+                if (isanchored) {
+                    Bundle extras = new Bundle();
+                    extras.putString("collapsible", "bottom");
+                    // Each anchored request is given a new id, so its collapsible state is not
+                    // shared with earlier loads.
+                    extras.putString("collapsible_request_id", UUID.randomUUID().toString());
+                    adRequestBuilder.addNetworkExtras(com.google.ads.mediation.admob.AdMobAdapter.class, extras);
+                }
+                adView.loadAd(adRequestBuilder.build());
+                // Visibility follows the load outcome: the banner is hidden on failure and shown
+                // on success.
+                adView.setAdListener(new BannerListener() {
+                    @Override
+                    public void onAdFailedToLoad(@NonNull AdLoadError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
+                        try {
+                            adView.setVisibility(View.GONE);
+                        } catch (Exception ignored) {
+                        }
+                    }
+
+                    @Override
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
+                        try {
+                            adView.setVisibility(View.VISIBLE);
+                        } catch (Exception ignored) {
+                        }
+                    }
+                });
+
+            }
+        } catch (Exception e) {
+            ErrorHandler.reportException(TAG, e);
+        }
+    }
+
+    private static void onInitComplete(InitializationStatus initializationStatus) {
+    }
+
+    private BannerSize computeAdSize() {
+        Display display = p().getWindowManager().getDefaultDisplay();
+// Determine the screen width to use for the ad width.
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+        // The width is given in dp, e.g. 720 px at density 2.0 gives 360.
+        int adWidth = (int) (widthPixels / density);
+
+// Get Adaptive ad size and return for setting on the ad view.
+        return BannerSize.getAdaptiveSize(w(), adWidth);
+
+    }
+
+    public void setEmptyMessage(String message) {
+        // The empty view is looked up in the host activity rather than in the fragment's own view.
+        p().findViewById(R.id.tv_empty_view).setVisibility(View.VISIBLE);
+        ((TextView) p().findViewById(R.id.tv_empty_view)).setText(message);
+    }
+
+    /**
+     * The banner is destroyed after the superclass teardown finishes.
+     */
+    @Override
+    public void z0() {
+        super.z0();
+        destroyAds();
+    }
+}

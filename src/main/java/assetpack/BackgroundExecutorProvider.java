@@ -1,0 +1,17 @@
+package assetpack;
+
+import inject.Preconditions;
+import inject.Provider;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class BackgroundExecutorProvider implements Provider {
+    @Override
+    public final Object get() {
+        // A single thread runs background asset pack tasks in submission order.
+        ExecutorService e = Executors.newSingleThreadExecutor(BackgroundThreadFactory.INSTANCE);
+        Preconditions.checkNotNull(e);
+        return e;
+    }
+}

@@ -1,0 +1,339 @@
+package com.mellavio.myttc.old.Activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.mellavio.myttc.old.App;
+import com.mellavio.myttc.old.Util.AppUtil;
+import com.mellavio.myttc.old.Util.PreferenceUtil;
+import com.mellavio.myttc.old.base.BaseActivity;
+import com.mellavio.myttc.old.helper.ProgressHelper;
+import com.mellavio.myttc.old.location.LocationHelper;
+import com.mellavio.nyctransit.R;
+import com.mellavio.transitprediction.Database.Model.City;
+import com.mellavio.transitprediction.Database.Model.CommonModel;
+
+import java.util.List;
+
+import transit.data.api.task.FindCityTask;
+import transit.data.api.task.LoadCitiesTask;
+
+/**
+ * Setup screen that picks a city, loads its routes into the local database and then opens
+ * MainActivity; with the "update" extra set it skips first-install bookkeeping.
+ */
+public class DbCopyActivity extends BaseActivity {
+
+    City city;
+    List<CommonModel> cities;
+    ProgressHelper progressHelper;
+    /**
+     * Counts refetches of the city list; after five retries retryOrExit gives up and closes the
+     * screen.
+     */
+    int retryCount = 0;
+    private boolean isUpdate = false;
+    int permissionRequestCode = 101;
+
+    /**
+     * Runs once a city has been resolved; any failure here, including routes not being inserted,
+     * sends the flow back through retryOrExit rather than opening MainActivity.
+     */
+    private void finishSetup() {
+        try {
+            progressHelper.show(false);
+            if (!getRouteDatabase().insertRoutes(city, false))
+                throw new Exception("Routes not inserted into database");
+
+            // The city is saved only after routes are inserted, so a failed insert never leaves a
+            // saved city without routes.
+            PreferenceUtil.saveCity(getApplicationContext(), city, isUpdate);
+
+
+            PreferenceUtil.putBoolean(getApplicationContext(), PreferenceUtil.PreferenceKey.FORCE_UPDATE, false);
+
+            // Quick prediction is switched on only for a fresh setup, so an update keeps the
+            // user's existing choice.
+            if (!isUpdate)
+                PreferenceUtil.putBoolean(getApplicationContext(), PreferenceUtil.PreferenceKey.QUICK_PREDICTION, true);
+
+            SharedPreferences.Editor editor = getSharedPreferences("MyTTCPreferences", MODE_PRIVATE).edit();
+            editor.putBoolean(getResources().getString(R.string.db_version), false);
+            editor.apply();
+
+            PreferenceUtil.putBoolean(this, PreferenceUtil.PreferenceKey.RELOAD_TRANSIT_DATA, false);
+            // MainActivity is started only after all flags are written, and this screen finishes
+            // so back does not return to setup.
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+        } catch (Exception ex) {
+            retryOrExit();
+        }
+    }
+
+    /**
+     * Picks the closest type 19 entry to the given point; a distance of 0 marks "no city seen
+     * yet", so the first city always wins the first comparison.
+     */
+    private void selectNearestCity(double lat, double lon) {
+        try {
+            Location locUser = new Location("User");
+            locUser.setLatitude(lat);
+            locUser.setLongitude(lon);
+            float distance = 0;
+            for (CommonModel r : cities) {
+                if (r.getType() != 19)
+                    continue;
+                Location l = new Location("City");
+                l.setLatitude(r.getCity().getLat());
+                l.setLongitude(r.getCity().getLon());
+                float dist = locUser.distanceTo(l);
+                if (distance == 0 || dist < distance) {
+                    city = r.getCity();
+                    distance = dist;
+                }
+            }
+            // nearest city is more than 150 km away
+            if (distance > 150000) {
+                AppUtil.showToast(this, "We couldn't find nearest city for you. Please pick a city manually.");
+                AppUtil.showCityPicker(this, cities, new AppUtil.CityPickCallback() {
+                    @Override
+                    public void onCityPicked(CommonModel city) {
+                        DbCopyActivity.this.city = city.getCity();
+                        loadRoutes();
+                    }
+                }, false);
+            } else {
+                // If no type 19 entry exists, city keeps its earlier value and may be null, which
+                // the catch below swallows.
+                AppUtil.showToast(this, "Welcome to " + city.getName());
+                loadRoutes();
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * Loads the city list and selects the city whose name matches the saved agency city,
+     * defaulting to "New York"; an empty or null list counts as a failure and retries.
+     */
+    private void fetchCityList() {
+        new LoadCitiesTask(70, new LoadCitiesTask.LoadCitiesListener() {
+            @Override
+            public void onCitiesLoaded(List<CommonModel> cities) {
+                try {
+                    if (cities != null && cities.size() > 0) {
+                        DbCopyActivity.this.cities = cities;
+                        String defaultCity = PreferenceUtil.getString(getApplicationContext(), PreferenceUtil.PreferenceKey.AGENCY_CITY, "New York");
+                        for (CommonModel city : cities) {
+                            if (city.getType() == 19 && city.getCity().getName().equals(defaultCity)) {
+                                DbCopyActivity.this.city = city.getCity();
+                                break;
+                            }
+                        }
+                        // With no name match nothing further happens here, so setup waits on
+                        // another path to set the city.
+                        if (DbCopyActivity.this.city != null) {
+                            loadRoutes();
+                        }
+                    } else {
+                        retryOrExit();
+                    }
+                } catch (Exception ex) {
+                    retryOrExit();
+                }
+            }
+
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+
+    }
+
+    /**
+     * Looks the current city up by name and replaces it with the returned object before finishing
+     * setup; a null result retries.
+     */
+    private void loadRoutes() {
+        new FindCityTask(city.getName(), new FindCityTask.FindCityListener() {
+            @Override
+            public void onCityFound(City city) {
+                if (city != null) {
+                    DbCopyActivity.this.city = city;
+                    finishSetup();
+                } else {
+                    retryOrExit();
+                }
+            }
+
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    /**
+     * Needs cities already loaded, since every fallback shows the picker built from that list.
+     */
+    private void requestCurrentLocation() {
+        try {
+            LocationHelper lp = new LocationHelper(this, true);
+            lp.getLocation(new LocationHelper.LocationCallback() {
+                @Override
+                public void onLocation(Location l) {
+                    if (l != null)
+                        selectNearestCity(l.getLatitude(), l.getLongitude());
+                    else {
+                        AppUtil.showCityPicker(DbCopyActivity.this, cities, new AppUtil.CityPickCallback() {
+                            @Override
+                            public void onCityPicked(CommonModel city) {
+                                DbCopyActivity.this.city = city.getCity();
+                                loadRoutes();
+                            }
+                        }, false);
+                    }
+
+                }
+            });
+        } catch (Exception ex) {
+        }
+    }
+
+    /**
+     * Both coarse and fine location must be granted; either alone counts as no permission.
+     */
+    private boolean hasLocationPermission() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Each retry restarts from fetching the city list, not from the step that failed.
+     */
+    private void retryOrExit() {
+        if (retryCount < 5) {
+            retryCount++;
+            fetchCityList();
+        } else {
+            AppUtil.showToastRes(this, R.string.server_down_close_app);
+            finish();
+        }
+    }
+
+    public void requestLocationPermission() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            requestCurrentLocation();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, permissionRequestCode);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        try {
+            // Request code 1 is handled only when the result is OK; other results fall through to
+            // the base class.
+            if (requestCode == 1) {
+                if (resultCode == RESULT_OK) {
+                    if (hasLocationPermission())
+                        requestCurrentLocation();
+                    else
+                        requestLocationPermission();
+                }
+            }
+            super.onActivityResult(requestCode, resultCode, data);
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_db_copy);
+        try {
+            isUpdate = getIntent().getBooleanExtra("update", false);
+            progressHelper = new ProgressHelper(this);
+            if (!isUpdate) {
+                // First install: the bundled database is copied once and the flag is set only
+                // after the copy succeeds, so a failed copy is tried again on the next launch.
+                if (!PreferenceUtil.getBoolean(this, PreferenceUtil.PreferenceKey.LOCAL_DATABASE_EXIST)) {
+                    try {
+                        getDatabaseHelper().copyDatabase();
+                        PreferenceUtil.putBoolean(this, PreferenceUtil.PreferenceKey.LOCAL_DATABASE_EXIST, true);
+                        PreferenceUtil.putBoolean(this, PreferenceUtil.PreferenceKey.LOCAL_DATABASE_MIGRATION_V1, true);
+                        PreferenceUtil.setNewInstall(this, true);
+                        App.isNewInstall = true;
+                        PreferenceUtil.putInt(this, PreferenceUtil.PreferenceKey.NEARBY_LAYOUT, 1);
+                        AppUtil.trackEvent(getTracker(), "App", "Install", "New Install");
+                        SharedPreferences.Editor editor = getAppPreferences().edit();
+                        editor.putBoolean(getString(R.string.whats_new_version), false);
+                        editor.putBoolean(getString(R.string.App_Version), false);
+                        editor.apply();
+                    } catch (Exception ex) {
+                    }
+                } else {
+                    SharedPreferences.Editor editor = getAppPreferences().edit();
+                    editor.putBoolean(getString(R.string.whats_new_version), false);
+                    editor.putBoolean(getString(R.string.App_Version), false);
+                    editor.apply();
+                    PreferenceUtil.putInt(this, PreferenceUtil.PreferenceKey.NEARBY_LAYOUT, 1);
+                    PreferenceUtil.putInt(this, PreferenceUtil.PreferenceKey.COUNTER_PREDICTION, 0);
+                    AppUtil.trackEvent(getTracker(), "App", "Update", "Update App");
+                }
+            }
+
+            // finish() does not stop this method, so fetchCityList still runs when offline.
+            if (!AppUtil.isInternetAvailable(this)) {
+                AppUtil.showToastRes(this, R.string.no_internet_close_app);
+                finish();
+            }
+
+            fetchCityList();
+        } catch (Exception ex) {
+
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == permissionRequestCode) {
+            // Only the first result is checked, and fewer than two results are treated as a
+            // denial.
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                requestCurrentLocation();
+            } else {
+                AppUtil.showCityPicker(this, cities, new AppUtil.CityPickCallback() {
+                    @Override
+                    public void onCityPicked(CommonModel city) {
+                        DbCopyActivity.this.city = city.getCity();
+                        loadRoutes();
+                    }
+                }, false);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,141 @@
+package com.mellavio.myttc.old.Activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import com.mellavio.myttc.old.Util.AppUtil;
+import com.mellavio.myttc.old.base.BaseActivity;
+import com.mellavio.nyctransit.R;
+import com.mellavio.transitprediction.Database.Model.Stop;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.List;
+
+/**
+ * Map of nearby stops centred on the point passed in the "_latitude" and "_longitude" extras;
+ * tapping a marker opens that stop.
+ */
+public class MapNearByActivity extends BaseActivity implements OnMapReadyCallback {
+
+    private List<Stop> stops;
+    private GoogleMap map;
+
+    private void addStopMarkers() {
+        try {
+            // Missing extras default to 0, which centres the map at 0,0.
+            final double lati = getIntent().getDoubleExtra("_latitude", 0);
+
+            final double longi = getIntent().getDoubleExtra("_longitude", 0);
+            map.d();
+            final CameraPosition.Builder cameraPosition = new CameraPosition.Builder();
+            cameraPosition.target(new LatLng(lati, longi));
+            cameraPosition.e(14.0f);
+            cameraPosition.d(30);
+            final CameraPosition cameraPos = cameraPosition.build();
+            map.c(CameraUpdateFactory.newCameraPosition(cameraPos));
+
+
+            for (final Stop s : stops) {
+                // substring(0, 3) throws when the distance string is shorter than three
+                // characters, and the catch then drops every marker still to be added.
+                map.addMarker(new MarkerOptions()
+                        .X(s.getTitle())
+                        .W("Stop No: " + s.getStop_code() + " | Route: " + s.getRoute() + " | Distance: " + String.valueOf(s.getDistance()).substring(0, 3) + " Km")
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.stopimage))
+                        .C(0.0f, 1.0f)
+                        .position(new LatLng(s.getStop_lat(), s.getStop_lon())));
+            }
+            map.p(new GoogleMap.d_2() {
+                @Override
+                public void a(Marker marker) {
+                    onMarkerClicked(marker);
+                }
+            });
+
+            map.m(true);
+        } catch (Exception ex) {
+
+        }
+
+    }
+
+
+    /**
+     * Matches the tapped marker to a stop by title, so stops sharing a title resolve to the first
+     * one; with no match an empty Stop is opened.
+     */
+    private void onMarkerClicked(Marker marker) {
+        try {
+            Stop stop = new Stop();
+            for (Stop s : this.stops) {
+                if (marker.c().equals(s.getTitle())) {
+                    stop = s;
+                    break;
+                }
+            }
+            AppUtil.openStop(this, stop);
+            finish();
+        } catch (Exception ex) {
+
+        }
+    }
+
+    @Override
+    public void onMapReady(GoogleMap googleMap) {
+        try {
+            this.map = googleMap;
+            googleMap.getUiSettings().a(true);
+            googleMap.i(false);
+            googleMap.j(false);
+            googleMap.getUiSettings().b(false);
+            addStopMarkers();
+        } catch (Exception ex) {
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            setContentView(R.layout.activity_map_near_by);
+            loadAd(R.string.adNearbyMap);
+            setupToolbar("", "", true, true);
+            // Obtain the SupportMapFragment and get notified when the map is ready to be used.
+            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+            mapFragment.getMapAsync(this);
+        } catch (Exception ex) {
+
+        }
+
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            // Stops are cleared here, so a marker tap after destroy has no list to search.
+            this.stops = null;
+        } catch (Exception ex) {
+
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.mellavio.myttc.old.Adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.mellavio.nyctransit.R;
+
+/**
+ * Assigns the holder's fields from the inflated row by resource id.
+ */
+public class PredictionAdapter$DisabledViewHolder_ViewBinding implements Unbinder {
+  public PredictionAdapter$DisabledViewHolder_ViewBinding(PredictionAdapter.DisabledViewHolder target,
+      View source) {
+    // This helper's behavior is not shown here. The string names the field.
+    target.txtRoute = butterknife.b.a.c(source, R.id.txtRoute, "field 'txtRoute'", TextView.class);
+  }
+}

@@ -1,0 +1,32 @@
+package com.mellavio.myttc.old.Adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.mellavio.nyctransit.R;
+
+import me.grantland.widget.AutofitTextView;
+
+/**
+ * Fills every PredictionViewHolder field. The ids must exist in list_prediction, and the types
+ * must match the declared fields.
+ */
+public class PredictionAdapter$PredictionViewHolder_ViewBinding implements Unbinder {
+  public PredictionAdapter$PredictionViewHolder_ViewBinding(PredictionAdapter.PredictionViewHolder target,
+      View source) {
+    target.imgRealtime = butterknife.b.a.c(source, R.id.imgRealtime, "field 'imgRealtime'", ImageView.class);
+    target.txtRoute = butterknife.b.a.c(source, R.id.txtRoute, "field 'txtRoute'", AutofitTextView.class);
+    target.txtRouteSubway = butterknife.b.a.c(source, R.id.txtRouteSubway, "field 'txtRouteSubway'", AutofitTextView.class);
+    target.txtTowards = butterknife.b.a.c(source, R.id.txtTowards, "field 'txtTowards'", TextView.class);
+    target.txtMinute = butterknife.b.a.c(source, R.id.txtMinute, "field 'txtMinute'", TextView.class);
+    target.txtMinuteStatic = butterknife.b.a.c(source, R.id.txtMinuteStatic, "field 'txtMinuteStatic'", TextView.class);
+    target.txtMinutes = butterknife.b.a.c(source, R.id.txtMinutes, "field 'txtMinutes'", TextView.class);
+    target.btnShowLocation = butterknife.b.a.c(source, R.id.btnShowLocation, "field 'btnShowLocation'", Button.class);
+    // imgAlert is typed only as View, so this helper takes no class argument.
+    target.imgAlert = butterknife.b.a.b(source, R.id.imgAlert, "field 'imgAlert'");
+  }
+}

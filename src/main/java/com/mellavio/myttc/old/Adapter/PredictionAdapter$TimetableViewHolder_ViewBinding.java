@@ -1,0 +1,24 @@
+package com.mellavio.myttc.old.Adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.mellavio.nyctransit.R;
+
+import me.grantland.widget.AutofitTextView;
+
+/**
+ * Binds the timetable row. list_prediction_timetable must define both route views, because the
+ * bind code toggles them.
+ */
+public class PredictionAdapter$TimetableViewHolder_ViewBinding implements Unbinder {
+  public PredictionAdapter$TimetableViewHolder_ViewBinding(PredictionAdapter.TimetableViewHolder target,
+      View source) {
+    target.txtRouteSubway = butterknife.b.a.c(source, R.id.txtRouteSubway, "field 'txtRouteSubway'", AutofitTextView.class);
+    target.txtRoute = butterknife.b.a.c(source, R.id.txtRoute, "field 'txtRoute'", TextView.class);
+    target.txtTowards = butterknife.b.a.c(source, R.id.txtTowards, "field 'txtTowards'", TextView.class);
+    target.txtMinute = butterknife.b.a.c(source, R.id.txtMinute, "field 'txtMinute'", TextView.class);
+  }
+}

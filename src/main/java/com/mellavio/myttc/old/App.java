@@ -1,0 +1,163 @@
+package com.mellavio.myttc.old;
+
+import app.ui.util.ErrorHandler;
+import app.ui.util.PrefsHelper;
+import app.ui.util.PrefsHelper.PrefKey;
+
+import datasource.TransitDataSource;
+
+import stopdb.StopDatabase;
+
+import app.database.TransitDatabase;
+import app.database.TransitDatabase2;
+
+import config.ApiKeys;
+
+import app.BaseApplication;
+
+import auth.TokenRefresher;
+
+import configsettings.ConfigSettings;
+
+import inflation.ViewInflation;
+
+import tasks.TaskResult;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import io.github.inflationx.calligraphy3.CalligraphyConfig;
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+
+/**
+ * Application entry point; static fields here act as process-wide settings read by other screens,
+ * so they hold whatever was last assigned until the process dies.
+ */
+public class App extends BaseApplication {
+    private final String tag = getClass().getSimpleName();
+
+    public static String databaseName = "appDB";
+    public static String theme;
+
+    public static String agencyFilter = null;
+    public static String provider;
+    public static boolean enabled;
+
+    private FirebaseRemoteConfig remoteConfig;
+
+    /**
+     * Returns the instance for databaseName; changing databaseName before this call selects a
+     * different store.
+     */
+    public static TransitDataSource getDatabase(Context context) {
+        return TransitDatabase.getInstance(context, databaseName);
+    }
+
+    public static StopDatabase getSettingsStore(Context context) {
+        return StopDatabase.getInstance(context);
+    }
+
+    public static TransitDatabase2 getAppStore(Context context) {
+        return TransitDatabase2.getInstance(context);
+    }
+
+    private static void logConfigValue(TaskResult update) {
+        String info = "" + update.getValue();
+    }
+
+    public static void setAgencyFilter(String filterText) {
+        agencyFilter = filterText;
+    }
+
+    /**
+     * Matches "light" and "dark" ignoring case; any other value, including "default", follows the
+     * system night mode. A null argument throws.
+     */
+    public static void applyTheme(String mTheme) {
+        if (mTheme.equalsIgnoreCase("light"))
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        else if (mTheme.equalsIgnoreCase("dark")) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        } else
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    /**
+     * Reads pref_theme into the static field only, falling back to "Purple"; this does not change
+     * the night mode, which applyTheme handles.
+     */
+    public void loadTheme() {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        theme = sharedPreferences.getString("pref_theme", "Purple");
+    }
+
+    public synchronized FirebaseRemoteConfig getRemoteConfig() {
+        return remoteConfig;
+    }
+
+    /**
+     * Failures opening the database are reported, not rethrown, so application start continues
+     * without it.
+     */
+    public void initDatabase() {
+        try {
+            getDatabase(getApplicationContext());
+        } catch (Exception e) {
+            ErrorHandler.reportException(tag, e);
+        }
+    }
+
+    /**
+     * Database setup runs first, and the font interceptor is installed before any activity
+     * inflates views, so every layout picks up the default font.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        initDatabase();
+        provider = "mta";
+
+        ViewInflation.init(ViewInflation.builder().addInterceptor(new CalligraphyInterceptor(
+                new CalligraphyConfig.Builder()
+                        .setDefaultFontPath(getResources().getString(R.string.font_regular))
+                        .setFontAttrId(R.attr.fontPath)
+                        .build()))
+                .build());
+
+        loadTheme();
+        App.applyTheme(PrefsHelper.getStringPrefOrDefault(this, PrefKey.CUSTOM_THEME, "default"));
+
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
+        agencyFilter = PrefsHelper.getStringPref(getApplicationContext(), PrefKey.AGENCY_FILTER);
+
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        ConfigSettings.Builder configSettings = new ConfigSettings.Builder();
+        // Remote config values are fetched at most once every 3600 seconds, one hour.
+        configSettings.setFetchInterval(3600L);//Timespan
+        // Defaults are loaded before fetch settings and the fetch itself, so reads before the
+        // first fetch completes return the bundled values.
+        remoteConfig.x(R.xml.remote_config_defaults);
+        remoteConfig.v(configSettings.build());
+
+        remoteConfig.i()
+                .addListener(App::logConfigValue);
+
+        // The stored token is kept Base64-encoded and decoded here before it is handed to ApiKeys.
+        String token = new String(Base64.decode(PrefsHelper.getStringPref(this, PrefKey.TOKEN), Base64.DEFAULT));
+
+        ApiKeys.setToken(token);
+
+        // A refresh is requested only when no usable token is present after decoding.
+        if (TextUtils.isEmpty(ApiKeys.token)) {
+            new TokenRefresher(getApplicationContext()).refresh(true);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.mellavio.myttc.old.Background;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+import android.util.Base64;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import transit.data.remote.api.ApiClient;
+import transit.data.remote.security.AuthTokenStore;
+import transit.data.remote.security.StringEncoder;
+
+import com.android.volley.VolleyError;
+import com.mellavio.myttc.old.Util.ErrorLogger;
+import com.mellavio.myttc.old.Util.Preferences;
+import com.mellavio.nyctransit.R;
+import com.mellavio.transitprediction.Model.Register;
+import com.mellavio.transitprediction.Model.RegisterResponse;
+
+/**
+ * Registers the device with the backend and stores the returned token. A successful registration
+ * also schedules the periodic version check.
+ */
+public class APITokenWorker extends Worker {
+    private Context context;
+    private final String logTag = getClass().getSimpleName();
+
+    public APITokenWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+        this.context = context;
+    }
+
+    @SuppressLint("HardwareIds")
+    private Register buildRegisterRequest() {
+        Register r = new Register();
+        r.setAppName(context.getString(R.string.app));
+        // 58 is this build's version code. AppVersionWorker compares against the same literal, so
+        // change both together.
+        r.setAppVersion(58);
+        // The device id is sent through StringEncoder, not as the raw ANDROID_ID.
+        r.setDeviceId(StringEncoder.encode(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)));
+        r.setOs("android");
+        r.setOsVersion(Build.VERSION.SDK_INT);
+        r.setCity("New York");
+        r.setDevice(Build.DEVICE);
+        r.setDeviceModel(Build.MODEL);
+        r.setIpAddress("127");
+        return r;
+    }
+
+    private void saveToken(RegisterResponse response){
+        if(response!=null){
+            // The "Bearer " prefix is stored with the token so it can be used as a header
+            // unchanged. The preferences copy is the Base64 of this whole string.
+            String token = "Bearer " + response.getToken();
+            Preferences.putString(getApplicationContext(), Preferences.PrefKey.TOKEN, Base64.encodeToString(token.getBytes(), Base64.DEFAULT));
+            AuthTokenStore.setToken(token);
+            // Version checks are scheduled only once a token exists.
+            AppVersionWorker.scheduleVersionCheck(getApplicationContext());
+        }
+    }
+
+    private void handleRegisterError(VolleyError error){
+        ErrorLogger.logVolleyError(error, getApplicationContext());
+    }
+
+    @Override
+    public Result doWork() {
+        try {
+            Register register = buildRegisterRequest();
+            // registerDevice answers through callbacks, so this returns before the response
+            // arrives. A failed registration is only logged and does not change the result.
+            new ApiClient(context).registerDevice(register, this::saveToken, this::handleRegisterError);
+        } catch (Exception e) {
+            ErrorLogger.logError(logTag, e);
+            return Result.a();
+        }
+        return Result.c();
+    }
+}

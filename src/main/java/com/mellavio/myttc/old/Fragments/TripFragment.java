@@ -1,0 +1,346 @@
+package com.mellavio.myttc.old.Fragments;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.mellavio.myttc.old.Adapter.ItineraryAdapter;
+import com.mellavio.myttc.old.Util.AppUtil;
+import com.mellavio.myttc.old.base.BaseFragment;
+import com.mellavio.nyctransit.R;
+import com.mellavio.transitprediction.TripPlanner.Model.Itinerary;
+import com.mellavio.transitprediction.TripPlanner.Model.Leg;
+import com.mellavio.transitprediction.TripPlanner.Model.TripPlace;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PatternItem;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import maps.utils.polyline.encoding.PolylineDecoder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class TripFragment extends BaseFragment implements OnMapReadyCallback {
+
+    @BindView(R.id.list)
+    RecyclerView mList;
+
+    private BottomSheetBehavior bottomSheetBehavior;
+    private GoogleMap map;
+    private int screenUnit = 0;
+    private TripPlace endPlace, startPlace;
+    private Itinerary itinerary;
+
+
+    /**
+     * Start and end places are set as plain fields, not through arguments, so they exist only on
+     * this instance and are null if the system recreates the fragment.
+     */
+    public static TripFragment newInstance(TripPlace start, TripPlace end) {
+        TripFragment fragment = new TripFragment();
+        fragment.startPlace = start;
+        fragment.endPlace = end;
+        return fragment;
+    }
+
+    @Override
+    public View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_trip, container, false);
+        ButterKnife.bind(this, view);
+
+        // One tenth of the screen height, used to size the map and the bottom sheet
+        int screenHeight = o().getWindowManager().getDefaultDisplay().getHeight();
+        // Integer division, so a 1920 px tall screen gives 192 and a 1925 px one also gives 192.
+        screenUnit = screenHeight / 10;
+
+        FragmentTransaction fragmentTransaction = D().l();
+        SupportMapFragment mapFragment = new SupportMapFragment();
+        fragmentTransaction.b(R.id.mapView, mapFragment);
+        fragmentTransaction.g();
+        mapFragment.getMapAsync(this);
+        return view;
+    }
+
+    public void setUpList() {
+        try {
+            mList.setLayoutManager(new LinearLayoutManager(v()));
+            mList.setHasFixedSize(true);
+
+            View mapView = Y().findViewById(R.id.mapView);
+            ViewGroup.LayoutParams layoutParams = mapView.getLayoutParams();
+            // The map takes seven units and the collapsed sheet below it three, so together they
+            // fill the screen height.
+            layoutParams.height = screenUnit * 7;
+
+            bottomSheetBehavior = BottomSheetBehavior.from(mList);
+            bottomSheetBehavior.k0(screenUnit * 3);
+            // collapsed state
+            bottomSheetBehavior.o0(4);
+
+            getToolbar().setNavigationIcon(Q().getDrawable(R.drawable.ic_close_white_24dp));
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void o0(Bundle savedInstanceState) {
+        super.o0(savedInstanceState);
+        setUpList();
+
+        loadAd(R.string.adStopMap);
+    }
+
+    @Override
+    public void onMapReady(GoogleMap map) {
+        this.map = map;
+        try {
+            // The itinerary and the map can arrive in either order; whichever comes second
+            // triggers the drawing.
+            if (itinerary != null) {
+                drawItineraryOnMap();
+            }
+
+            map.j(false);
+            map.i(false);
+            map.r(false);
+
+            // Every map setup step shares one try block, so an exception in an early call skips
+            // all the later settings.
+            map.g().a(true);
+            map.g().c(true);
+            map.g().b(false);
+            map.m(true);
+
+        } catch (Exception ex) {
+
+        }
+    }
+
+    private void drawItineraryOnMap() {
+        try {
+            // The map is cleared first so that drawing again does not stack duplicate markers and
+            // lines.
+            map.d();
+            for (Leg leg : itinerary.getLegs()) {
+                // Non-transit legs keep this semi-transparent default colour; only transit legs
+                // override it.
+                int color = v().getResources().getColor(R.color.black_transparent_50);
+                PolylineOptions polylineOptions = new PolylineOptions();
+                if (leg.isTransitLeg()) {
+                    if (leg.getRouteColor() != null) {
+                        // The route colour is taken as hex without the leading hash, so "FF0000"
+                        // becomes "#FF0000". A malformed value throws, and the catch block then
+                        // stops drawing for all remaining legs.
+                        color = Color.parseColor("#" + leg.getRouteColor());
+                    } else {
+                        TypedValue typedValue = new TypedValue();
+                        o().getTheme().resolveAttribute(R.attr.primaryColor, typedValue, true);
+                        color = typedValue.data;
+                    }
+                    // One dot icon is shared by both end markers of the leg.
+                    BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(createDotMarkerBitmap(color));
+
+                    MarkerOptions originMarker = new MarkerOptions();
+                    originMarker.X(leg.getFrom().getName());
+                    originMarker.icon(icon);
+                    // Stop markers use z-index 2, which keeps them above the start and end markers
+                    // at 1.
+                    originMarker.Y(2.0f);
+                    originMarker.position(new LatLng(leg.getFrom().getLat(), leg.getFrom().getLon()));
+                    map.addMarker(originMarker);
+
+                    MarkerOptions destinationMarker = new MarkerOptions();
+                    destinationMarker.X(leg.getTo().getName());
+                    destinationMarker.icon(icon);
+                    destinationMarker.Y(2.0f);
+                    destinationMarker.position(new LatLng(leg.getTo().getLat(), leg.getTo().getLon()));
+                    map.addMarker(destinationMarker);
+
+                } else {
+                    // Non-transit legs are drawn with a repeating pattern instead of a solid line.
+                    List<PatternItem> styleList = Arrays.asList(
+                            new com.google.android.gms.maps.model.f_2(4f),
+                            new com.google.android.gms.maps.model.e_2(15f),
+                            new com.google.android.gms.maps.model.f_2(4f)
+                    );
+                    polylineOptions.pattern(styleList);
+                }
+
+                if (AppUtil.isLargeScreen()) {
+                    polylineOptions.T(11f);
+                } else {
+                    polylineOptions.T(6f);
+                }
+                polylineOptions.G(color);
+                polylineOptions.D(PolylineDecoder.decode(leg.getLegGeometry().getPoints()));
+                map.addPolyline(polylineOptions);
+            }
+
+            // The start and end icons are drawn into square bitmaps of this dimension. The map
+            // needs a bitmap descriptor, not a drawable.
+            int size = Q().getDimensionPixelSize(R.dimen.trip_planner_map_start_end);
+            Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888); // Create an empty bitmap
+            Canvas canvas = new Canvas(bitmap);
+
+            Drawable drawable1 = Q().getDrawable(R.drawable.ic_stops_start);
+            drawable1.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            drawable1.draw(canvas);
+
+            LatLng startLatLng = new LatLng(startPlace.getLat(), startPlace.getLon());
+            MarkerOptions startMarker = new MarkerOptions();
+            startMarker.Y(1f);
+            startMarker.X(startPlace.getAddress());
+            startMarker.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
+            startMarker.position(startLatLng);
+            map.addMarker(startMarker);
+
+
+            bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888); // Create an empty bitmap
+            canvas = new Canvas(bitmap);
+
+            Drawable drawable2 = Q().getDrawable(R.drawable.ic_stops_end);
+            drawable2.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            drawable2.draw(canvas);
+
+            LatLng endLatLng = new LatLng(endPlace.getLat(), endPlace.getLon());
+            MarkerOptions endMarker = new MarkerOptions();
+            endMarker.Y(1f);
+            endMarker.X(endPlace.getAddress());
+            endMarker.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
+            endMarker.position(endLatLng);
+            map.addMarker(endMarker);
+
+            // Only the trip start and end are used to fit the camera, so leg geometry lying
+            // outside that box may end up off screen.
+            AppUtil.fitMapToPoints(map, startLatLng, endLatLng, v(), false);
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * The sticky subscription delivers the last posted itinerary even if it was posted before
+     * registration.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onItinerary(final Itinerary itinerary) {
+        try {
+            // Only the first itinerary is accepted; later events are ignored for the life of this
+            // instance.
+            if (this.itinerary != null) {
+                return;
+            }
+            this.itinerary = itinerary;
+
+            setToolbarTitle(endPlace.getName(), AppUtil.formatTime(this.itinerary.getStartTime()) + " - " + AppUtil.formatTime(this.itinerary.getEndTime()));
+
+            // This synthetic summary leg carries totals and only the transit legs, and it is
+            // marked with the "OVERVIEW" mode.
+            Leg overviewLeg = new Leg();
+            overviewLeg.setDuration(itinerary.getDuration());
+            overviewLeg.setWalkTime(itinerary.getWalkTime());
+            List<Leg> filteredLegs = new ArrayList<>();
+            for (Leg leg : itinerary.getLegs()) {
+                if (leg.isTransitLeg()) {
+                    filteredLegs.add(leg);
+                }
+            }
+            overviewLeg.setLegs(filteredLegs);
+            overviewLeg.setMode("OVERVIEW");
+
+            ItineraryAdapter itineraryAdapter = new ItineraryAdapter(itinerary.getLegs(), 2, v(), overviewLeg, new ItineraryAdapter.ItineraryClickListener() {
+                @Override
+                public void onItineraryClick(Itinerary itinerary, View view, int pos) {
+                }
+
+                @Override
+                public void onLegClick(Leg leg, View view, int pos) {
+                    // Tapping a leg opens the URI that AppUtil builds for that leg.
+                    AppUtil.openUri(o(), AppUtil.getLegUri(leg), true);
+                }
+            });
+            itineraryAdapter.setOrigin(startPlace);
+            itineraryAdapter.setDestination(endPlace);
+            mList.setAdapter(itineraryAdapter);
+
+        } catch (Exception ex) {
+
+        }
+    }
+
+    @Override
+    public void K0() {
+        super.K0();
+        try {
+            // map is null until onMapReady runs; the catch block then skips cancelTimers as well.
+            map.m(false);
+            ((ItineraryAdapter) mList.getAdapter()).cancelTimers();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void P0() {
+        super.P0();
+        try {
+            map.m(true);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void R0() {
+        super.R0();
+        // Registration happens here and is undone in the matching callback below, so events arrive
+        // only between those two points.
+        EventBus.getDefault().n(this);
+    }
+
+    @Override
+    public void S0() {
+        // The fragment is unregistered before the superclass call, so no event is handled during
+        // teardown.
+        EventBus.getDefault().p(this);
+        super.S0();
+    }
+
+    private Bitmap createDotMarkerBitmap(int color) {
+        int size = Q().getDimensionPixelSize(R.dimen.map_dot_marker_size_small);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888); // Create an empty bitmap
+        Canvas canvas = new Canvas(bitmap);
+
+        Drawable drawable = Q().getDrawable(R.drawable.stop_circle);
+        ((LayerDrawable) drawable).findDrawableByLayerId(R.id.outerRectangle).setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(canvas);
+
+        return bitmap;
+    }
+}

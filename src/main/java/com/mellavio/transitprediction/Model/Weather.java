@@ -1,0 +1,149 @@
+package com.mellavio.transitprediction.Model;
+
+import android.graphics.drawable.Drawable;
+
+import u3.a_2;
+
+public class Weather {
+ /**
+  * Only fields marked a_2 take part in the u3 mapping; whichTemperature, transitCity and icon are
+  * set locally.
+  */
+ @a_2
+ private int tempMax;
+ @a_2
+ private int tempMin;
+ @a_2
+ private int temp;
+ @a_2
+ private double windDegree;
+ @a_2
+ private int windSpeed;
+ @a_2
+ private String cityName;
+ @a_2
+ private double lat;
+ @a_2
+ private double lon;
+ @a_2
+ private String weatherCondition;
+
+ private String whichTemperature;
+ private String transitCity;
+ /**
+  * The Drawable is held directly, so this object keeps a reference to the image for as long as it
+  * exists.
+  */
+ private Drawable icon;
+
+
+
+    public int getCelsius() {
+        return temp;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public int getFahrenheit() {
+        // Treats temp as Celsius. Integer math truncates toward zero: 21 gives 189/5 = 37 + 32 =
+        // 69, and -1 gives -9/5 = -1 + 32 = 31.
+        return temp * 9 / 5 + 32;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public double getLon() {
+        return lon;
+    }
+
+    public String getTemp() {
+        return String.valueOf(temp);
+    }
+
+    public int getTempMax() {
+        return tempMax;
+    }
+
+    public int getTempMin() {
+        return tempMin;
+    }
+
+    public String getTransitCity() {
+        return transitCity;
+    }
+
+    public String getWeatherCondition() {
+        return weatherCondition;
+    }
+
+    public String getWhichTemperature() {
+        return whichTemperature;
+    }
+
+    public double getWindDegree() {
+        return windDegree;
+    }
+
+    /**
+     * Returned as a string form of the int, the same as getTemp.
+     */
+    public String getWindSpeed() {
+        return String.valueOf(windSpeed);
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public void setIcon(Drawable icon) {
+        this.icon = icon;
+    }
+
+    public void setLat(double lat) {
+        this.lat = lat;
+    }
+
+    public void setLon(double lon) {
+        this.lon = lon;
+    }
+
+    public void setTemp(int temp) {
+        this.temp = temp;
+    }
+
+    public void setTempMax(int tempMax) {
+        this.tempMax = tempMax;
+    }
+
+    public void setTempMin(int tempMin) {
+        this.tempMin = tempMin;
+    }
+
+    public void setTransitCity(String transitCity) {
+        this.transitCity = transitCity;
+    }
+
+    public void setWeatherCondition(String weatherCondition) {
+        this.weatherCondition = weatherCondition;
+    }
+
+    public void setWhichTemperature(String whichTemperature) {
+        this.whichTemperature = whichTemperature;
+    }
+
+    public void setWindDegree(double windDegree) {
+        this.windDegree = windDegree;
+    }
+
+    public void setWindSpeed(int windSpeed) {
+        this.windSpeed = windSpeed;
+    }
+}
