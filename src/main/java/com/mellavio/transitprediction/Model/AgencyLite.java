@@ -1,6 +1,6 @@
 package com.mellavio.transitprediction.Model;
 
-import y3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder with no checks; every field starts null until a setter runs, so callers must handle
@@ -8,11 +8,11 @@ import y3.c_2;
  */
 public class AgencyLite {
 
-    @c_2("name")
+    @SerializedName("name")
     String name;
-    @c_2("friendlyName")
+    @SerializedName("friendlyName")
     String friendlyName;
-    @c_2("agencyId")
+    @SerializedName("agencyId")
     String agencyId;
 
     public String getAgencyId() {

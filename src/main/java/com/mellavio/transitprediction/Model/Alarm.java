@@ -1,13 +1,13 @@
 package com.mellavio.transitprediction.Model;
 
-import u3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Alarm {
     /**
      * The c_2 annotation maps JSON key "trip_id" and also accepts "tripId", so either spelling
      * fills this field.
      */
-    @c_2(alternate = {"tripId" }, value = "trip_id")
+    @SerializedName(alternate = {"tripId" }, value = "trip_id")
     String trip_id;
     int remindBefore;
     int serviceEndTime;

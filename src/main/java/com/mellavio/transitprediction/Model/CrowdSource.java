@@ -1,15 +1,15 @@
 package com.mellavio.transitprediction.Model;
 
-import u3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CrowdSource {
     /**
      * Both capitalised and camel-case keys are accepted; the field names themselves are
      * capitalised.
      */
-    @c_2(alternate = "level", value = "Level")
+    @SerializedName(alternate = "level", value = "Level")
     int Level;
-    @c_2(alternate = "vehicleId", value = "VehicleId")
+    @SerializedName(alternate = "vehicleId", value = "VehicleId")
     String VehicleId;
 
     public int getLevel() {

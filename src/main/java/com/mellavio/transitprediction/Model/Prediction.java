@@ -2,7 +2,7 @@ package com.mellavio.transitprediction.Model;
 
 import java.util.List;
 
-import u3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Prediction {
 
@@ -22,23 +22,23 @@ public class Prediction {
     /**
      * Defaults to true, so a payload without this key still allows tracking.
      */
-    @c_2("canTrackBuses")
+    @SerializedName("canTrackBuses")
     private boolean canTrackBuses = true;
 
     //region Servicealert
-    @c_2(alternate = {"agencyColor"}, value = "agency_color")
+    @SerializedName(alternate = {"agencyColor"}, value = "agency_color")
     private String agency_color;
-    @c_2(alternate = {"agencyTextColor"}, value = "agency_text_color")
+    @SerializedName(alternate = {"agencyTextColor"}, value = "agency_text_color")
     private String agency_text_color;
-    @c_2(alternate = {"agencyFriendlyName"}, value = "agency_friendly_name")
+    @SerializedName(alternate = {"agencyFriendlyName"}, value = "agency_friendly_name")
     private String agency_friendly_name;
-    @c_2(alternate = {"routeType"}, value = "route_type")
+    @SerializedName(alternate = {"routeType"}, value = "route_type")
     private int route_type = 3;
-    @c_2("agency")
+    @SerializedName("agency")
     private String agency;
-    @c_2(alternate = {"routeTextColor"}, value = "route_text_color")
+    @SerializedName(alternate = {"routeTextColor"}, value = "route_text_color")
     private String route_text_color;
-    @c_2(alternate = {"routeColor"}, value = "route_color")
+    @SerializedName(alternate = {"routeColor"}, value = "route_color")
     private String route_color;
     /**
      * Carries no c_2 mapping and is set only through its setter.
@@ -47,36 +47,36 @@ public class Prediction {
     //endregion
 
     //region Prediction
-    @c_2("trips")
+    @SerializedName("trips")
     private List<String> trips;
-    @c_2("crowdLevels")
+    @SerializedName("crowdLevels")
     private List<Integer> crowdLevels;
     /**
      * Explicitly null until set, the same as the default.
      */
-    @c_2("displayName")
+    @SerializedName("displayName")
     private String displayName = null;
-    @c_2("direction")
+    @SerializedName("direction")
     private int direction;
-    @c_2("towards")
+    @SerializedName("towards")
     private String towards;
-    @c_2("route")
+    @SerializedName("route")
     private String route;
-    @c_2("fancyTowards")
+    @SerializedName("fancyTowards")
     private String fancyTowards;
-    @c_2("minutes")
+    @SerializedName("minutes")
     private List<Integer> minutes;
-    @c_2(alternate = {"arrivalTime"}, value = "arrival_time")
+    @SerializedName(alternate = {"arrivalTime"}, value = "arrival_time")
     private int arrival_time;
-    @c_2("vehicles")
+    @SerializedName("vehicles")
     private List<String> vehicles;
-    @c_2("routeBranch")
+    @SerializedName("routeBranch")
     private String branch;
-    @c_2(alternate = {"tripId"}, value = "trip_id")
+    @SerializedName(alternate = {"tripId"}, value = "trip_id")
     private String trip_id;
-    @c_2("layout")
+    @SerializedName("layout")
     private int layout = Realtime;
-    @c_2("routeTitle")
+    @SerializedName("routeTitle")
     private String routeTitle;
     //endregion
 

@@ -2,31 +2,31 @@ package com.mellavio.transitprediction.Model;
 
 import java.util.List;
 
-import u3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RoutePath {
-    @c_2("agency")
+    @SerializedName("agency")
     String agency;
-    @c_2("color")
+    @SerializedName("color")
     String color;
-    @c_2("branch")
+    @SerializedName("branch")
     String branch;
-    @c_2("textColor")
+    @SerializedName("textColor")
     String textColor;
-    @c_2("shortName")
+    @SerializedName("shortName")
     String shortName;
-    @c_2("longName")
+    @SerializedName("longName")
     String longName;
     /**
      * Unlike Prediction.route_type, this has no default and is 0 when the key is missing.
      */
-    @c_2("routeType")
+    @SerializedName("routeType")
     int routeType;
     /**
      * Each field is bound to the camelCase JSON key with the same name; path is stored by
      * reference.
      */
-    @c_2("path")
+    @SerializedName("path")
     List<GeoPoint> path;
 
     public String getAgency() {

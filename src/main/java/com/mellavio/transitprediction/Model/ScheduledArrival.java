@@ -1,26 +1,26 @@
 package com.mellavio.transitprediction.Model;
 
-import u3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ScheduledArrival {
     /**
      * The primary keys are lowercase snake case; the camelCase forms are accepted as alternates.
      */
-    @c_2(alternate = {"routeBranch"}, value = "routebranch")
+    @SerializedName(alternate = {"routeBranch"}, value = "routebranch")
     private String routeBranch;
-    @c_2(alternate = {"tripId"}, value = "trip_id")
+    @SerializedName(alternate = {"tripId"}, value = "trip_id")
     private String trip_id;
-    @c_2(alternate = {"tripHeadsign"}, value = "trip_headsign")
+    @SerializedName(alternate = {"tripHeadsign"}, value = "trip_headsign")
     private String trip_headsign;
-    @c_2(alternate = {"fancyTowards"}, value = "fancytowards")
+    @SerializedName(alternate = {"fancyTowards"}, value = "fancytowards")
     private String fancyTowards;
-    @c_2(alternate = {"arrivalTime"}, value = "arrival_time")
+    @SerializedName(alternate = {"arrivalTime"}, value = "arrival_time")
     private int arrival_time;
 
     /**
      * Three keys map here: route_short_name, routeShortName and route.
      */
-    @c_2(alternate = {"routeShortName","route"}, value = "route_short_name")
+    @SerializedName(alternate = {"routeShortName","route"}, value = "route_short_name")
     private String route_short_name;
 
     public int getArrival_time() {

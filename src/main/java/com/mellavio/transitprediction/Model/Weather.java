@@ -2,30 +2,30 @@ package com.mellavio.transitprediction.Model;
 
 import android.graphics.drawable.Drawable;
 
-import u3.a_2;
+import com.google.gson.annotations.Expose;
 
 public class Weather {
  /**
   * Only fields marked a_2 take part in the u3 mapping; whichTemperature, transitCity and icon are
   * set locally.
   */
- @a_2
+ @Expose
  private int tempMax;
- @a_2
+ @Expose
  private int tempMin;
- @a_2
+ @Expose
  private int temp;
- @a_2
+ @Expose
  private double windDegree;
- @a_2
+ @Expose
  private int windSpeed;
- @a_2
+ @Expose
  private String cityName;
- @a_2
+ @Expose
  private double lat;
- @a_2
+ @Expose
  private double lon;
- @a_2
+ @Expose
  private String weatherCondition;
 
  private String whichTemperature;

@@ -2,7 +2,7 @@ package com.mellavio.transitprediction.Database.Model;
 
 import java.util.List;
 
-import u3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only stops and path carry the serialization-name annotations; stopsCommon and ttc_shapes are
@@ -11,9 +11,9 @@ import u3.c_2;
 public class StopAndPath {
 
 
-    @c_2("stops")
+    @SerializedName("stops")
     private List<Stop> stops;
-    @c_2("path")
+    @SerializedName("path")
     private List<Shape> shapes;
 
     private List<CommonModel> stopsCommon ;

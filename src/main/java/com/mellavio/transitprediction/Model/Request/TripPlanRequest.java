@@ -3,37 +3,37 @@ package com.mellavio.transitprediction.Model.Request;
 import java.util.ArrayList;
 import java.util.List;
 
-import y3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TripPlanRequest {
-    @c_2("from")
+    @SerializedName("from")
     TripPlanRequestPlace from;
-    @c_2("to")
+    @SerializedName("to")
     TripPlanRequestPlace to;
 
-    @c_2("agency")
+    @SerializedName("agency")
     String agency;
-    @c_2("date")
+    @SerializedName("date")
     String date;
-    @c_2("time")
+    @SerializedName("time")
     String time;
 
-    @c_2("accessible")
+    @SerializedName("accessible")
     boolean accessible;
-    @c_2("arriveBy")
+    @SerializedName("arriveBy")
     boolean arriveBy;
-    @c_2("slowWalker")
+    @SerializedName("slowWalker")
     boolean slowWalker;
 
     /**
      * Both lists start empty, not null, so appending works right away; their setters accept any
      * list, including null.
      */
-    @c_2("bannedAgencies")
+    @SerializedName("bannedAgencies")
     List<String> bannedAgencies = new ArrayList<>();
-    @c_2("bannedRouteTypes")
+    @SerializedName("bannedRouteTypes")
     List<Integer> bannedRouteTypes = new ArrayList<>();
-    @c_2("routePreference")
+    @SerializedName("routePreference")
     int routePreference;
     /**
      * Defaults to false, like accessible, arriveBy and slowWalker; routePreference defaults to 0.
