@@ -2,9 +2,13 @@ package app.transit.api;
 
 import android.content.Context;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.mellavio.transitprediction.Database.Model.Agency;
 import com.mellavio.transitprediction.Database.Model.Alert;
 import com.mellavio.transitprediction.Database.Model.City;
@@ -23,6 +27,7 @@ import com.mellavio.transitprediction.Model.RoutePath;
 import com.mellavio.transitprediction.Model.SavedAddress;
 import com.mellavio.transitprediction.Model.ScheduledArrival;
 import com.mellavio.transitprediction.Model.Vehicle;
+import com.mellavio.transitprediction.Model.Version;
 import com.mellavio.transitprediction.Model.Weather;
 import com.mellavio.transitprediction.TripPlanner.Model.TimeOption;
 import com.mellavio.transitprediction.TripPlanner.Model.TripResponse;
@@ -58,7 +63,7 @@ public class TransitApi {
         String url = ApiConfig.CITY_BASE_URL +
                 String.format(Locale.ENGLISH, "city/getAll?sortByPopular=true&version=%d", version);
 
-        Type tokenCity = new A3.a_2<List<City>>() {}.d();
+        Type tokenCity = new TypeToken<List<City>>() {}.getType();
         GsonRequest<List<City>> requestJson =
                 new GsonRequest<>(Request.Method.GET, url, tokenCity, buildHeaders(false), response -> {
             final List<CommonModel> cities = new ArrayList<>();
@@ -84,10 +89,10 @@ public class TransitApi {
             logError(error);
             handleError.onErrorResponse(error);
         });
-            requestJson.V(3);
+            requestJson.setTag(3);
 
             // The arguments are a 15000 ms timeout, 3 retries and a backoff multiplier of 1.0.
-            requestJson.setRetryPolicy(new u0.a_2(15000, 3, 1.0F));
+            requestJson.setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F));
 
             RequestQueueSingleton.getInstance(context).addToRequestQueue(requestJson);
     }
@@ -95,16 +100,16 @@ public class TransitApi {
     public void fetchNearbyStops(double lat, double lon, String agencyTitle, boolean groupByStop, final Response.Listener<List<Stop>> handleResponse, final Response.ErrorListener handleError) {
         String url = ApiConfig.TRANSIT_BASE_URL +
                 String.format(Locale.ENGLISH, "transitData/getNearby?groupByStop=%b&lat=%f&lon=%f&agency=%s&radius=5000", groupByStop, lat, lon, agencyTitle);
-        Type tokenStop = new A3.a_2<List<Stop>>() {}.d();
+        Type tokenStop = new TypeToken<List<Stop>>() {}.getType();
         GsonRequest<List<Stop>> requestJson =
             new GsonRequest<>(Request.Method.GET, url, tokenStop, buildHeaders(true), handleResponse::onResponse, error -> {
                 logError(error);
                 handleError.onErrorResponse(error);
             });
-        requestJson.V(6);
+        requestJson.setTag(6);
 
         // 0 retries, so a failed nearby lookup fails at once instead of repeating.
-        requestJson.setRetryPolicy(new u0.a_2(15000, 0, 1.0F));
+        requestJson.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1.0F));
 
         RequestQueueSingleton.getInstance(context).addToRequestQueue(requestJson);
     }
@@ -113,15 +118,15 @@ public class TransitApi {
         String url = ApiConfig.CITY_BASE_URL +
                 String.format(Locale.ENGLISH, "city/getRoutesByCity?city=%s&state=%s&country=%s&directions=false&mapType=2", city, state, country);
 
-        Type tokenCity = new A3.a_2<City>() {}.d();
+        Type tokenCity = new TypeToken<City>() {}.getType();
         GsonRequest<City> requestJson =
                 new GsonRequest<>(Request.Method.GET, url, tokenCity, buildHeaders(false), response -> handleResponse.onResponse(response), error -> {
                     logError(error);
                     handleError.onErrorResponse(error);
                 });
-        requestJson.V(4);
+        requestJson.setTag(4);
 
-        requestJson.setRetryPolicy(new u0.a_2(15000, 3, 1.0F));
+        requestJson.setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F));
 
         RequestQueueSingleton.getInstance(context).addToRequestQueue(requestJson);
     }
@@ -140,14 +145,14 @@ public class TransitApi {
             url += "&route=" + stop.getRoute();
         }
 
-        Type token = new A3.a_2<List<Prediction>>() {}.d();
+        Type token = new TypeToken<List<Prediction>>() {}.getType();
         GsonRequest<List<Prediction>> request =
                 new GsonRequest<>(Request.Method.GET, url, token, buildHeaders(true), handleResponse::onResponse, error -> {
             logError(error);
             handleError.onErrorResponse(error);
         });
-        request.V(16);
-        request.setRetryPolicy(new u0.a_2(15000, 0, 1.0F));
+        request.setTag(16);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1.0F));
         RequestQueueSingleton.getInstance(context).addToRequestQueue(request);
     }
 
@@ -161,7 +166,7 @@ public class TransitApi {
                     logError(error);
                     errorListener.onErrorResponse(error);
         });
-        request.V(16);
+        request.setTag(16);
 
         RequestQueueSingleton.getInstance(context).addToRequestQueue(request);
     }
@@ -487,7 +492,7 @@ public class TransitApi {
             logError(error);
             errorListener.onErrorResponse(error);
         });
-        request.V(1);
+        request.setTag(1);
 
         RequestQueueSingleton.getInstance(context).addToRequestQueue(request);
     }
@@ -504,7 +509,7 @@ public class TransitApi {
             url += "&directionId=" + stop.getDirection_id();
         }
 
-        Type token = new A3.a_2<List<Vehicle>>() {}.d();
+        Type token = new TypeToken<List<Vehicle>>() {}.getType();
         GsonRequest<List<Vehicle>> request = new GsonRequest<>(
                 Request.Method.GET,
                 url,
@@ -515,8 +520,8 @@ public class TransitApi {
                     logError(error);
                     errorListener.onErrorResponse(error);
                 });
-        request.V(1);
-        request.setRetryPolicy(new u0.a_2(15000, 0, 1.0F));
+        request.setTag(1);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1.0F));
         RequestQueueSingleton.getInstance(context).addToRequestQueue(request);
     }
 
@@ -569,8 +574,8 @@ public class TransitApi {
                     String.format(Locale.ENGLISH, "weather/get?lat=%s&lon=%s", lat, lon);
         }
 
-        t3.d_2 gson = new t3.e_2().d().b();
-        Type token = new A3.a_2<Weather>() {}.d();
+        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+        Type token = new TypeToken<Weather>() {}.getType();
         GsonRequest<Weather> request = new GsonRequest<>(
                 Request.Method.GET,
                 url,
@@ -582,8 +587,8 @@ public class TransitApi {
                     errorListener.onErrorResponse(error);
                 },
                 gson);
-        request.V(15);
-        request.setRetryPolicy(new u0.a_2(15000,
+        request.setTag(15);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000,
                 3, 1.0F));
         RequestQueueSingleton.getInstance(context).addToRequestQueue(request);
     }
@@ -594,7 +599,7 @@ public class TransitApi {
                 "register/create";
 
 
-        Type token = new A3.a_2<RegisterResponse>() {}.d();
+        Type token = new TypeToken<RegisterResponse>() {}.getType();
         GsonRequest<RegisterResponse> reg = new GsonRequest<>(
                 Request.Method.POST,
                 url,
@@ -606,11 +611,27 @@ public class TransitApi {
                     errorListener.onErrorResponse(error);
                 });
         reg.setBody(register);
-        reg.V(24);
-        reg.setRetryPolicy(new u0.a_2(15000,
+        reg.setTag(24);
+        reg.setRetryPolicy(new DefaultRetryPolicy(15000,
                 3,
                 1.0F));
         RequestQueueSingleton.getInstance(context).addToRequestQueue(reg);
+    }
+
+    public void getLatestVersion(String appName, final Response.Listener<Version> handleResponse,
+                                 final Response.ErrorListener errorListener) {
+        String url = ApiConfig.TRANSIT_BASE_URL +
+                String.format(Locale.ENGLISH, "appVersion/getLatest?appName=%s", appName);
+
+        Type token = new TypeToken<Version>() {}.getType();
+        GsonRequest<Version> request = new GsonRequest<>(Request.Method.GET, url, token, buildHeaders(true),
+                handleResponse, error -> {
+                    logError(error);
+                    errorListener.onErrorResponse(error);
+                });
+        request.setTag(25);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F));
+        RequestQueueSingleton.getInstance(context).addToRequestQueue(request);
     }
 
     public void reverseGeocode(double lat, double lon,
@@ -619,8 +640,8 @@ public class TransitApi {
                 String.format(Locale.ENGLISH, "transitData/ReverseGeocode?lat=%f&lon=%f", lat, lon);
 
 
-        Type token = new A3.a_2<SavedAddress>() {
-        }.d();
+        Type token = new TypeToken<SavedAddress>() {
+        }.getType();
         GsonRequest<SavedAddress> reg = new GsonRequest<>(
                 Request.Method.GET,
                 url,
@@ -631,8 +652,8 @@ public class TransitApi {
                     logError(error);
                     errorListener.onErrorResponse(error);
                 });
-        reg.V(20);
-        reg.setRetryPolicy(new u0.a_2(15000,
+        reg.setTag(20);
+        reg.setRetryPolicy(new DefaultRetryPolicy(15000,
                 3,
                 1.0F));
         RequestQueueSingleton.getInstance(context).addToRequestQueue(reg);
@@ -644,7 +665,7 @@ public class TransitApi {
                 String.format(Locale.ENGLISH, "transitData/searchAddress?lat=%f&lon=%f&query=%s", lat, lon, query);
 
 
-        Type token = new A3.a_2<List<SavedAddress>>() {}.d();
+        Type token = new TypeToken<List<SavedAddress>>() {}.getType();
         GsonRequest<List<SavedAddress>> reg = new GsonRequest<>(
                 Request.Method.GET,
                 url,
@@ -663,8 +684,8 @@ public class TransitApi {
                     logError(error);
                     errorListener.onErrorResponse(error);
                 });
-        reg.V(19);
-        reg.setRetryPolicy(new u0.a_2(15000,
+        reg.setTag(19);
+        reg.setRetryPolicy(new DefaultRetryPolicy(15000,
                 3,
                 1.0F));
         RequestQueueSingleton.getInstance(context).addToRequestQueue(reg);
@@ -683,7 +704,7 @@ public class TransitApi {
                 String.format(Locale.ENGLISH, "transitData/getCrowdedVehicles?vehicles=%s&agency=%s", vehiclesStr, agency);
 
 
-        Type token = new A3.a_2<List<CrowdSource>>() {}.d();
+        Type token = new TypeToken<List<CrowdSource>>() {}.getType();
         GsonRequest<List<CrowdSource>> reg = new GsonRequest<>(
                 Request.Method.GET,
                 url,
@@ -694,8 +715,8 @@ public class TransitApi {
                     logError(error);
                     errorListener.onErrorResponse(error);
                 });
-        reg.V(23);
-        reg.setRetryPolicy(new u0.a_2(15000,
+        reg.setTag(23);
+        reg.setRetryPolicy(new DefaultRetryPolicy(15000,
                 0,
                 1.0F));
         RequestQueueSingleton.getInstance(context).addToRequestQueue(reg);
@@ -707,14 +728,14 @@ public class TransitApi {
                 .format(Locale.ENGLISH, "transitData/getDirections?today=true&route=%s&agency=%s&routeType=%d",
                         route.getRoute_short_name(), route.getAgency(), route.getRoute_type());
 
-        Type tokenDirection = new A3.a_2<List<Direction>>() {}.d();
+        Type tokenDirection = new TypeToken<List<Direction>>() {}.getType();
         GsonRequest<List<Direction>> requestDirection =
                 new GsonRequest<>(Request.Method.GET, url, tokenDirection, buildHeaders(true), result -> handleResponse.onResponse(result), error -> {
                     logError(error);
                     errorListener.onErrorResponse(error);
                 });
-        requestDirection.V(5);
-        requestDirection.setRetryPolicy(new u0.a_2(15000,
+        requestDirection.setTag(5);
+        requestDirection.setRetryPolicy(new DefaultRetryPolicy(15000,
                 0,
                 1.0F));
 
@@ -727,14 +748,14 @@ public class TransitApi {
                 .format(Locale.ENGLISH, "transitData/getPath?tripid=%s&agency=%s&route=%s",
                         tripId, agency, route);
 
-        Type tokenDirection = new A3.a_2<List<Shape>>() {}.d();
+        Type tokenDirection = new TypeToken<List<Shape>>() {}.getType();
         GsonRequest<List<Shape>> requestDirection =
                 new GsonRequest<>(Request.Method.GET, url, tokenDirection, buildHeaders(true), handleResponse::onResponse, error -> {
                     logError(error);
                     errorListener.onErrorResponse(error);
                 });
-        requestDirection.V(7);
-        requestDirection.setRetryPolicy(new u0.a_2(15000,
+        requestDirection.setTag(7);
+        requestDirection.setRetryPolicy(new DefaultRetryPolicy(15000,
                 0,
                 1.0F));
 
@@ -793,9 +814,9 @@ public class TransitApi {
                 String.format(Locale.ENGLISH, "transitAlert/getByRoutes?agency=%s&stopId=%s&stopCode=%s&routes=%s&routeTypes=%s",
                         agencyStr, stopId, stopCode, defaultRoutes, defaultRouteTypes);
 
-        Type tokenAlert = new A3.a_2<List<Alert>>() {}.d();
+        Type tokenAlert = new TypeToken<List<Alert>>() {}.getType();
 
-        t3.d_2 gson = new t3.e_2().e(Date.class, new ApiConfig()).f().c().b();
+        Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new ApiConfig()).setLenient().serializeNulls().create();
         GsonRequest<List<Alert>> requestJson =
                 new GsonRequest<>(Request.Method.GET, url, tokenAlert, buildHeaders(true), alerts -> {
                     if (alerts != null) {
@@ -813,8 +834,8 @@ public class TransitApi {
             errorListener.onErrorResponse(error);
         }, gson);
 
-        requestJson.V(17);
-        requestJson.setRetryPolicy(new u0.a_2(15000,
+        requestJson.setTag(17);
+        requestJson.setRetryPolicy(new DefaultRetryPolicy(15000,
                 0,
                 1.0F));
         RequestQueueSingleton.getInstance(context).addToRequestQueue(requestJson);
@@ -828,17 +849,17 @@ public class TransitApi {
                 String.format(Locale.ENGLISH, "transitAlert/getV1?agency=%s&version=%d&lang=%s",
                         agencyStr, version, language);
 
-        Type tokenAlert = new A3.a_2<List<Alert>>() {}.d();
+        Type tokenAlert = new TypeToken<List<Alert>>() {}.getType();
 
-        t3.d_2 gson = new t3.e_2().e(Date.class, new ApiConfig()).f().c().b();
+        Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new ApiConfig()).setLenient().serializeNulls().create();
         GsonRequest<List<Alert>> requestJson =
                 new GsonRequest<>(Request.Method.GET, url, tokenAlert, buildHeaders(true), alerts -> handleResponse.onResponse(alerts), error -> {
                     logError(error);
                     errorListener.onErrorResponse(error);
                 }, gson);
 
-        requestJson.V(2);
-        requestJson.setRetryPolicy(new u0.a_2(15000,
+        requestJson.setTag(2);
+        requestJson.setRetryPolicy(new DefaultRetryPolicy(15000,
                 0,
                 1.0F));
         RequestQueueSingleton.getInstance(context).addToRequestQueue(requestJson);
@@ -850,8 +871,8 @@ public class TransitApi {
                 String.format(Locale.ENGLISH, "transitData/getScheduledArrival?route=%s&agency=%s&stopId=%s&stopCode=%s&day=%d",
                         route, agency, stopId, stopCode, serviceID);
 
-        Type token = new A3.a_2<List<ScheduledArrival>>() {
-        }.d();
+        Type token = new TypeToken<List<ScheduledArrival>>() {
+        }.getType();
         GsonRequest<List<ScheduledArrival>> request =
                 new GsonRequest<>(Request.Method.GET, url, token, buildHeaders(true), result -> {
             List<CommonModel> commonModels = new ArrayList<>();
@@ -865,8 +886,8 @@ public class TransitApi {
             logError(error);
             errorListener.onErrorResponse(error);
         });
-        request.V(8);
-        request.setRetryPolicy(new u0.a_2(15000,
+        request.setTag(8);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000,
                 0,
                 1.0F));
 
@@ -880,8 +901,8 @@ public class TransitApi {
                 String.format(Locale.ENGLISH, "transitData/getStops?today=true&includePath=true&agency=%s&route=%s&directionId=%d&direction=%s",
                         agencyStr, route, direction_id, direction);
 
-        Type token = new A3.a_2<StopAndPath>() {
-        }.d();
+        Type token = new TypeToken<StopAndPath>() {
+        }.getType();
         GsonRequest<StopAndPath> request = new GsonRequest<>(
                 Request.Method.GET,
                 url,
@@ -914,8 +935,8 @@ public class TransitApi {
                     logError(error);
                     errorListener.onErrorResponse(error);
                 });
-        request.V(9);
-        request.setRetryPolicy(new u0.a_2(15000,
+        request.setTag(9);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000,
                 0,
                 1.0F));
         RequestQueueSingleton.getInstance(context).addToRequestQueue(request);
@@ -927,8 +948,8 @@ public class TransitApi {
                 String.format(Locale.ENGLISH, "transitData/getStop?stopId=%s&agency=%s",
                         stopId, agencyStr);
 
-        Type token = new A3.a_2<Stop>() {
-        }.d();
+        Type token = new TypeToken<Stop>() {
+        }.getType();
         GsonRequest<Stop> request = new GsonRequest<>(
                 Request.Method.GET,
                 url,
@@ -939,8 +960,8 @@ public class TransitApi {
                     logError(error);
                     errorListener.onErrorResponse(error);
                 });
-        request.V(10);
-        request.setRetryPolicy(new u0.a_2(15000,
+        request.setTag(10);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000,
                 0,
                 1.0F));
         RequestQueueSingleton.getInstance(context).addToRequestQueue(request);
@@ -954,8 +975,8 @@ public class TransitApi {
                 String.format(Locale.ENGLISH, "transitData/getRoutePathByAgencies?agencies=%s&routeTypes=%s",
                         agencies, routeTypes);
 
-        Type token = new A3.a_2<List<RoutePath>>() {
-        }.d();
+        Type token = new TypeToken<List<RoutePath>>() {
+        }.getType();
         GsonRequest<List<RoutePath>> request = new GsonRequest<>(
                 Request.Method.GET,
                 url,
@@ -966,8 +987,8 @@ public class TransitApi {
                     logError(error);
                     errorListener.onErrorResponse(error);
                 });
-        request.V(26);
-        request.setRetryPolicy(new u0.a_2(15000,
+        request.setTag(26);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000,
                 3, 1.0F));
         RequestQueueSingleton.getInstance(context).addToRequestQueue(request);
     }
@@ -986,8 +1007,8 @@ public class TransitApi {
             url += "&arriveBy=false";
         }
 
-        Type token = new A3.a_2<TripResponse>() {
-        }.d();
+        Type token = new TypeToken<TripResponse>() {
+        }.getType();
         GsonRequest<TripResponse> request = new GsonRequest<>(
                 Request.Method.GET,
                 url,
@@ -998,8 +1019,8 @@ public class TransitApi {
                     logError(error);
                     errorListener.onErrorResponse(error);
                 });
-        request.V(18);
-        request.setRetryPolicy(new u0.a_2(15000,
+        request.setTag(18);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000,
                 3, 1.0F));
         RequestQueueSingleton.getInstance(context).addToRequestQueue(request);
     }

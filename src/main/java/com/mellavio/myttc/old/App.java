@@ -11,7 +11,7 @@ import stopdb.StopDatabase;
 import app.database.TransitDatabase;
 import app.database.TransitDatabase2;
 
-import config.ApiKeys;
+import util.ApiCredentials;
 
 import app.BaseApplication;
 
@@ -153,10 +153,10 @@ public class App extends BaseApplication {
         // The stored token is kept Base64-encoded and decoded here before it is handed to ApiKeys.
         String token = new String(Base64.decode(PrefsHelper.getStringPref(this, PrefKey.TOKEN), Base64.DEFAULT));
 
-        ApiKeys.setToken(token);
+        ApiCredentials.setToken(token);
 
         // A refresh is requested only when no usable token is present after decoding.
-        if (TextUtils.isEmpty(ApiKeys.token)) {
+        if (TextUtils.isEmpty(ApiCredentials.AUTHORIZATION_TOKEN)) {
             new TokenRefresher(getApplicationContext()).refresh(true);
         }
     }

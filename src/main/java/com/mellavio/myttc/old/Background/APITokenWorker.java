@@ -9,13 +9,13 @@ import android.util.Base64;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import transit.data.remote.api.ApiClient;
-import transit.data.remote.security.AuthTokenStore;
+import app.transit.api.TransitApi;
+import util.ApiCredentials;
 import transit.data.remote.security.StringEncoder;
 
 import com.android.volley.VolleyError;
-import com.mellavio.myttc.old.Util.ErrorLogger;
-import com.mellavio.myttc.old.Util.Preferences;
+import app.ui.util.ErrorHandler;
+import app.ui.util.PrefsHelper;
 import com.mellavio.nyctransit.R;
 import com.mellavio.transitprediction.Model.Register;
 import com.mellavio.transitprediction.Model.RegisterResponse;
@@ -37,9 +37,9 @@ public class APITokenWorker extends Worker {
     private Register buildRegisterRequest() {
         Register r = new Register();
         r.setAppName(context.getString(R.string.app));
-        // 58 is this build's version code. AppVersionWorker compares against the same literal, so
+        // 85 is this build's version code. AppVersionWorker compares against the same literal, so
         // change both together.
-        r.setAppVersion(58);
+        r.setAppVersion(85);
         // The device id is sent through StringEncoder, not as the raw ANDROID_ID.
         r.setDeviceId(StringEncoder.encode(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)));
         r.setOs("android");
@@ -56,15 +56,15 @@ public class APITokenWorker extends Worker {
             // The "Bearer " prefix is stored with the token so it can be used as a header
             // unchanged. The preferences copy is the Base64 of this whole string.
             String token = "Bearer " + response.getToken();
-            Preferences.putString(getApplicationContext(), Preferences.PrefKey.TOKEN, Base64.encodeToString(token.getBytes(), Base64.DEFAULT));
-            AuthTokenStore.setToken(token);
+            PrefsHelper.setStringForKey(getApplicationContext(), PrefsHelper.PrefKey.TOKEN, Base64.encodeToString(token.getBytes(), Base64.DEFAULT));
+            ApiCredentials.setToken(token);
             // Version checks are scheduled only once a token exists.
             AppVersionWorker.scheduleVersionCheck(getApplicationContext());
         }
     }
 
     private void handleRegisterError(VolleyError error){
-        ErrorLogger.logVolleyError(error, getApplicationContext());
+        ErrorHandler.reportVolleyError(error, getApplicationContext());
     }
 
     @Override
@@ -73,11 +73,11 @@ public class APITokenWorker extends Worker {
             Register register = buildRegisterRequest();
             // registerDevice answers through callbacks, so this returns before the response
             // arrives. A failed registration is only logged and does not change the result.
-            new ApiClient(context).registerDevice(register, this::saveToken, this::handleRegisterError);
+            new TransitApi(context).registerUser(register, this::saveToken, this::handleRegisterError);
         } catch (Exception e) {
-            ErrorLogger.logError(logTag, e);
-            return Result.a();
+            ErrorHandler.reportException(logTag, e);
+            return Result.failure();
         }
-        return Result.c();
+        return Result.success();
     }
 }

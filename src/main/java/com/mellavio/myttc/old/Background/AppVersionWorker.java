@@ -10,10 +10,10 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import transit.data.remote.api.ApiClient;
+import app.transit.api.TransitApi;
 
-import com.mellavio.myttc.old.Util.ErrorLogger;
-import com.mellavio.myttc.old.Util.Preferences;
+import app.ui.util.ErrorHandler;
+import app.ui.util.PrefsHelper;
 import com.mellavio.nyctransit.R;
 import com.mellavio.transitprediction.Model.Version;
 
@@ -32,29 +32,29 @@ public class AppVersionWorker extends Worker {
         if(version==null) return;
 
         try {
-            // 58 must match the version sent in APITokenWorker.
-            if (version.getVersionCode() > 58) {
+            // 85 must match the version sent in APITokenWorker.
+            if (version.getVersionCode() > 85) {
                 // A forced update applies only when the server marks it as forced and this build
-                // is at or below minVersionForce. With minVersionForce 60 it is forced; with 50
+                // is at or below minVersionForce. With minVersionForce 90 it is forced; with 80
                 // only the new-version flag is set.
-                if (version.isForce() && 58 <= version.getMinVersionForce()) {
-                    Preferences.putBoolean(context, Preferences.PrefKey.FORCE_UPDATE, true);
+                if (version.isForce() && 85 <= version.getMinVersionForce()) {
+                    PrefsHelper.setBooleanPref(context, PrefsHelper.PrefKey.FORCE_UPDATE, true);
                 } else {
-                    Preferences.putBoolean(context, Preferences.PrefKey.NEW_VERSION_AVAILABLE, true);
+                    PrefsHelper.setBooleanPref(context, PrefsHelper.PrefKey.NEW_VERSION_AVAILABLE, true);
                 }
             }
         } catch (Exception e){
-            ErrorLogger.logError(logTag, e);
+            ErrorHandler.reportException(logTag, e);
         }
     }
 
     public static void scheduleVersionCheck(Context context) {
         Constraints.Builder builder = new Constraints.Builder();
-        builder.c(false);
+        builder.setRequiresCharging(false);
         builder.setRequiredNetworkType(NetworkType.CONNECTED);
         Constraints constraints = builder.build();
 
-        PeriodicWorkRequest versionCheckWork = new PeriodicWorkRequest.Builder(AppVersionWorker.class, 3, TimeUnit.DAYS).setConstraints(constraints).b();
+        PeriodicWorkRequest versionCheckWork = new PeriodicWorkRequest.Builder(AppVersionWorker.class, 3, TimeUnit.DAYS).setConstraints(constraints).build();
         // KEEP means repeated calls, one after every token save, leave the existing schedule
         // alone. The check runs every 3 days while connected.
         WorkManager.getInstance(context).enqueueUniquePeriodicWork("AppVersionWorker", ExistingPeriodicWorkPolicy.KEEP, versionCheckWork);
@@ -63,7 +63,7 @@ public class AppVersionWorker extends Worker {
     @Override
     public Result doWork() {
         // Errors are ignored, and the result is returned without waiting for the response.
-        new ApiClient(context).getLatestVersion(context.getString(R.string.app), this::checkVersion, error -> {});
-        return Result.c();
+        new TransitApi(context).getLatestVersion(context.getString(R.string.app), this::checkVersion, error -> {});
+        return Result.success();
     }
 }

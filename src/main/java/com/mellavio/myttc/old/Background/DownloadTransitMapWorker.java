@@ -1,7 +1,7 @@
 package com.mellavio.myttc.old.Background;
 
-import config.AuthConfig;
-import config.ServerConfig;
+import util.ApiConfig;
+import util.ApiCredentials;
 
 import android.content.Context;
 
@@ -34,10 +34,10 @@ public class DownloadTransitMapWorker extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
         try {
-            String serverName = ServerConfig.baseUrl;
+            String serverName = ApiConfig.TRANSIT_BASE_URL;
             URL url = new URL(serverName + "transitMap/download/pdf?name=" + URLEncoder.encode(fileName));
             URLConnection connection = url.openConnection();
-            connection.addRequestProperty("Authorization", AuthConfig.authorization);
+            connection.addRequestProperty("Authorization", ApiCredentials.AUTHORIZATION_TOKEN);
             connection.connect();
 
             InputStream input = new BufferedInputStream(connection.getInputStream());
