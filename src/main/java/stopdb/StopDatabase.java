@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.mellavio.transitprediction.Database.Model.CommonModel;
 import com.mellavio.transitprediction.Database.Model.Stop;
-import com.mellavio.transitprediction.SQL_AssetHelper.SQLiteAssetHelper;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class StopDatabase extends SQLiteAssetHelper {
      * Returns the distinct directions for a route, sorted by name; any error yields an empty or
      * partial list.
      */
-    public List getTowards( String Route)
+    public List getTowardsList( String Route)
     {
         List data = new ArrayList();
         try {
@@ -93,7 +93,7 @@ public class StopDatabase extends SQLiteAssetHelper {
     /**
      * Returns one list of LatLng points per path of the route, in query order.
      */
-    public List getRoutePaths(String Route)
+    public List getRouteShapes(String Route)
     {
         List data = new ArrayList();
         try {
@@ -134,7 +134,7 @@ public class StopDatabase extends SQLiteAssetHelper {
      * Stops whose towards is blank are included for any direction and then given the requested one
      * by readStop.
      */
-    public List getStops(String Route, String Direction) {
+    public List getStopsForTowards(String Route, String Direction) {
         List data = new ArrayList();
 
         try {

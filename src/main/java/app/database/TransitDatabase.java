@@ -1,8 +1,8 @@
 package app.database;
 
-import logging.ErrorLogger;
+import app.ui.util.ErrorHandler;
 
-import datasource.TransitDataSource;
+import transitdata.TransitDataSource;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -45,7 +45,7 @@ public class TransitDatabase extends SQLiteOpenHelper implements TransitDataSour
     }
 
     /**
-     * This is left empty because tables are created through createTables instead.
+     * This is left empty because tables are created through reset instead.
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
@@ -128,7 +128,7 @@ public boolean addFavorite(Stop stop) {
         cursor2.close();
         return true;
     } catch (Exception e) {
-        ErrorLogger.log("AppDB", e);
+        ErrorHandler.reportException("AppDB", e);
         return false;
     }
 }
@@ -155,19 +155,19 @@ public boolean addScheduledArrival(Stop stop) {
         cursor2.close();
         return true;
     } catch (Exception e) {
-        ErrorLogger.log("AppDB", e);
+        ErrorHandler.reportException("AppDB", e);
         return false;
     }
 }
 
 @Override
-public boolean addRoute(Route route, boolean recent) {
+public boolean saveRoute(Route route, boolean recent) {
     try {
         String str = "routes";
         if (recent) {
             str = "recent_routes";
-            // recent_routes may not exist yet, because createTables is not guaranteed to have run
-            // first. The schema must match the one in createTables.
+            // recent_routes may not exist yet, because reset is not guaranteed to have run
+            // first. The schema must match the one in reset.
             getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS recent_routes (id INTEGER PRIMARY KEY, tag TEXT, title TEXT, color TEXT, opposite_color TEXT, agency TEXT,mode INTEGER, source INTEGER,sort_order INTEGER, routeBranch TEXT)");
         }
         // The table name is one of two fixed strings picked above, never caller input. agency plus
@@ -181,9 +181,9 @@ public boolean addRoute(Route route, boolean recent) {
         }
         Cursor rawQuery2;
         if (!recent) {
-            rawQuery2 = instance.getReadableDatabase().rawQuery("select max(sort_order) from favorites", null);
+            rawQuery2 = getReadableDatabase().rawQuery("select max(sort_order) from routes", null);
         } else {
-            rawQuery2 = instance.getReadableDatabase().rawQuery("select max(sort_order) from recent_routes", null);
+            rawQuery2 = getReadableDatabase().rawQuery("select max(sort_order) from recent_routes", null);
         }
         rawQuery2.moveToNext();
         int dbIndex = rawQuery2.getInt(0);
@@ -195,13 +195,13 @@ public boolean addRoute(Route route, boolean recent) {
         query.close();
         return true;
     } catch (Exception e) {
-        ErrorLogger.log("AppDB", e);
+        ErrorHandler.reportException("AppDB", e);
         return false;
     }
 }
 
 @Override
-public boolean deleteRouteById(int id) {
+public boolean removeRoute(int id) {
     try {
         // The id is an int, so concatenating it cannot change the statement. The delete executes
         // when the cursor is stepped.
@@ -210,39 +210,39 @@ public boolean deleteRouteById(int id) {
         rawQuery.close();
         return true;
     } catch (Exception e) {
-        ErrorLogger.log("AppDB", e);
+        ErrorHandler.reportException("AppDB", e);
         return false;
     }
 }
 
 @Override
-public boolean deleteFavoriteById(int id) {
+public boolean removeStop(int id) {
     try {
         Cursor rawQuery = getWritableDatabase().rawQuery("delete from favorites where id=" + id, null);
         rawQuery.moveToNext();
         rawQuery.close();
         return true;
     } catch (Exception e) {
-        ErrorLogger.log("AppDB", e);
+        ErrorHandler.reportException("AppDB", e);
         return false;
     }
 }
 
 @Override
-public boolean deleteScheduledArrivalById(int id) {
+public boolean removeScheduledStop(int id) {
     try {
         Cursor rawQuery = getWritableDatabase().rawQuery("delete from scheduled_arrival where id=" + id, null);
         rawQuery.moveToNext();
         rawQuery.close();
         return true;
     } catch (Exception e) {
-        ErrorLogger.log("AppDB", e);
+        ErrorHandler.reportException("AppDB", e);
         return false;
     }
 }
 
 @Override
-public boolean removeFavoriteStop(Stop stop) {
+public boolean removeFavorite(Stop stop) {
     try {
         // All three of stopid, tag and agency must match. The stop code is compared as given, so a
         // null code here is not turned into the empty string that addFavorite stored.
@@ -251,7 +251,7 @@ public boolean removeFavoriteStop(Stop stop) {
         rawQuery.close();
         return true;
     } catch (Exception e) {
-        ErrorLogger.log("AppDB", e);
+        ErrorHandler.reportException("AppDB", e);
         return false;
     }
 }
@@ -266,13 +266,13 @@ public boolean removeScheduledArrival(Stop stop) {
         rawQuery.close();
         return true;
     } catch (Exception e) {
-        ErrorLogger.log("AppDB", e);
+        ErrorHandler.reportException("AppDB", e);
         return false;
     }
 }
 
 @Override
-public boolean hasRoute(Route route) {
+public boolean isFavorite(Route route) {
     boolean exists = false;
     try {
         // The tag column is compared with the route's short name, which readRoute fills from tag.
@@ -283,20 +283,20 @@ public boolean hasRoute(Route route) {
         }
         rawQuery.close();
     } catch (Exception e) {
-        ErrorLogger.log("AppDB", e);
+        ErrorHandler.reportException("AppDB", e);
     }
     return exists;
 }
 
 @Override
-public boolean removeRoute(Route route) {
+public boolean removeFavorite(Route route) {
     try {
         Cursor rawQuery = getWritableDatabase().rawQuery("delete from routes where agency=? and tag=?", new String[]{route.getAgency(), route.getRoute_short_name()});
         rawQuery.moveToNext();
         rawQuery.close();
         return true;
     } catch (Exception e) {
-        ErrorLogger.log("AppDB", e);
+        ErrorHandler.reportException("AppDB", e);
         return false;
     }
 }
@@ -323,15 +323,18 @@ public boolean addSavedAddress(String address, double lat, double lon, int type)
         }
         return true;
     } catch (Exception e) {
-        ErrorLogger.log("AppDB", e);
+        ErrorHandler.reportException("AppDB", e);
         return false;
     }
 }
 
 @Override
-public void createTables() {
+public void reset() {
     try {
         SQLiteDatabase writableDatabase = getWritableDatabase();
+        for (String table : new String[]{"favorites", "recent_stops", "routes", "recent_routes", "saved_address", "scheduled_arrival"}) {
+            writableDatabase.execSQL("DROP TABLE IF EXISTS " + table);
+        }
         // Every table is created with its latest columns, so a fresh install never needs the
         // onUpgrade migrations. Any column added there must also be added here.
         writableDatabase.execSQL("CREATE TABLE IF NOT EXISTS favorites (id INTEGER PRIMARY KEY, tag TEXT, title TEXT, lat TEXT, lon TEXT,stopid TEXT,towards TEXT, route TEXT, sort_order INTEGER, agency TEXT,mode INTEGER, source INTEGER, routeColor TEXT, routeTextColor TEXT, fancyTowards TEXT, routeBranch TEXT)");
@@ -341,7 +344,7 @@ public void createTables() {
         writableDatabase.execSQL("CREATE TABLE IF NOT EXISTS saved_address (id INTEGER PRIMARY KEY, type INTEGER, address TEXT, lat TEXT, lon TEXT)");
         writableDatabase.execSQL("CREATE TABLE IF NOT EXISTS scheduled_arrival (id INTEGER PRIMARY KEY, tag TEXT, title TEXT, lat TEXT, lon TEXT,stopid TEXT,towards TEXT, route TEXT, sort_order INTEGER, agency TEXT,mode INTEGER, source INTEGER, routeBranch TEXT, color TEXT, opposite_color TEXT)");
     } catch (Exception e) {
-        ErrorLogger.log("AppDB", e);
+        ErrorHandler.reportException("AppDB", e);
     }
 }
 
@@ -363,7 +366,7 @@ public boolean isFavorite(Stop stop) {
         cursor.close();
         return false;
     } catch (Exception e) {
-        ErrorLogger.log("AppDB", e);
+        ErrorHandler.reportException("AppDB", e);
         return false;
     }
 }
@@ -386,7 +389,7 @@ public boolean isScheduledArrival(Stop stop) {
         cursor.close();
         return false;
     } catch (Exception e) {
-        ErrorLogger.log("AppDB", e);
+        ErrorHandler.reportException("AppDB", e);
         return false;
     }
 }
@@ -406,21 +409,21 @@ public List getSavedAddresses(int savedAddressType, int commonModelType) {
         rawQuery.close();
         return list;
     } catch (Exception e) {
-        ErrorLogger.log("AppDB", e);
+        ErrorHandler.reportException("AppDB", e);
         try {
             getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS saved_address (id INTEGER PRIMARY KEY, type INTEGER, address TEXT, lat TEXT, lon TEXT)");
             // This index creation has no IF NOT EXISTS, so a second run throws. That error is
             // caught and logged below.
             getWritableDatabase().execSQL("create index saved_address_type on saved_address(type)");
         } catch (Exception e3) {
-            ErrorLogger.log("AppDB", e3);
+            ErrorHandler.reportException("AppDB", e3);
         }
         return null;
     }
 }
 
 @Override
-public List getRecentRoutes(String agency) {
+public List getSavedRoutes(String agency) {
     SQLiteDatabase writableDatabase = getWritableDatabase();
     try {
         writableDatabase.execSQL("CREATE TABLE IF NOT EXISTS recent_routes (id INTEGER PRIMARY KEY, tag TEXT, title TEXT, color TEXT, opposite_color TEXT, agency TEXT,mode INTEGER, source INTEGER,sort_order INTEGER, routeBranch TEXT)");
@@ -447,7 +450,7 @@ public List getRecentRoutes(String agency) {
         }
         return list;
     } catch (Exception e) {
-        ErrorLogger.log("AppDB", e);
+        ErrorHandler.reportException("AppDB", e);
         return null;
     }
 }
@@ -480,7 +483,7 @@ public List getRoutes(String str) {
         rawQuery.close();
         return list;
     } catch (Exception e) {
-        ErrorLogger.log("AppDB", e);
+        ErrorHandler.reportException("AppDB", e);
         return null;
     }
 }
@@ -507,7 +510,7 @@ private Route readRoute(Cursor cursor) {
 public List getScheduledArrivals(Context context) {
     try {
         List list = new ArrayList<>();
-        // Rows are returned in their stored sort_order, the order updateScheduledOrder writes.
+        // Rows are returned in their stored sort_order, the order saveScheduledOrder writes.
         Cursor rawQuery = getReadableDatabase().rawQuery("select * from scheduled_arrival  order by sort_order", null);
         if (rawQuery.moveToFirst()) {
             do {
@@ -522,14 +525,14 @@ public List getScheduledArrivals(Context context) {
         }
         return list;
     } catch (Exception e) {
-        ErrorLogger.log("AppDB", e);
+        ErrorHandler.reportException("AppDB", e);
         // On failure the table is created for the next call, and null is returned either way.
         // Callers must handle null.
         try {
             getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS scheduled_arrival (id INTEGER PRIMARY KEY, tag TEXT, title TEXT, lat TEXT, lon TEXT,stopid TEXT,towards TEXT, route TEXT, sort_order INTEGER, agency TEXT,mode INTEGER, source INTEGER, routeBranch TEXT, color TEXT, opposite_color TEXT)");
             return null;
         } catch (Exception e3) {
-            ErrorLogger.log("AppDB", e3);
+            ErrorHandler.reportException("AppDB", e3);
             return null;
         }
     }
@@ -579,7 +582,7 @@ private Stop readFavoriteStop(Cursor cursor) {
 }
 
 @Override
-public List getDisplayList(String str, Context context) {
+public List getSavedItems(String str, Context context) {
     try {
         List list = new ArrayList<>();
         Cursor rawQuery = getReadableDatabase().rawQuery("select * from favorites order by sort_order", null);
@@ -606,13 +609,13 @@ public List getDisplayList(String str, Context context) {
         }
         return list;
     } catch (Exception e) {
-        ErrorLogger.log("AppDB", e);
+        ErrorHandler.reportException("AppDB", e);
         return null;
     }
 }
 
 @Override
-public void updateFavoriteOrder(List list) {
+public void saveStopOrder(List list) {
     // Each update runs through rawQuery, and the moveToNext below makes it execute.
     int sort_order = 1;
     for (CommonModel commonModel : (List<CommonModel>) list) {
@@ -626,7 +629,7 @@ public void updateFavoriteOrder(List list) {
 }
 
 @Override
-public void updateScheduledOrder(List list) {
+public void saveScheduledOrder(List list) {
     int sort_order = 1;
     for (CommonModel commonModel : (List<CommonModel>) list) {
         if (commonModel.getType() == 29) {
@@ -639,7 +642,7 @@ public void updateScheduledOrder(List list) {
 }
 
 @Override
-public void updateRouteOrder(List list) {
+public void saveRouteOrder(List list) {
     int sort_order = 1;
     for (CommonModel commonModel : (List<CommonModel>) list) {
         if (commonModel.getType() == 3) {
@@ -652,8 +655,8 @@ public void updateRouteOrder(List list) {
 }
 
 @Override
-public boolean updateFavoriteTitle(Stop stop, String title) {
-    SQLiteDatabase writableDatabase = instance.getWritableDatabase();
+public boolean renameStop(Stop stop, String title) {
+    SQLiteDatabase writableDatabase = getWritableDatabase();
     try {
         ContentValues contentValues = new ContentValues();
         contentValues.put("title", stop.getStop_name());
@@ -662,7 +665,7 @@ public boolean updateFavoriteTitle(Stop stop, String title) {
         writableDatabase.update("favorites", contentValues, "agency = ? AND id=" + stop.getId(), new String[]{stop.getAgency()});
         return true;
     } catch (Exception e) {
-        ErrorLogger.log("AppDB", e);
+        ErrorHandler.reportException("AppDB", e);
         return false;
     }
 }

@@ -1,6 +1,6 @@
 package app.database;
 
-import logging.ErrorLogger;
+import app.ui.util.ErrorHandler;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -147,9 +147,10 @@ public class TransitDatabase2 extends SQLiteOpenHelper {
     /**
      * Replaces all stored data: tables are dropped and recreated inside the same transaction.
      */
-    public boolean saveCity(City city) {
+    public boolean insertRoutes(City city) {
+        SQLiteDatabase database = null;
         try {
-            SQLiteDatabase database = instance.getWritableDatabase();
+            database = getWritableDatabase();
             database.beginTransaction();
             createTables(database);
             SQLiteStatement stmt = database.compileStatement("insert into tbl_agency (name,friendlyName,color,text_color,title,datasource,customTransitAlert,twitterId,routeServiceAlert) values (?,?,?,?,?,?,?,?,?);");
@@ -181,12 +182,15 @@ public class TransitDatabase2 extends SQLiteOpenHelper {
                 }
             }
             database.setTransactionSuccessful();
-            // On an exception endTransaction is not reached, and false is returned.
-            database.endTransaction();
             return true;
         } catch (Exception e) {
-            ErrorLogger.log("TransitDB", e);
+            ErrorHandler.reportException("TransitDB", e);
             return false;
+        } finally {
+            // On an exception the transaction ends unsuccessful, so the old tables come back.
+            if (database != null && database.inTransaction()) {
+                database.endTransaction();
+            }
         }
     }
 
@@ -209,7 +213,7 @@ public class TransitDatabase2 extends SQLiteOpenHelper {
             transitDatabase.execSQL("create index agency_index on tbl_agency(name)");
             transitDatabase.execSQL("create index route_index on tbl_route(agency_id,route_short_name)");
         } catch (Exception e) {
-            ErrorLogger.log("TransitDB", e);
+            ErrorHandler.reportException("TransitDB", e);
         }
     }
 
@@ -219,14 +223,14 @@ public class TransitDatabase2 extends SQLiteOpenHelper {
 
     public Agency findAgencyByName(String name) {
         try {
-            SQLiteDatabase readableDatabase = instance.getReadableDatabase();
+            SQLiteDatabase readableDatabase = getReadableDatabase();
             Cursor rawQuery = readableDatabase.rawQuery("select * from tbl_agency where name=?", new String[]{name});
             // Only the first match is used; no row gives null.
             Agency agency = rawQuery.moveToFirst() ? readAgency(rawQuery) : null;
             rawQuery.close();
             return agency;
         } catch (Exception e) {
-            ErrorLogger.log("TransitDB", e);
+            ErrorHandler.reportException("TransitDB", e);
             return null;
         }
     }
@@ -235,7 +239,7 @@ public class TransitDatabase2 extends SQLiteOpenHelper {
         Cursor rawQuery;
         try {
             // Returns null instead of an empty list on any error.
-            rawQuery = instance.getReadableDatabase().rawQuery("select * from tbl_agency order by id", null);
+            rawQuery = getReadableDatabase().rawQuery("select * from tbl_agency order by id", null);
             List arrayList = new ArrayList();
             if (rawQuery.moveToFirst()) {
                 do {
@@ -245,18 +249,18 @@ public class TransitDatabase2 extends SQLiteOpenHelper {
             rawQuery.close();
             return arrayList;
         } catch (Exception e) {
-            ErrorLogger.log("TransitDB", e);
+            ErrorHandler.reportException("TransitDB", e);
             return null;
         }
     }
 
-    public List getAgenciesByNames(String names) {
+    public List getAgencies(String names) {
         Cursor rawQuery;
         try {
             String[] nameArgs = splitNames(names);
             // Each name is bound as a parameter; only the placeholder list is built into the SQL.
             // No names gives "in ()", matching nothing.
-            rawQuery = instance.getReadableDatabase().rawQuery("select * from tbl_agency where name in (" + placeholders(nameArgs.length) + ") order by id", nameArgs);
+            rawQuery = getReadableDatabase().rawQuery("select * from tbl_agency where name in (" + placeholders(nameArgs.length) + ") order by id", nameArgs);
             List arrayList = new ArrayList();
             if (rawQuery.moveToFirst()) {
                 do {
@@ -266,19 +270,19 @@ public class TransitDatabase2 extends SQLiteOpenHelper {
             rawQuery.close();
             return arrayList;
         } catch (Exception e) {
-            ErrorLogger.log("TransitDB", e);
+            ErrorHandler.reportException("TransitDB", e);
             return null;
         }
     }
 
-    public List getRouteItemsByAgencyNames(String names) {
+    public List getRoutes(String names) {
         Cursor rawQuery;
         try {
             List arrayList = new ArrayList();
             String[] nameArgs = splitNames(names);
             // Results are ordered by id, so an agency's routes stay together only if they were
             // inserted together.
-            rawQuery = instance.getReadableDatabase().rawQuery("SELECT r.*, a.name AS agencyName, a.datasource FROM tbl_route AS r INNER JOIN tbl_agency AS a ON r.agency_id = a.id WHERE a.name in (" + placeholders(nameArgs.length) + ") order by id", nameArgs);
+            rawQuery = getReadableDatabase().rawQuery("SELECT r.*, a.name AS agencyName, a.datasource FROM tbl_route AS r INNER JOIN tbl_agency AS a ON r.agency_id = a.id WHERE a.name in (" + placeholders(nameArgs.length) + ") order by id", nameArgs);
             String currentAgency = "";
             if (rawQuery.moveToFirst()) {
                 do {
@@ -297,7 +301,7 @@ public class TransitDatabase2 extends SQLiteOpenHelper {
             rawQuery.close();
             return arrayList;
         } catch (Exception e) {
-            ErrorLogger.log("TransitDB", e);
+            ErrorHandler.reportException("TransitDB", e);
             return null;
         }
     }

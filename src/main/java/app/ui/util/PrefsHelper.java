@@ -3,6 +3,7 @@ package app.ui.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 
 import com.mellavio.myttc.R;
 import com.mellavio.myttc.old.App;
@@ -16,8 +17,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-
-import strings.StringChecks;
 
 public abstract class PrefsHelper {
     /**
@@ -79,7 +78,10 @@ public abstract class PrefsHelper {
         LAUNCH_COUNTER,
         SHOW_UPGRADE,
         SHOW_APP_RATING,
-        VEHICLE_IN_BOTH_DIRECTION;
+        VEHICLE_IN_BOTH_DIRECTION,
+        ALARM_TONE,
+        NEARBY_LAYOUT,
+        RELOAD_TRANSIT_DATA;
     }
 
     /**
@@ -152,7 +154,7 @@ public abstract class PrefsHelper {
         }
     }
 
-    public static void setStringForKey(Context context, PrefKey key, String value){
+    public static void setStringPref(Context context, PrefKey key, String value){
         SharedPreferences preferences =
                 PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
@@ -281,6 +283,11 @@ public abstract class PrefsHelper {
     public static boolean getBooleanPref(Context context, PrefKey key) {
         return getBooleanPrefByKey(context, key.toString());
     }
+    public static boolean getBooleanPref(Context context, String key) { return getBooleanPrefByKey(context, key); }
+    public static boolean getBooleanPrefByKey(Context context, PrefKey key) { return getBooleanPref(context, key); }
+    public static boolean getBoolean(Context context, PrefKey key) { return getBooleanPref(context, key); }
+    public static boolean isEnabled(Context context, PrefKey key) { return getBooleanPref(context, key); }
+    public static void setBooleanPrefByKey(Context context, PrefKey key, boolean value) { setBooleanPref(context, key, value); }
 
     public static boolean getBooleanPrefOrDefault(Context context, PrefKey key, boolean defaultVal) {
         return getBooleanPrefByKeyOrDefault(context, key.toString(), defaultVal);
@@ -302,6 +309,13 @@ public abstract class PrefsHelper {
                 PreferenceManager.getDefaultSharedPreferences(context);
         return preferences.getInt(key.toString(), 0);
     }
+    public static int getIntPrefByKey(Context context, PrefKey key) { return getIntPref(context, key); }
+    public static void setIntPrefByKey(Context context, PrefKey key, int value) { setIntForKey(context, key, value); }
+    public static void setIntPref(Context context, PrefKey key, int value) { setIntForKey(context, key, value); }
+
+    public static boolean hasPref(Context context, PrefKey key) {
+        return PreferenceManager.getDefaultSharedPreferences(context).contains(key.toString());
+    }
 
     public static long getLongPref(Context context, PrefKey key){
         SharedPreferences preferences =
@@ -309,7 +323,7 @@ public abstract class PrefsHelper {
         return preferences.getLong(key.toString(), 0);
     }
 
-    public static List<AgencyMap> getAgencyMaps(Context context,PrefKey key){
+    public static List<AgencyMap> getListPrefByKey(Context context,PrefKey key){
         SharedPreferences preferences =
                 PreferenceManager.getDefaultSharedPreferences(context);
         // Returns null when nothing is stored; an empty string stored by putAgencyMaps is passed
@@ -349,6 +363,9 @@ public abstract class PrefsHelper {
                 PreferenceManager.getDefaultSharedPreferences(context);
         return preferences.getString(key.toString(),defaultVal);
     }
+    public static String getStringPref(Context context, PrefKey key, String defaultVal) { return getStringPrefOrDefault(context, key, defaultVal); }
+    public static String getStringPrefByKeyOrDefault(Context context, PrefKey key, String defaultVal) { return getStringPrefOrDefault(context, key, defaultVal); }
+    public static String getStringPrefByKey(Context context, PrefKey key) { return getStringPref(context, key); }
 
     /**
      * A lasting premium flag takes priority; otherwise an expired temporary premium is cleared
@@ -402,7 +419,7 @@ public abstract class PrefsHelper {
 
             // An agency filter the user already set is kept only when keepOld is true and the
             // filter in App is not empty.
-            if (!keepOld|| StringChecks.isEmpty(App.agencyFilter)) {
+            if (!keepOld|| TextUtils.isEmpty(App.agencyFilter)) {
                 editor.putString(PrefsHelper.PrefKey.AGENCY_FILTER.toString(), city.getAgencyNames());
                 App.setAgencyFilter(city.getAgencyNames());
             }
