@@ -1,0 +1,7 @@
+// Stand-in for Play services' com.google.android.gms.common.api.ResultCallback (not served on Maven
+// Central).
+package com.google.android.gms.common.api;
+
+public interface ResultCallback<R extends Result> {
+    void onResult(R result);
+}
