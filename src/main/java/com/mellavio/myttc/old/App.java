@@ -4,7 +4,7 @@ import app.ui.util.ErrorHandler;
 import app.ui.util.PrefsHelper;
 import app.ui.util.PrefsHelper.PrefKey;
 
-import datasource.TransitDataSource;
+import transitdata.TransitDataSource;
 
 import stopdb.StopDatabase;
 
