@@ -597,11 +597,9 @@ public class TransitServer {
     private Map<String, Object> cityJson(boolean withRoutes) {
         Map<String, Object> c = gson.fromJson(city, LinkedHashMap.class);
         List<Object> list = new ArrayList<>();
-        StringBuilder names = new StringBuilder();
         for (JsonObject a : agencies.values()) {
             Map<String, Object> m = gson.fromJson(a, LinkedHashMap.class);
             m.remove("vehicleBase");
-            names.append(names.length() > 0 ? "," : "").append('\'').append(str(a, "name")).append('\'');
             if (withRoutes) {
                 List<Object> routes = new ArrayList<>();
                 for (Dir d : dirs)
@@ -615,7 +613,6 @@ public class TransitServer {
             }
             list.add(m);
         }
-        c.put("agencyNames", names.toString());
         c.put("agencies", list);
         return c;
     }
@@ -679,7 +676,7 @@ public class TransitServer {
             String title = a.get(0).getAsString(), sub = a.get(1).getAsString(), full = title + ", " + sub;
             if (!full.toLowerCase(Locale.ROOT).contains(query)) continue;
             double la = a.get(2).getAsDouble(), lo = a.get(3).getAsDouble();
-            out.add(map("title", title, "subTitle", sub, "fullAddress", full, "address", full, "lat", la, "lon", lo,
+            out.add(map("title", title, "subTitle", sub, "fullAddress", full, "lat", la, "lon", lo,
                     "distance", Math.round(dist(lat, lon, la, lo))));
         }
         out.sort(Comparator.comparingLong(m -> (Long) m.get("distance")));
