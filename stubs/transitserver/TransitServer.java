@@ -5,7 +5,7 @@
  * alerts, weather, address search, reverse geocode, trip plans, route paths, crowding,
  * registration, latest version and transit-map PDFs. Every answer is computed from its own data
  * file (city.json beside this file, a fictional city), the request and the clock.
- * Start: mvn -q compile exec:java -Dexec.mainClass=transitserver.TransitServer -Dexec.args=8080
+ * Start: mvn -q compile exec:java -Dexec.mainClass=transitserver.TransitServer -Dexec.arguments=8080
  * Tests start it in-process with TransitServer.start(0) on a free loopback port.
  */
 package transitserver;

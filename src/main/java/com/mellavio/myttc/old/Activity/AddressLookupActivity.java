@@ -76,7 +76,7 @@ public class AddressLookupActivity extends BaseActivity implements TransitListAd
                 showList();
             } else {
                 binding.progressBar.setVisibility(View.VISIBLE);
-                new TransitApi(getApplicationContext()).lookupAddress(searchText, Double.valueOf(PrefsHelper.getStringPrefOrDefault(this,PrefKey.LAST_LATITUDE,String.valueOf(40.7128))),
+                new TransitApi(getApplicationContext()).searchAddresses(searchText, Double.valueOf(PrefsHelper.getStringPrefOrDefault(this,PrefKey.LAST_LATITUDE,String.valueOf(40.7128))),
                         Double.valueOf(PrefsHelper.getStringPrefOrDefault(this,PrefKey.LAST_LONGITUDE,String.valueOf(-74.0059))),
                         result -> showResults((List) result),
                         this::onSearchError);

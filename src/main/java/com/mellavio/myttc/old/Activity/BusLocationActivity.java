@@ -71,7 +71,7 @@ public class BusLocationActivity extends BaseActivity implements MapReadyListene
     private boolean showBothDirections = false;
 
     private void fetchVehicles() {
-        new TransitApi(getApplicationContext()).getVehicles(stop, tripIds, showBothDirections,
+        new TransitApi(getApplicationContext()).fetchVehicles(stop, tripIds, showBothDirections,
                 result -> showVehicles((List) result),
                 this::onVehicleError);
     }
@@ -304,7 +304,7 @@ public class BusLocationActivity extends BaseActivity implements MapReadyListene
     private void fetchTripRoute() {
         try {
             if (tripId != null && tripId.length() > 0) {
-                new TransitApi(getApplicationContext()).getTripShape(tripId, stop.getRoute(),
+                new TransitApi(getApplicationContext()).fetchShapePath(tripId, stop.getRoute(),
                         stop.getAgency(), result -> drawRoute((List) result), error -> {
                         });
             }
@@ -315,7 +315,7 @@ public class BusLocationActivity extends BaseActivity implements MapReadyListene
 
     private void fetchPredictions() {
         try {
-            new TransitApi(getApplicationContext()).getPredictions(stop, true, result -> showPredictions((List<Prediction>) result),
+            new TransitApi(getApplicationContext()).fetchStopPredictions(stop, true, result -> showPredictions((List<Prediction>) result),
                     error -> onPredictionError(error));
         } catch (Exception error) {
             ErrorHandler.reportException(tag, error);

@@ -116,7 +116,7 @@ public class StopsActivity extends BaseActivity implements MapReadyListener {
             binding.recyclerStops.setVisibility(View.INVISIBLE);
 
             new TransitApi(getApplicationContext())
-                    .getStopsAndPath(
+                    .fetchStopsAndPath(
                             route.getRoute_short_name(),
                             route.getAgency(),
                             towards,
@@ -231,7 +231,7 @@ public class StopsActivity extends BaseActivity implements MapReadyListener {
     }
 
     private void fetchDirections() {
-        new TransitApi(getApplicationContext()).getDirections(
+        new TransitApi(getApplicationContext()).fetchDirections(
                 route,
                 result -> onDirectionsLoaded((List)result),
                 error -> onDirectionsError(error)

@@ -15,7 +15,7 @@ import android.speech.tts.TextToSpeech;
 
 import androidx.core.app.NotificationCompat;
 
-import transit.data.remote.api.ApiClient;
+import app.transit.api.TransitApi;
 
 import com.mellavio.myttc.old.Activity.MainActivity;
 import com.mellavio.myttc.old.Util.AppUtils;
@@ -277,7 +277,7 @@ public class BusArrivalService extends Service {
     private void fetchPredictions() {
         try {
             if (!AppUtils.isNetworkAvailable(this)) return;
-            new ApiClient(getApplicationContext()).getPredictions(stop, true, this::processPredictions, error -> { });
+            new TransitApi(getApplicationContext()).fetchStopPredictions(stop, true, this::processPredictions, error -> { });
         } catch (Exception e) {
             ErrorLogger.logError("BusArrivalService", e);
         }
