@@ -341,6 +341,19 @@ public class TransitServer {
             }
             case "/transitData/planTrip_v1":
                 return plan(q);
+            case "/transitData/calculateTripRemainingTime": {
+                // to the end of the current leg (walking from the user's position), then the later legs
+                JsonObject r = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                JsonArray legs = r.getAsJsonObject("itinerary").getAsJsonArray("legs");
+                int pos = r.has("currentLegPosition") ? r.get("currentLegPosition").getAsInt() : 0;
+                if (pos < 0 || pos >= legs.size()) throw new Bad(400, "no such leg");
+                JsonObject leg = legs.get(pos).getAsJsonObject(), user = r.getAsJsonObject("userData"), to = leg.getAsJsonObject("to");
+                double left = "WALK".equals(str(leg, "mode")) && user != null && user.has("lon")
+                        ? dist(dbl(user, "lat"), dbl(user, "lon"), dbl(to, "lat"), dbl(to, "lon")) / WALK_SPEED
+                        : Math.max(0, leg.get("endTime").getAsLong() - now) / 1000.0;
+                for (int i = pos + 1; i < legs.size(); i++) left += legs.get(i).getAsJsonObject().get("duration").getAsLong();
+                return map("tripRemainingTime", Math.round(left));
+            }
             case "/transitAlert/getV1": {
                 String a = agency(q.get("agency"));
                 num(q, "version");

@@ -18,9 +18,11 @@ import com.mellavio.transitprediction.Database.Model.Route;
 import com.mellavio.transitprediction.Database.Model.Shape;
 import com.mellavio.transitprediction.Database.Model.Stop;
 import com.mellavio.transitprediction.Database.Model.StopAndPath;
+import com.mellavio.transitprediction.Model.CalculateTripRemainingTimeResponse;
 import com.mellavio.transitprediction.Model.CrowdSource;
 import com.mellavio.transitprediction.Model.Prediction;
 import com.mellavio.transitprediction.Model.Register;
+import com.mellavio.transitprediction.Model.Request.CalculateTripRemainingTimeRequest;
 import com.mellavio.transitprediction.Model.RegisterResponse;
 import com.mellavio.transitprediction.Model.Request.GetRoutePathByAgenciesRequest;
 import com.mellavio.transitprediction.Model.RoutePath;
@@ -631,6 +633,23 @@ public class TransitApi {
                 });
         request.setTag(25);
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F));
+        RequestQueueSingleton.getInstance(context).addToRequestQueue(request);
+    }
+
+    public void calculateTripRemainingTime(CalculateTripRemainingTimeRequest tripRequest,
+                                           final Response.Listener<CalculateTripRemainingTimeResponse> handleResponse,
+                                           final Response.ErrorListener errorListener) {
+        String url = ApiConfig.TRANSIT_BASE_URL + "transitData/calculateTripRemainingTime";
+
+        Type token = new TypeToken<CalculateTripRemainingTimeResponse>() {}.getType();
+        GsonRequest<CalculateTripRemainingTimeResponse> request = new GsonRequest<>(Request.Method.POST, url, token,
+                buildHeaders(true), handleResponse, error -> {
+                    logError(error);
+                    errorListener.onErrorResponse(error);
+                });
+        request.setBody(tripRequest);
+        request.setTag(21);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1.0F));
         RequestQueueSingleton.getInstance(context).addToRequestQueue(request);
     }
 
