@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.CoreBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for icon_text_row; there is no parent-free inflate overload, so callers must pass parent
@@ -53,13 +53,13 @@ public final class IconTextRowBinding {
     missingId: {
       // The rowIcon ID is also used by ToolbarFrameBinding, so renaming it affects both layouts.
       id = R.id.rowIcon;
-      ImageView iconImage = CoreBindingUtils.findView(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.rowTitleText;
-      TextView titleText = CoreBindingUtils.findView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

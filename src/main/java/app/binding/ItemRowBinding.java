@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import j0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a simple row: an image and two texts. All are non-null after bind.
@@ -34,13 +34,13 @@ public final class ItemRowBinding {
      */
     public static ItemRowBinding bind(View view) {
         int i = 2131296520;
-        ImageView imageView = (ImageView)a_2.a(view, 2131296520);
+        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131296520);
         if (imageView != null) {
             i = 2131296861;
-            TextView textView1 = (TextView)a_2.a(view, 2131296861);
+            TextView textView1 = (TextView)ViewBindings.findChildViewById(view, 2131296861);
             if (textView1 != null) {
                 i = 2131296875;
-                TextView textView2 = (TextView)a_2.a(view, 2131296875);
+                TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131296875);
                 if (textView2 != null)
                     return new ItemRowBinding((LinearLayout)view, imageView, textView1, textView2);
             }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import j0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings, the root here is a RelativeLayout. A LinearLayout root would fail the
@@ -18,7 +18,7 @@ import j0.a_2;
 public final class LoadingItemBinding {
     private final RelativeLayout rootView;
 
-    public final Button actionButton;
+    public final Button startButton;
 
     public final TextView countText;
 
@@ -26,21 +26,21 @@ public final class LoadingItemBinding {
 
     public final ProgressBar progressBar;
 
-    public final TextView subtitleText;
+    public final TextView permissionText;
 
     public final TextView timeText;
 
-    public final TextView titleText;
+    public final TextView sloganText;
 
     /**
      * Four TextView arguments in a row; swapping any two compiles silently.
      */
     private LoadingItemBinding(RelativeLayout rootView, Button actionButton, ImageView icon, TextView titleText, TextView subtitleText, TextView timeText, TextView countText, ProgressBar progressBar) {
         this.rootView = rootView;
-        this.actionButton = actionButton;
+        this.startButton = actionButton;
         this.icon = icon;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.sloganText = titleText;
+        this.permissionText = subtitleText;
         this.timeText = timeText;
         this.countText = countText;
         this.progressBar = progressBar;
@@ -52,25 +52,25 @@ public final class LoadingItemBinding {
      */
     public static LoadingItemBinding bind(View view) {
         int i = 2131296372;
-        Button button = (Button)a_2.a(view, 2131296372);
+        Button button = (Button)ViewBindings.findChildViewById(view, 2131296372);
         if (button != null) {
             i = 2131296522;
-            ImageView imageView = (ImageView)a_2.a(view, 2131296522);
+            ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131296522);
             if (imageView != null) {
                 i = 2131296546;
-                TextView textView1 = (TextView)a_2.a(view, 2131296546);
+                TextView textView1 = (TextView)ViewBindings.findChildViewById(view, 2131296546);
                 if (textView1 != null) {
                     i = 2131296552;
-                    TextView textView2 = (TextView)a_2.a(view, 2131296552);
+                    TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131296552);
                     if (textView2 != null) {
                         i = 2131296555;
-                        TextView textView3 = (TextView)a_2.a(view, 2131296555);
+                        TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131296555);
                         if (textView3 != null) {
                             i = 2131296561;
-                            TextView textView4 = (TextView)a_2.a(view, 2131296561);
+                            TextView textView4 = (TextView)ViewBindings.findChildViewById(view, 2131296561);
                             if (textView4 != null) {
                                 i = 2131296710;
-                                ProgressBar progressBar = (ProgressBar)a_2.a(view, 2131296710);
+                                ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, 2131296710);
                                 if (progressBar != null)
                                     return new LoadingItemBinding((RelativeLayout)view, button, imageView, textView1, textView2, textView3, textView4, progressBar);
                             }

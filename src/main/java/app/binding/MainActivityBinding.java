@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import j0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated screen layout. Every public field is non-null once bind returns,
@@ -70,37 +70,37 @@ public final class MainActivityBinding {
         // i always holds the id of the lookup being tried. When a lookup returns null, the
         // exception names that id instead of a generic one.
         int i = 2131296360;
-        BottomNavigationView bottomNavigationView = (BottomNavigationView)a_2.a(view, 2131296360);
+        BottomNavigationView bottomNavigationView = (BottomNavigationView)ViewBindings.findChildViewById(view, 2131296360);
         if (bottomNavigationView != null) {
             i = 2131296378;
-            Button button1 = (Button)a_2.a(view, 2131296378);
+            Button button1 = (Button)ViewBindings.findChildViewById(view, 2131296378);
             if (button1 != null) {
                 i = 2131296384;
-                Button button2 = (Button)a_2.a(view, 2131296384);
+                Button button2 = (Button)ViewBindings.findChildViewById(view, 2131296384);
                 if (button2 != null) {
                     i = 2131296480;
-                    FrameLayout frameLayout = (FrameLayout)a_2.a(view, 2131296480);
+                    FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, 2131296480);
                     if (frameLayout != null) {
                         i = 2131296512;
-                        ImageView imageView1 = (ImageView)a_2.a(view, 2131296512);
+                        ImageView imageView1 = (ImageView)ViewBindings.findChildViewById(view, 2131296512);
                         if (imageView1 != null) {
                             i = 2131296513;
-                            ImageView imageView2 = (ImageView)a_2.a(view, 2131296513);
+                            ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, 2131296513);
                             if (imageView2 != null) {
                                 i = 2131296562;
-                                TextView textView1 = (TextView)a_2.a(view, 2131296562);
+                                TextView textView1 = (TextView)ViewBindings.findChildViewById(view, 2131296562);
                                 if (textView1 != null) {
                                     i = 2131296564;
-                                    TextView textView2 = (TextView)a_2.a(view, 2131296564);
+                                    TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131296564);
                                     if (textView2 != null) {
                                         i = 2131296909;
-                                        LinearLayout linearLayout1 = (LinearLayout)a_2.a(view, 2131296909);
+                                        LinearLayout linearLayout1 = (LinearLayout)ViewBindings.findChildViewById(view, 2131296909);
                                         if (linearLayout1 != null) {
                                             i = 2131296917;
-                                            LinearLayout linearLayout2 = (LinearLayout)a_2.a(view, 2131296917);
+                                            LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, 2131296917);
                                             if (linearLayout2 != null) {
                                                 i = 2131296919;
-                                                LinearLayout linearLayout3 = (LinearLayout)a_2.a(view, 2131296919);
+                                                LinearLayout linearLayout3 = (LinearLayout)ViewBindings.findChildViewById(view, 2131296919);
                                                 if (linearLayout3 != null)
                                                     return new MainActivityBinding((LinearLayout)view, bottomNavigationView, button1, button2, frameLayout, imageView1, imageView2, textView1, textView2, linearLayout1, linearLayout2, linearLayout3);
                                             }

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import j0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the refreshable list. It contains two nested bindings, emptyState and
@@ -79,41 +79,41 @@ public final class RefreshListBinding {
         // i tracks the id of the lookup being tried, so the message names it if that lookup is
         // null.
         int i = 2131296335;
-        FrameLayout frameLayout = (FrameLayout)a_2.a(view, 2131296335);
+        FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, 2131296335);
         if (frameLayout != null) {
             i = 2131296346;
-            AppBarLayout appBarLayout = (AppBarLayout)a_2.a(view, 2131296346);
+            AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(view, 2131296346);
             if (appBarLayout != null) {
                 i = 2131296370;
-                Button button1 = (Button)a_2.a(view, 2131296370);
+                Button button1 = (Button)ViewBindings.findChildViewById(view, 2131296370);
                 if (button1 != null) {
                     i = 2131296385;
-                    Button button2 = (Button)a_2.a(view, 2131296385);
+                    Button button2 = (Button)ViewBindings.findChildViewById(view, 2131296385);
                     if (button2 != null) {
                         i = 2131296423;
                         // Stored uncast, so the divider can be any View subtype.
-                        View view1 = a_2.a(view, 2131296423);
+                        View view1 = ViewBindings.findChildViewById(view, 2131296423);
                         if (view1 != null) {
                             i = 2131296599;
-                            RecyclerView recyclerView = (RecyclerView)a_2.a(view, 2131296599);
+                            RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131296599);
                             if (recyclerView != null) {
                                 i = 2131296695;
-                                includedView = a_2.a(view, 2131296695);
+                                includedView = ViewBindings.findChildViewById(view, 2131296695);
                                 if (includedView != null) {
                                     // A failure inside this nested bind reports that binding's id,
                                     // since i is not updated until afterwards.
                                     SingleLayoutBinding singleLayoutBinding = SingleLayoutBinding.bind(includedView);
                                     i = 2131296710;
-                                    ProgressBar progressBar = (ProgressBar)a_2.a(view, 2131296710);
+                                    ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, 2131296710);
                                     if (progressBar != null) {
                                         i = 2131296801;
-                                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)a_2.a(view, 2131296801);
+                                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)ViewBindings.findChildViewById(view, 2131296801);
                                         if (swipeRefreshLayout != null) {
                                             i = 2131296899;
-                                            LinearLayout linearLayout = (LinearLayout)a_2.a(view, 2131296899);
+                                            LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131296899);
                                             if (linearLayout != null) {
                                                 i = 2131296905;
-                                                includedView = a_2.a(view, 2131296905);
+                                                includedView = ViewBindings.findChildViewById(view, 2131296905);
                                                 if (includedView != null) {
                                                     // This is the last required lookup. Once the header
                                                     // binds, construction cannot fail.

@@ -1,6 +1,6 @@
 package app.ui.base;
 
-import contexts.ContextHelper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import app.ui.util.ErrorHandler;
 import app.ui.util.UiHelper;
@@ -14,7 +14,7 @@ import maps.MapProjection;
 
 import markers.MapMarker;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import stopdb.StopDatabase;
 
@@ -77,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Every activity receives the wrapped context before any resources are loaded.
      */
     protected void attachBaseContext(Context context) {
-        super.attachBaseContext(ContextHelper.wrap(context));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(context));
     }
 
     public void setupToolbar(String Title, String Subtitle, boolean backButton, boolean hasElevation) {
@@ -91,16 +91,16 @@ public abstract class BaseActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         if (!StringUtils.isEmpty(Title))
-                            BaseActivity.this.K().v(Title);
+                            BaseActivity.this.getSupportActionBar().setTitle(Title);
                         if (!StringUtils.isEmpty(Subtitle))
-                            BaseActivity.this.K().u(Subtitle);
+                            BaseActivity.this.getSupportActionBar().setSubtitle(Subtitle);
                     }
                 });
             }
             if (backButton)
-                K().r(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             if (hasElevation)
-                K().s(13f);
+                getSupportActionBar().setElevation(13f);
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
         }
@@ -281,7 +281,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // When App.enabled is true, no ad view is created at all.
             if (App.enabled == true)
                 return;
-            com.google.android.gms.ads.MobileAds.a(this, new InitializationListener() {
+            com.google.android.gms.ads.MobileAds.initialize(this, new InitializationListener() {
                 @Override
                 public void onInitializationComplete(@NonNull InitializationStatus status) {
                 }

@@ -32,7 +32,7 @@ import adsinit.InitializationStatus;
 
 public class BaseFragment extends Fragment {
 
-    public final String TAG = getClass().getSimpleName();
+    public final String tag = getClass().getSimpleName();
 
     public BannerView adView;
 
@@ -40,8 +40,8 @@ public class BaseFragment extends Fragment {
      * This override pauses the ad, as onPause does in the activity.
      */
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
         pauseAds();
     }
 
@@ -49,28 +49,28 @@ public class BaseFragment extends Fragment {
      * This override resumes the ad once the superclass has resumed.
      */
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         resumeAds();
     }
 
     public TransitDataSource getAppComponent() {
-        return App.getDatabase(w());
+        return App.getDatabase(getContext());
     }
 
     public App getApp() {
-        return (App) p().getApplication();
+        return (App) getActivity().getApplication();
     }
 
     public TransitDatabase2 getPreferences() {
-        return App.getAppStore(w());
+        return App.getAppStore(getContext());
     }
 
     /**
      * The host must be a BaseActivity, or the cast will throw.
      */
     public Toolbar getToolbar() {
-        BaseActivity activity = (BaseActivity) p();
+        BaseActivity activity = (BaseActivity) getActivity();
         return activity.toolbar;
     }
 
@@ -79,7 +79,7 @@ public class BaseFragment extends Fragment {
             if (adView != null)
                 adView.pause();
         } catch (Exception e) {
-            ErrorHandler.reportException(TAG, e);
+            ErrorHandler.reportException(tag, e);
         }
     }
 
@@ -88,7 +88,7 @@ public class BaseFragment extends Fragment {
             if (adView != null)
                 adView.destroy();
         } catch (Exception e) {
-            ErrorHandler.reportException(TAG, e);
+            ErrorHandler.reportException(tag, e);
         }
     }
 
@@ -97,7 +97,7 @@ public class BaseFragment extends Fragment {
             if (adView != null)
                 adView.resume();
         } catch (Exception e) {
-            ErrorHandler.reportException(TAG, e);
+            ErrorHandler.reportException(tag, e);
         }
     }
 
@@ -105,13 +105,13 @@ public class BaseFragment extends Fragment {
         try {
             if (App.enabled == true)
                 return;
-            com.google.android.gms.ads.MobileAds.a(w(), initializationStatus -> onInitComplete(initializationStatus));
+            com.google.android.gms.ads.MobileAds.initialize(getContext(), initializationStatus -> onInitComplete(initializationStatus));
             // The container is looked up in this fragment's view, and the method returns quietly
             // when the layout has no ad slot.
-            final FrameLayout view = (FrameLayout) Y().findViewById(R.id.ll_advertisement);
+            final FrameLayout view = (FrameLayout) getView().findViewById(R.id.ll_advertisement);
             if (view == null)
                 return;
-            adView = new BannerView(w());
+            adView = new BannerView(getContext());
             adView.setAdUnitId(getString(stringResId));
 
             view.removeAllViews();
@@ -154,7 +154,7 @@ public class BaseFragment extends Fragment {
 
             }
         } catch (Exception e) {
-            ErrorHandler.reportException(TAG, e);
+            ErrorHandler.reportException(tag, e);
         }
     }
 
@@ -162,7 +162,7 @@ public class BaseFragment extends Fragment {
     }
 
     private BannerSize computeAdSize() {
-        Display display = p().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
 // Determine the screen width to use for the ad width.
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -174,22 +174,22 @@ public class BaseFragment extends Fragment {
         int adWidth = (int) (widthPixels / density);
 
 // Get Adaptive ad size and return for setting on the ad view.
-        return BannerSize.getAdaptiveSize(w(), adWidth);
+        return BannerSize.getAdaptiveSize(getContext(), adWidth);
 
     }
 
     public void setEmptyMessage(String message) {
         // The empty view is looked up in the host activity rather than in the fragment's own view.
-        p().findViewById(R.id.tv_empty_view).setVisibility(View.VISIBLE);
-        ((TextView) p().findViewById(R.id.tv_empty_view)).setText(message);
+        getActivity().findViewById(R.id.tv_empty_view).setVisibility(View.VISIBLE);
+        ((TextView) getActivity().findViewById(R.id.tv_empty_view)).setText(message);
     }
 
     /**
      * The banner is destroyed after the superclass teardown finishes.
      */
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroy() {
+        super.onDestroy();
         destroyAds();
     }
 }

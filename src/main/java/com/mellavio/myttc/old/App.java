@@ -19,7 +19,7 @@ import auth.TokenRefresher;
 
 import configsettings.ConfigSettings;
 
-import inflation.ViewInflation;
+import io.github.inflationx.viewpump.ViewPump;
 
 import tasks.TaskResult;
 
@@ -125,7 +125,7 @@ public class App extends BaseApplication {
         initDatabase();
         provider = "mta";
 
-        ViewInflation.init(ViewInflation.builder().addInterceptor(new CalligraphyInterceptor(
+        ViewPump.init(ViewPump.builder().addInterceptor(new CalligraphyInterceptor(
                 new CalligraphyConfig.Builder()
                         .setDefaultFontPath(getResources().getString(R.string.font_regular))
                         .setFontAttrId(R.attr.fontPath)

@@ -1,0 +1,10 @@
+package app.transit.highlight;
+
+/**
+ * A list row that shows it is being dragged.
+ */
+public interface Highlightable {
+    void highlight();
+
+    void clearHighlight();
+}
