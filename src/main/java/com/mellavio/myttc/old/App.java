@@ -17,11 +17,16 @@ import app.BaseApplication;
 
 import auth.TokenRefresher;
 
-import configsettings.ConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import io.github.inflationx.viewpump.ViewPump;
 
-import tasks.TaskResult;
+import com.google.android.gms.tasks.Task;
+
+import com.mellavio.transitprediction.TripPlanner.Model.ItineraryVM;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -50,6 +55,16 @@ public class App extends BaseApplication {
     public static String agencyFilter = null;
     public static String provider;
     public static boolean enabled;
+    /** Agency of the trip-tracking predictions, and the agencies the old trip planner plans with. */
+    public static final String DEFAULT_AGENCY = "ttc";
+    public static String plannerConfig = DEFAULT_AGENCY;
+    /** Set when the bundled database was copied on a fresh install. */
+    public static boolean isNewInstall;
+    /** Set by the purchase flow when the premium purchase is confirmed. */
+    public static boolean isPurchased;
+
+    /** Itineraries a trip being tracked follows, by id. */
+    private final Map<Long, ItineraryVM> itineraries = new HashMap<>();
 
     private FirebaseRemoteConfig remoteConfig;
 
@@ -69,8 +84,9 @@ public class App extends BaseApplication {
         return TransitDatabase2.getInstance(context);
     }
 
-    private static void logConfigValue(TaskResult update) {
-        String info = "" + update.getValue();
+    private static void logConfigValue(Task<Boolean> update) {
+        // A failed fetch (e.g. offline at start) has no result to read.
+        String info = "" + (update.isSuccessful() ? update.getResult() : update.getException());
     }
 
     public static void setAgencyFilter(String filterText) {
@@ -97,6 +113,23 @@ public class App extends BaseApplication {
     public void loadTheme() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         theme = sharedPreferences.getString("pref_theme", "Purple");
+    }
+
+    public static App from(Context context) {
+        return (App) context.getApplicationContext();
+    }
+
+    public ItineraryVM getItineraryVM(long id) {
+        return itineraries.get(id);
+    }
+
+    /**
+     * Reads the settings again (theme, night mode, agency filter) after they changed.
+     */
+    public void reload() {
+        loadTheme();
+        applyTheme(PrefsHelper.getStringPrefOrDefault(this, PrefKey.CUSTOM_THEME, "default"));
+        agencyFilter = PrefsHelper.getStringPref(getApplicationContext(), PrefKey.AGENCY_FILTER);
     }
 
     public synchronized FirebaseRemoteConfig getRemoteConfig() {
@@ -139,16 +172,16 @@ public class App extends BaseApplication {
         agencyFilter = PrefsHelper.getStringPref(getApplicationContext(), PrefKey.AGENCY_FILTER);
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        ConfigSettings.Builder configSettings = new ConfigSettings.Builder();
+        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
         // Remote config values are fetched at most once every 3600 seconds, one hour.
-        configSettings.setFetchInterval(3600L);//Timespan
+        configSettings.setMinimumFetchIntervalInSeconds(3600L);//Timespan
         // Defaults are loaded before fetch settings and the fetch itself, so reads before the
         // first fetch completes return the bundled values.
-        remoteConfig.x(R.xml.remote_config_defaults);
-        remoteConfig.v(configSettings.build());
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.setConfigSettingsAsync(configSettings.build());
 
-        remoteConfig.i()
-                .addListener(App::logConfigValue);
+        remoteConfig.fetchAndActivate()
+                .addOnCompleteListener(App::logConfigValue);
 
         // The stored token is kept Base64-encoded and decoded here before it is handed to ApiKeys.
         String token = new String(Base64.decode(PrefsHelper.getStringPref(this, PrefKey.TOKEN), Base64.DEFAULT));
