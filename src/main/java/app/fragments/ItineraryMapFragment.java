@@ -23,8 +23,11 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b2.b_2;
-import b2.k_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import com.mellavio.transitprediction.TripPlanner.Model.Itinerary;
 import com.mellavio.transitprediction.TripPlanner.Model.Leg;
@@ -39,9 +42,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ItineraryMapFragment extends BaseFragment implements Z1.e_2 {
+public class ItineraryMapFragment extends BaseFragment implements OnMapReadyCallback {
 	private DualFabListBinding binding;
-	private Z1.c_2 map;
+	private GoogleMap map;
 	private Itinerary itinerary;
 	private TripPlace destination;
 	private TripPlace origin;
@@ -49,7 +52,7 @@ public class ItineraryMapFragment extends BaseFragment implements Z1.e_2 {
 	private void drawItinerary(){
 		try
 		{
-			map.d();
+			map.clear();
 			// Walking legs use the default resource colour; transit legs use their route colour
 			// and also get stop markers and a route badge.
 			for(Leg leg:itinerary.getLegs()) {
@@ -58,21 +61,21 @@ public class ItineraryMapFragment extends BaseFragment implements Z1.e_2 {
 				if (leg.isTransitLeg()) {
 					color = UiHelper.parseHexColor(leg.getRouteColor());
 					RouteBadgeBinding routeBadge = RouteBadgeBinding.inflate(LayoutInflater.from(w()));
-					b_2 routeIcon = UiHelper.createRouteIcon(w(),
+					BitmapDescriptor routeIcon = UiHelper.createRouteIcon(w(),
 							UiHelper.parseHexColor(leg.getRouteTextColor()),
 							color,
 							true);
-					map.a(new k_2().S(leg.getFrom().getName())
-							.M(routeIcon)
-							.k(0.5f, 0.5f)
-							.T(2.0f)
-							.Q(new LatLng(leg.getFrom().getLat(),
+					map.addMarker(new MarkerOptions().title(leg.getFrom().getName())
+							.icon(routeIcon)
+							.anchor(0.5f, 0.5f)
+							.zIndex(2.0f)
+							.position(new LatLng(leg.getFrom().getLat(),
 									leg.getFrom().getLon())));
-					map.a(new k_2().S(leg.getTo().getName())
-							.M(routeIcon)
-							.k(0.5f, 0.5f)
-							.T(2.0f)
-							.Q(new LatLng(leg.getTo().getLat(),
+					map.addMarker(new MarkerOptions().title(leg.getTo().getName())
+							.icon(routeIcon)
+							.anchor(0.5f, 0.5f)
+							.zIndex(2.0f)
+							.position(new LatLng(leg.getTo().getLat(),
 									leg.getTo().getLon())));
 					List<LatLng> points = PolylineDecoder.decode(leg.getLegGeometry().getPoints());
 					// The short badge is used only for route type 1 with a branch of at most two
@@ -94,8 +97,8 @@ public class ItineraryMapFragment extends BaseFragment implements Z1.e_2 {
 					}
 					// The badge sits on the middle decoded point, e.g. index 5 of 11 points; an
 					// empty geometry makes this throw and skips the rest of the drawing.
-					map.a(new k_2().M(b2.c_2.a(UiHelper.viewToBitmap(routeBadge.getRoot())))
-									.Q(points.get(points.size() / 2)));
+					map.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(UiHelper.viewToBitmap(routeBadge.getRoot())))
+									.position(points.get(points.size() / 2)));
 					UiHelper.drawPolyline(map, points, color, true, 0, true);
 				} else {
 					List<LatLng> waypoints = PolylineDecoder.decode(leg.getLegGeometry().getPoints());
@@ -110,10 +113,10 @@ public class ItineraryMapFragment extends BaseFragment implements Z1.e_2 {
 			originDrawable.setBounds(0, 0, originIcon.getWidth(), originIcon.getHeight());
 			originDrawable.draw(originCanvas);
 			LatLng originLoc = new LatLng(origin.getLat(), origin.getLon());
-			map.a(new k_2().T(1.0f)
-					.S(origin.getAddress())
-					.M(b2.c_2.a(originIcon))
-					.Q(originLoc));
+			map.addMarker(new MarkerOptions().zIndex(1.0f)
+					.title(origin.getAddress())
+					.icon(BitmapDescriptorFactory.fromBitmap(originIcon))
+					.position(originLoc));
 
 			Bitmap destinationIcon = Bitmap.createBitmap(markerSize, markerSize , Bitmap.Config.ARGB_8888);
 			Canvas destinationCanvas = new Canvas(destinationIcon);
@@ -122,10 +125,10 @@ public class ItineraryMapFragment extends BaseFragment implements Z1.e_2 {
 			destinationDrawable.draw(destinationCanvas);
 			LatLng destLoc = new LatLng(destination.getLat(),
 					destination.getLon());
-			map.a(new k_2().T(1.0f)
-					.S(destination.getAddress())
-					.M(b2.c_2.a(destinationIcon))
-					.Q(destLoc));
+			map.addMarker(new MarkerOptions().zIndex(1.0f)
+					.title(destination.getAddress())
+					.icon(BitmapDescriptorFactory.fromBitmap(destinationIcon))
+					.position(destLoc));
 
 			UiHelper.fitBounds(map,
 					originLoc,
@@ -158,7 +161,7 @@ public class ItineraryMapFragment extends BaseFragment implements Z1.e_2 {
 		{
 			// Location display is turned off while paused and back on in P0, and the adapter's
 			// countdown timers are stopped.
-			map.l(false);
+			map.setMyLocationEnabled(false);
 			TripPlanAdapter tripPlanAdapter=
 					(TripPlanAdapter) binding.recyclerView.getAdapter();
 			tripPlanAdapter.cancelTimers();
@@ -177,7 +180,7 @@ public class ItineraryMapFragment extends BaseFragment implements Z1.e_2 {
 		{
 			// The map callback may not have run yet, so map can still be null here.
 			if (map != null)
-				map.l(true);
+				map.setMyLocationEnabled(true);
 		}
 		catch (SecurityException e)
 		{}
@@ -224,7 +227,7 @@ public class ItineraryMapFragment extends BaseFragment implements Z1.e_2 {
 	}
 
 	@Override
-	public void l(Z1.c_2 mapController) {
+	public void onMapReady(GoogleMap mapController) {
 		map=mapController;
 		try
 		{
@@ -232,14 +235,14 @@ public class ItineraryMapFragment extends BaseFragment implements Z1.e_2 {
 			// and onItinerary alone does not draw.
 			if (itinerary != null)
 				drawItinerary();
-			map.j(false);
-			map.i(false);
-			map.r(false);
-			map.g().a(true);
-			map.g().b(false);
-			map.k(UiHelper.getMapPreference(w()));
-			map.g().c(false);
-			map.l(true);
+			map.setIndoorEnabled(false);
+			map.setBuildingsEnabled(false);
+			map.setTrafficEnabled(false);
+			map.getUiSettings().setCompassEnabled(true);
+			map.getUiSettings().setMapToolbarEnabled(false);
+			map.setMapStyle(UiHelper.getMapPreference(w()));
+			map.getUiSettings().setMyLocationButtonEnabled(false);
+			map.setMyLocationEnabled(true);
 		}
 		catch (SecurityException e)
 		{}
@@ -302,7 +305,7 @@ public class ItineraryMapFragment extends BaseFragment implements Z1.e_2 {
 		// ready callback in l.
 		v().l().n(2131296602, mapFragment)
 				.g();
-		mapFragment.P1(this);
+		mapFragment.getMapAsync(this);
 		return fragmentView;
 	}
 }

@@ -99,7 +99,7 @@ public class MapDownloadFragment extends BaseFragment {
 				if (isMapFileFresh())
 				{
 					File mapFile = new File(baseDirectory + fileName);
-					binding.pdfView.A(mapFile).f();
+					binding.pdfView.fromFile(mapFile).load();
 					binding.pdfView.setVisibility(View.VISIBLE);
 					binding.button.setVisibility(View.INVISIBLE);
 					binding.progressBar.setVisibility(View.INVISIBLE);
@@ -147,10 +147,10 @@ public class MapDownloadFragment extends BaseFragment {
 			{
 				binding.progressBar.setVisibility(View.VISIBLE);
 				File mapFile = new File(baseDirectory + fileName);
-				binding.pdfView.A(mapFile)
-						.g((int page, float pageOffset, float positionOffset) ->
+				binding.pdfView.fromFile(mapFile)
+						.onRender((int page, float pageOffset, float positionOffset) ->
 								onDownloadProgress(page, pageOffset, positionOffset))
-						.f();
+						.load();
 			}
 			else
 			{

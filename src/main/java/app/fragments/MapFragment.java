@@ -26,8 +26,12 @@ import android.view.animation.AnimationUtils;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b2.j_2;
-import b2.k_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import com.android.volley.VolleyError;
 import com.mellavio.myttc.old.App;
@@ -51,11 +55,11 @@ import java.util.Set;
  * camera centre once the map is zoomed in, and markers and route lines are added on top of what is
  * already drawn.
  */
-public class MapFragment extends BaseFragment implements Z1.e_2 {
+public class MapFragment extends BaseFragment implements OnMapReadyCallback {
     private ListStatusBinding binding;
     private Animation fadeAnimation;
     private LocationTracker locationTracker;
-    private Z1.c_2 map;
+    private GoogleMap map;
     private boolean pendingLocationRequest = false;
     private TransitListAdapter stopAdapter;
     private final List smallStopMarkers = new ArrayList<>();
@@ -95,7 +99,7 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
         try {
             refreshMarkers();
             if (updateZoomState()) {
-                loadStopsAt(map.e().n.n, map.e().n.o);
+                loadStopsAt(map.getCameraPosition().target.latitude, map.getCameraPosition().target.longitude);
             }
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
@@ -110,10 +114,10 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
      * Returning true marks the click as handled, so the map does not also run its own marker click
      * behaviour. Markers without an attached stop do nothing.
      */
-    private boolean onMarkerClick(j_2 marker) {
+    private boolean onMarkerClick(Marker marker) {
         try {
-            if (marker.b() != null) {
-                Stop stop = (Stop) marker.b();
+            if (marker.getTag() != null) {
+                Stop stop = (Stop) marker.getTag();
                 UiHelper.openPredictions(p(), stop);
             }
         } catch (Exception e) {
@@ -188,13 +192,13 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
     private void addMapFragment() {
         SupportMapFragment supportMapFragment = new SupportMapFragment();
         v().l().n(2131296602, supportMapFragment).g();
-        supportMapFragment.P1(this);
+        supportMapFragment.getMapAsync(this);
     }
 
     // Stops are only loaded when the map is zoomed in far enough
     private boolean updateZoomState() {
         // At zoom 12.5 or below, a hint is shown, no request is made and any spinner is cleared.
-        if (map.e().o > 12.5f) {
+        if (map.getCameraPosition().zoom > 12.5f) {
             UiHelper.hideWithAnimation(binding.messageText, w());
             return true;
         }
@@ -206,14 +210,14 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
     private void moveCamera(double latitude, double longitude, boolean animate) {
         // Always zooms to 15.5. That is above every marker threshold (13 and 14), so after a move
         // all marker kinds can be shown.
-        CameraPosition position = new CameraPosition.a_2()
-                .c(new LatLng(latitude, longitude))
-                .e(15.5f)
-                .b();
+        CameraPosition position = new CameraPosition.Builder()
+                .target(new LatLng(latitude, longitude))
+                .zoom(15.5f)
+                .build();
         if (animate) {
-            map.c(Z1.b_2.a(position));
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(position));
         } else {
-            map.h(Z1.b_2.a(position));
+            map.moveCamera(CameraUpdateFactory.newCameraPosition(position));
         }
     }
 
@@ -223,10 +227,10 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
      * once, all of them are cleared, so the next load starts from an empty map.
      */
     private void refreshMarkers() {
-        if (map.e().o < 14.0f) {
+        if (map.getCameraPosition().zoom < 14.0f) {
             removeMarkers(smallStopMarkers);
         }
-        if (map.e().o < 13.0f) {
+        if (map.getCameraPosition().zoom < 13.0f) {
             removeMarkers(routeMarkers);
         }
         if (routeMarkers.size() + smallStopMarkers.size() > 150) {
@@ -235,7 +239,7 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
         }
         StringBuilder sb = new StringBuilder();
         sb.append("Map zoom level: ");
-        sb.append(map.e().o);
+        sb.append(map.getCameraPosition().zoom);
     }
 
     /**
@@ -245,7 +249,7 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
     private void removeMarkers(List list) {
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            ((j_2) it.next()).d();
+            ((Marker) it.next()).remove();
             it.remove();
         }
     }
@@ -261,7 +265,7 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
 
         for (Stop stop : (List<Stop>) uniqueStops) {
             if (stop.getRouteType() == 1 || stop.getRouteType() == 2) {
-                if (map.e().o < 13.0f) {
+                if (map.getCameraPosition().zoom < 13.0f) {
                     continue;
                 }
 
@@ -273,7 +277,7 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
                 iconBinding.routeIcon.setVisibility(View.VISIBLE);
                 iconBinding.agencyIcon.setVisibility(View.GONE);
             } else {
-                if (map.e().o < 14.0f) {
+                if (map.getCameraPosition().zoom < 14.0f) {
                     continue;
                 }
 
@@ -288,16 +292,16 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
 
             float markerLayer = 2.0f;
             float anchor = 0.5f;
-            j_2 marker = map.a(new k_2()
-                    .S(stop.getTitle())
-                    .T(markerLayer)
-                    .M(b2.c_2.a(UiHelper.captureViewBitmap(iconBinding.getRoot())))
-                    .k(anchor, anchor)
-                    .Q(new LatLng(stop.getStop_lat(), stop.getStop_lon())));
+            Marker marker = map.addMarker(new MarkerOptions()
+                    .title(stop.getTitle())
+                    .zIndex(markerLayer)
+                    .icon(BitmapDescriptorFactory.fromBitmap(UiHelper.captureViewBitmap(iconBinding.getRoot())))
+                    .anchor(anchor, anchor)
+                    .position(new LatLng(stop.getStop_lat(), stop.getStop_lon())));
 
             // The stop is attached to the marker because onMarkerClick and filterNewStops read it
             // back with b().
-            marker.h(stop);
+            marker.setTag(stop);
             if (stop.getRouteType() == 1 || stop.getRouteType() == 2) {
                 routeMarkers.add(marker);
             } else {
@@ -351,15 +355,15 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
     // Drops stops that already have a marker on the map
     private List filterNewStops(List list) {
         Set<String> existingStopKeys = new HashSet<>();
-        for (j_2 marker : (List<j_2>) smallStopMarkers) {
-            Stop stop = (Stop) marker.b();
+        for (Marker marker : (List<Marker>) smallStopMarkers) {
+            Stop stop = (Stop) marker.getTag();
             String compositeKey = stop.getAgency() + "_" + stop.getStop_id();
             if (!existingStopKeys.contains(compositeKey)) {
                 existingStopKeys.add(compositeKey);
             }
         }
-        for (j_2 marker : (List<j_2>) routeMarkers) {
-            Stop stop = (Stop) marker.b();
+        for (Marker marker : (List<Marker>) routeMarkers) {
+            Stop stop = (Stop) marker.getTag();
             String compositeKey = stop.getAgency() + "_" + stop.getStop_id();
             if (!existingStopKeys.contains(compositeKey)) {
                 existingStopKeys.add(compositeKey);
@@ -382,7 +386,7 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
      * 2, and only for agencies that have not been loaded yet and are not already in this batch.
      */
     private void loadRoutePaths(List list) {
-        if (getApp().getRemoteConfig().j("LoadRoutePath")) {
+        if (getApp().getRemoteConfig().getBoolean("LoadRoutePath")) {
             List newAgencies = new ArrayList<>();
             for (Stop stop : (List<Stop>) list) {
                 if (!loadedAgencies.contains(stop.getAgency()) && !newAgencies.contains(stop.getAgency())) {
@@ -533,11 +537,11 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
             // 7/3 is about 2.33 and it does not. An interval of 0 gives Infinity or NaN, which
             // never equals its rounded value, so the ad stays off.
             int counter = PrefsHelper.getIntPref(w(), PrefsHelper.PrefKey.COUNTER_NEARME);
-            boolean showCollapsableAd = getApp().getRemoteConfig().j("ShowCollapsableAd");
+            boolean showCollapsableAd = getApp().getRemoteConfig().getBoolean("ShowCollapsableAd");
             if (showCollapsableAd) {
                 // Only every n-th visit shows the collapsable ad
                 float ratio = (float) counter;
-                float interval = (float) getApp().getRemoteConfig().m("CollapsableAdInterval");
+                float interval = (float) getApp().getRemoteConfig().getLong("CollapsableAdInterval");
                 ratio = ratio / interval;
                 if (ratio != ((float) Math.round(ratio))) {
                     showCollapsableAd = false;
@@ -550,20 +554,20 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
     }
 
     @Override
-    public void l(Z1.c_2 map) {
+    public void onMapReady(GoogleMap map) {
         try {
             this.map = map;
-            map.g().a(false);
-            this.map.i(false);
-            this.map.j(false);
-            this.map.g().b(false);
-            this.map.k(UiHelper.getMapStyle(w()));
+            map.getUiSettings().setCompassEnabled(false);
+            this.map.setBuildingsEnabled(false);
+            this.map.setIndoorEnabled(false);
+            this.map.getUiSettings().setMapToolbarEnabled(false);
+            this.map.setMapStyle(UiHelper.getMapStyle(w()));
             moveCamera(Double.valueOf(PrefsHelper.getStringPref(w(), PrefsHelper.PrefKey.LAST_LATITUDE, String.valueOf(40.7128d))).doubleValue(),
                     Double.valueOf(PrefsHelper.getStringPref(w(), PrefsHelper.PrefKey.LAST_LONGITUDE, String.valueOf(-74.0059d))).doubleValue(),
                     false);
-            this.map.m(() -> refreshStops());
-            this.map.o(i -> onZoomChanged(i));
-            this.map.q(marker -> onMarkerClick(marker));
+            this.map.setOnCameraIdleListener(() -> refreshStops());
+            this.map.setOnCameraMoveStartedListener(i -> onZoomChanged(i));
+            this.map.setOnMarkerClickListener(marker -> onMarkerClick(marker));
             requestLocation();
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);

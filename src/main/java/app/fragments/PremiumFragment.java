@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.ProductDetails;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -71,28 +71,28 @@ public class PremiumFragment extends BaseFragment {
 		billingHelper.restorePurchases(); }
 
 	
-	private void showPrices(List<e_2> list) {
+	private void showPrices(List<ProductDetails> list) {
 		if (list != null && list.size() > 0) {
-			e_2.b_2 monthPrice = null;
-			e_2.b_2 yearPrice = null;
-			for (e_2 productDetails : list) {
+			ProductDetails.PricingPhase monthPrice = null;
+			ProductDetails.PricingPhase yearPrice = null;
+			for (ProductDetails productDetails : list) {
 				// Default to the first offer's first pricing phase; the yearly branch may replace
 				// it with an offer that has no offer id.
-				e_2.b_2 offerDetail = productDetails.d().get(0).c().a().get(0);
-				if (productDetails.b().equals(V(2131886470))) {
-					binding.dateText.setText(offerDetail.a());
+				ProductDetails.PricingPhase offerDetail = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0);
+				if (productDetails.getProductId().equals(V(2131886470))) {
+					binding.dateText.setText(offerDetail.getFormattedPrice());
 					monthPrice = offerDetail;
 				}
-				else if (productDetails.b().equals(V(2131886471))) {
+				else if (productDetails.getProductId().equals(V(2131886471))) {
 			
-					List<e_2.d_2> offerList = productDetails.d();
+					List<ProductDetails.SubscriptionOfferDetails> offerList = productDetails.getSubscriptionOfferDetails();
 						// with several offers, use the first one without an offer id
 						if (offerList.size() > 1) {
-							for (e_2.d_2 offer : offerList) {
-								if (offer.a()!=null)
+							for (ProductDetails.SubscriptionOfferDetails offer : offerList) {
+								if (offer.getOfferId()!=null)
 									continue;
 								else {
-									offerDetail = offer.c().a().get(0);
+									offerDetail = offer.getPricingPhases().getPricingPhaseList().get(0);
 									break;
 								}
 							}
@@ -100,7 +100,7 @@ public class PremiumFragment extends BaseFragment {
 						else
 							trialEligible = false;
 
-					binding.typeText.setText(offerDetail.a());
+					binding.typeText.setText(offerDetail.getFormattedPrice());
 					yearPrice = offerDetail;
 
 				}
@@ -108,8 +108,8 @@ public class PremiumFragment extends BaseFragment {
 			// Both prices are dereferenced here, so this throws if either product id is missing
 			// from the list. Worked example: monthly 10 and yearly 84 in the same units give (120
 			// - 84) / 12000 * 10000 = 30, shown as 30%.
-			float discPercentage = (monthPrice.b()*12 - yearPrice.b())
-					/ (monthPrice.b()*12*100f) * 10000f;
+			float discPercentage = (monthPrice.getPriceAmountMicros()*12 - yearPrice.getPriceAmountMicros())
+					/ (monthPrice.getPriceAmountMicros()*12*100f) * 10000f;
 			binding.detailText.setText(W(2131886434,(int)discPercentage)+"%");
 			updatePlanText();
 			binding.progressBar.setVisibility(View.INVISIBLE);
@@ -121,7 +121,7 @@ public class PremiumFragment extends BaseFragment {
 	 * Product details arrive off the UI thread, so the views are updated through runOnUiThread;
 	 * failures, such as no host activity, are dropped.
 	 */
-	private void postPrices(List<e_2> priceList) {
+	private void postPrices(List<ProductDetails> priceList) {
 		try {
 			p().runOnUiThread(() -> {
 				showPrices(priceList);

@@ -9,10 +9,10 @@ import app.database.TransitDatabase2;
 
 import transitdata.TransitDataSource;
 
-import maps.MapController;
-import maps.MapProjection;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.Projection;
 
-import markers.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 import text.StringUtils;
 
@@ -232,17 +232,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     //MAP Animation
-    public void animateMarker(final MapController controller, final MapMarker marker,
+    public void animateMarker(final GoogleMap controller, final Marker marker,
                               final LatLng toPosition, final boolean hideMarker) {
         try {
             final Handler handler = new Handler();
             // Start time comes from uptimeMillis so that deep sleep does not count toward elapsed
             // time.
             final long start = SystemClock.uptimeMillis();
-            MapProjection proj = controller.getProjection();
+            Projection proj = controller.getProjection();
             // The start point makes a round trip through the screen projection, so it is snapped
             // to the projected position.
-            final LatLng startLatLng = proj.toLatLng(proj.toScreenPoint(marker.getPosition()));
+            final LatLng startLatLng = proj.fromScreenLocation(proj.toScreenLocation(marker.getPosition()));
             final long duration = 500;
             final Interpolator interpolator = new LinearInterpolator();
 
@@ -281,7 +281,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // When App.enabled is true, no ad view is created at all.
             if (App.enabled == true)
                 return;
-            com.google.android.gms.ads.MobileAds.a(this, new InitializationListener() {
+            com.google.android.gms.ads.MobileAds.initialize(this, new InitializationListener() {
                 @Override
                 public void onInitializationComplete(@NonNull InitializationStatus status) {
                 }

@@ -105,7 +105,7 @@ public class BaseFragment extends Fragment {
         try {
             if (App.enabled == true)
                 return;
-            com.google.android.gms.ads.MobileAds.a(w(), initializationStatus -> onInitComplete(initializationStatus));
+            com.google.android.gms.ads.MobileAds.initialize(w(), initializationStatus -> onInitComplete(initializationStatus));
             // The container is looked up in this fragment's view, and the method returns quietly
             // when the layout has no ad slot.
             final FrameLayout view = (FrameLayout) Y().findViewById(R.id.ll_advertisement);

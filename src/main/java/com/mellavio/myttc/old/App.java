@@ -17,11 +17,11 @@ import app.BaseApplication;
 
 import auth.TokenRefresher;
 
-import configsettings.ConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import inflation.ViewInflation;
 
-import tasks.TaskResult;
+import com.google.android.gms.tasks.Task;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -69,8 +69,8 @@ public class App extends BaseApplication {
         return TransitDatabase2.getInstance(context);
     }
 
-    private static void logConfigValue(TaskResult update) {
-        String info = "" + update.getValue();
+    private static void logConfigValue(Task<Boolean> update) {
+        String info = "" + update.getResult();
     }
 
     public static void setAgencyFilter(String filterText) {
@@ -139,16 +139,16 @@ public class App extends BaseApplication {
         agencyFilter = PrefsHelper.getStringPref(getApplicationContext(), PrefKey.AGENCY_FILTER);
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        ConfigSettings.Builder configSettings = new ConfigSettings.Builder();
+        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
         // Remote config values are fetched at most once every 3600 seconds, one hour.
-        configSettings.setFetchInterval(3600L);//Timespan
+        configSettings.setMinimumFetchIntervalInSeconds(3600L);//Timespan
         // Defaults are loaded before fetch settings and the fetch itself, so reads before the
         // first fetch completes return the bundled values.
-        remoteConfig.x(R.xml.remote_config_defaults);
-        remoteConfig.v(configSettings.build());
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.setConfigSettingsAsync(configSettings.build());
 
-        remoteConfig.i()
-                .addListener(App::logConfigValue);
+        remoteConfig.fetchAndActivate()
+                .addOnCompleteListener(App::logConfigValue);
 
         // The stored token is kept Base64-encoded and decoded here before it is handed to ApiKeys.
         String token = new String(Base64.decode(PrefsHelper.getStringPref(this, PrefKey.TOKEN), Base64.DEFAULT));

@@ -28,15 +28,15 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import mapmodel.MarkerIcons;
-import mapmodel.MapIcon;
-import mapmodel.MapMarker;
-import mapmodel.MapPolyline;
-import mapmodel.MarkerConfig;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import maps.CameraUpdates;
-import maps.MapController;
-import maps.MapReadyListener;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import com.android.volley.VolleyError;
 import com.mellavio.myttc.old.R;
@@ -56,17 +56,17 @@ import java.util.TimerTask;
  * Map screen that tracks vehicles serving one stop's route. Predictions and vehicle positions
  * refresh together while the screen is resumed.
  */
-public class BusLocationActivity extends BaseActivity implements MapReadyListener {
+public class BusLocationActivity extends BaseActivity implements OnMapReadyCallback {
     private MainLayoutBinding binding;
     private final List placeholders = null;
-    private MapController map;
+    private GoogleMap map;
     private Timer refreshTimer;
-    private List<MapMarker> markers;
+    private List<Marker> markers;
     private String tripId, tripIds;
     private ProgressDialog progressDialog;
     private Stop stop;
     private float lastZoom;
-    private MapPolyline routeLine;
+    private Polyline routeLine;
     private boolean cameraFitted = false;
     private boolean showBothDirections = false;
 
@@ -177,12 +177,12 @@ public class BusLocationActivity extends BaseActivity implements MapReadyListene
      * offset depends on zoom.
      */
     private void updateRouteLine() {
-        if (routeLine != null && lastZoom != map.getCameraPosition().o) {
+        if (routeLine != null && lastZoom != map.getCameraPosition().zoom) {
             // Get the Points for the new zoom level.
             final List<LatLng> zoomOffsetedPoints = UiHelper.adjustOffsetForZoom(map, 2);
             // Set the line's points to ones for the new zoom level.
             routeLine.setPoints(zoomOffsetedPoints);
-            lastZoom = map.getCameraPosition().o;
+            lastZoom = map.getCameraPosition().zoom;
         }
     }
 
@@ -224,21 +224,21 @@ public class BusLocationActivity extends BaseActivity implements MapReadyListene
                     }
                     String vehicleLabel = getString(R.string.bus_string, vehicle.getId());
                     boolean found = false;
-                    for (MapMarker marker : markers) {
+                    for (Marker marker : markers) {
                         if (marker.getTitle().equalsIgnoreCase(vehicleLabel)) {
                             found = true;
-                            marker.setIcon(MarkerIcons.fromBitmap(UiHelper.captureViewBitmap(markerBinding.getRootView())));
+                            marker.setIcon(BitmapDescriptorFactory.fromBitmap(UiHelper.captureViewBitmap(markerBinding.getRootView())));
                             marker.setSnippet(getString(R.string.updated, vehicle.getSecSinceReport()));
                             animateMarker(map, marker, new LatLng(vehicle.getLat(), vehicle.getLon()), false);
                             break;
                         }
                     }
                     if (!found) {
-                        MapMarker marker = map.addMarker(new MarkerConfig()
+                        Marker marker = map.addMarker(new MarkerOptions()
                                 .title(vehicleLabel)
                                 .zIndex(2.0f)
                                 .snippet(getString(R.string.updated, vehicle.getSecSinceReport()))
-                                .icon(MarkerIcons.fromBitmap(UiHelper.captureViewBitmap(markerBinding.getRootView())))
+                                .icon(BitmapDescriptorFactory.fromBitmap(UiHelper.captureViewBitmap(markerBinding.getRootView())))
                                 .anchor(0.5f, 0.5f)
                                 .position(new LatLng(vehicle.getLat(), vehicle.getLon())));
                         markers.add(marker);
@@ -327,7 +327,7 @@ public class BusLocationActivity extends BaseActivity implements MapReadyListene
      * markers at z 2, and the camera starts at zoom 14 on the stop.
      */
     @Override
-    public void onMapReady(MapController googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         try {
             map.getUiSettings().setCompassEnabled(false);
@@ -338,10 +338,10 @@ public class BusLocationActivity extends BaseActivity implements MapReadyListene
 
             map.setMapStyle(UiHelper.getMapStyle(this));
 
-            MapIcon icon = UiHelper.createStopBadge(this, UiHelper.parseHexColor(stop.getRoute_text_color()),
+            BitmapDescriptor icon = UiHelper.createStopBadge(this, UiHelper.parseHexColor(stop.getRoute_text_color()),
                     UiHelper.parseHexColor(stop.getRoute_color()), true);
 
-            map.addMarker(new MarkerConfig()
+            map.addMarker(new MarkerOptions()
                     .title(stop.getTitle())
                     .snippet(getString(R.string.stop_code, stop.getStop_code()))
                     .icon(icon)
@@ -350,13 +350,13 @@ public class BusLocationActivity extends BaseActivity implements MapReadyListene
                     .position(new LatLng(stop.getStop_lat(), stop.getStop_lon())));
 
             CameraPosition cameraPosition = new CameraPosition.Builder().target(new LatLng(stop.getStop_lat(), stop.getStop_lon()))
-                    .e(14.0f)
+                    .zoom(14.0f)
                     .build();
 
-            map.moveCamera(CameraUpdates.newCameraPosition(cameraPosition));
+            map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
             // Records the starting zoom so updateRouteLine redraws only after the zoom changes.
-            lastZoom = map.getCameraPosition().o;
+            lastZoom = map.getCameraPosition().zoom;
             map.setOnCameraMoveListener(() -> updateRouteLine());
             fetchTripRoute();
         } catch (SecurityException e) {

@@ -4,9 +4,9 @@ import app.ui.base.BaseActivity;
 
 import app.binding.ToolbarFrameBinding;
 
-import app.maps.CameraUpdates;
-import app.maps.MapController;
-import app.maps.MapReadyListener;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import app.transit.api.TransitApi;
 
@@ -35,8 +35,8 @@ import java.util.Timer;
  * Lets the user pan the map and returns the address found at the map center, reverse-geocoded
  * after the camera settles.
  */
-public class ChooseLocationActivity extends BaseActivity implements MapReadyListener {
-    private MapController map;
+public class ChooseLocationActivity extends BaseActivity implements OnMapReadyCallback {
+    private GoogleMap map;
     private Timer refreshTimer;
     private Animation fadeAnimation;
     private boolean hintShown = false;
@@ -161,7 +161,7 @@ public class ChooseLocationActivity extends BaseActivity implements MapReadyList
     }
 
     @Override
-    public void onMapReady(MapController map) {
+    public void onMapReady(GoogleMap map) {
         try {
             this.map = map;
             map.getUiSettings().setZoomControlsEnabled(true);
@@ -176,9 +176,9 @@ public class ChooseLocationActivity extends BaseActivity implements MapReadyList
                     .target(new LatLng(
                             Double.parseDouble(PrefsHelper.getStringPrefByKeyOrDefault(this, PrefKey.LAST_LATITUDE, "0")),
                             Double.parseDouble(PrefsHelper.getStringPrefByKeyOrDefault(this, PrefKey.LAST_LONGITUDE, "0"))))
-                    .e(15F)
+                    .zoom(15F)
                     .build();
-            this.map.moveCamera(CameraUpdates.forPosition(cameraPosition));
+            this.map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             // Idle triggers the debounced lookup; move start only dims the view.
             this.map.setOnCameraIdleListener(() -> scheduleRefresh());
             this.map.setOnCameraMoveStartedListener(i -> onCameraMoving(i));

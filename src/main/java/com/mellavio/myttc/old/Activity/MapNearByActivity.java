@@ -34,33 +34,33 @@ public class MapNearByActivity extends BaseActivity implements OnMapReadyCallbac
             final double lati = getIntent().getDoubleExtra("_latitude", 0);
 
             final double longi = getIntent().getDoubleExtra("_longitude", 0);
-            map.d();
+            map.clear();
             final CameraPosition.Builder cameraPosition = new CameraPosition.Builder();
             cameraPosition.target(new LatLng(lati, longi));
-            cameraPosition.e(14.0f);
-            cameraPosition.d(30);
+            cameraPosition.zoom(14.0f);
+            cameraPosition.tilt(30);
             final CameraPosition cameraPos = cameraPosition.build();
-            map.c(CameraUpdateFactory.newCameraPosition(cameraPos));
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPos));
 
 
             for (final Stop s : stops) {
                 // substring(0, 3) throws when the distance string is shorter than three
                 // characters, and the catch then drops every marker still to be added.
                 map.addMarker(new MarkerOptions()
-                        .X(s.getTitle())
-                        .W("Stop No: " + s.getStop_code() + " | Route: " + s.getRoute() + " | Distance: " + String.valueOf(s.getDistance()).substring(0, 3) + " Km")
+                        .title(s.getTitle())
+                        .snippet("Stop No: " + s.getStop_code() + " | Route: " + s.getRoute() + " | Distance: " + String.valueOf(s.getDistance()).substring(0, 3) + " Km")
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.stopimage))
-                        .C(0.0f, 1.0f)
+                        .anchor(0.0f, 1.0f)
                         .position(new LatLng(s.getStop_lat(), s.getStop_lon())));
             }
-            map.p(new GoogleMap.d_2() {
+            map.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
                 @Override
-                public void a(Marker marker) {
+                public void onInfoWindowClick(Marker marker) {
                     onMarkerClicked(marker);
                 }
             });
 
-            map.m(true);
+            map.setMyLocationEnabled(true);
         } catch (Exception ex) {
 
         }
@@ -76,7 +76,7 @@ public class MapNearByActivity extends BaseActivity implements OnMapReadyCallbac
         try {
             Stop stop = new Stop();
             for (Stop s : this.stops) {
-                if (marker.c().equals(s.getTitle())) {
+                if (marker.getTitle().equals(s.getTitle())) {
                     stop = s;
                     break;
                 }
@@ -92,10 +92,10 @@ public class MapNearByActivity extends BaseActivity implements OnMapReadyCallbac
     public void onMapReady(GoogleMap googleMap) {
         try {
             this.map = googleMap;
-            googleMap.getUiSettings().a(true);
-            googleMap.i(false);
-            googleMap.j(false);
-            googleMap.getUiSettings().b(false);
+            googleMap.getUiSettings().setCompassEnabled(true);
+            googleMap.setBuildingsEnabled(false);
+            googleMap.setIndoorEnabled(false);
+            googleMap.getUiSettings().setMapToolbarEnabled(false);
             addStopMarkers();
         } catch (Exception ex) {
 

@@ -13,13 +13,13 @@ import app.transit.api.TransitApi;
 
 import app.transit.adapter.TransitListAdapter;
 
-import maps.CameraUpdates;
-import maps.MapController;
-import maps.MapReadyListener;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import mapmodel.BitmapDescriptor;
-import mapmodel.MapMarker;
-import mapmodel.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -52,7 +52,7 @@ import java.util.List;
 /**
  * Shows stops for a route and allows selecting direction (towards) before viewing stop predictions.
  */
-public class StopsActivity extends BaseActivity implements MapReadyListener {
+public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
 
     private Route route;
     /**
@@ -68,7 +68,7 @@ public class StopsActivity extends BaseActivity implements MapReadyListener {
      */
     private String towards;
     private int directionId;
-    private MapController googleMap;
+    private GoogleMap googleMap;
     private boolean mapReady = false;
     private List shapes;
     private MainScreenBinding binding;
@@ -141,7 +141,7 @@ public class StopsActivity extends BaseActivity implements MapReadyListener {
         }
     }
 
-    private void onMarkerClick(MapMarker marker) {
+    private void onMarkerClick(Marker marker) {
         openStopByTitle(marker.getTitle());
     }
 
@@ -532,7 +532,7 @@ public class StopsActivity extends BaseActivity implements MapReadyListener {
             LatLngBounds bounds = boundsBuilder.build();
             // padding (pixels)
             int modifier = 100;
-            googleMap.moveCamera(CameraUpdates.newLatLngBounds(bounds, modifier));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, modifier));
 
             // Resolve markerColor and textColor colors from the current route for branding
 
@@ -554,7 +554,7 @@ public class StopsActivity extends BaseActivity implements MapReadyListener {
     /* ================= Map callback ================= */
 
     @Override
-    public void onMapReady(MapController googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         try {
             this.googleMap = googleMap;
             this.googleMap.getUiSettings().setMapToolbarEnabled(false);

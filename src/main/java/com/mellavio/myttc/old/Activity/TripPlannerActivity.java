@@ -131,7 +131,7 @@ public class TripPlannerActivity extends BaseActivity implements
                 binding.destinationText.requestFocus();
             }
             binding.planButton.l();
-            map.d();
+            map.clear();
 
         } catch (Exception e) {
             ErrorLogger.log(logTag, e);
@@ -150,7 +150,7 @@ public class TripPlannerActivity extends BaseActivity implements
                 return;
 
             AppUtils.hideKeyboard(this);
-            map.d();
+            map.clear();
             // Each marker icon is a vector drawable drawn onto a square ARGB bitmap at the
             // dimension size, because the marker API takes a bitmap.
             int bitmapPx = getResources().getDimensionPixelSize(R.dimen.trip_planner_map_start_end);
@@ -180,12 +180,12 @@ public class TripPlannerActivity extends BaseActivity implements
                     .position(endLatLng));
 
             PolylineOptions polyLineOptions = new PolylineOptions();
-            polyLineOptions.v(ContextCompat.getColor(this, R.color.mapLineColor));
+            polyLineOptions.color(ContextCompat.getColor(this, R.color.mapLineColor));
             // The line is drawn wider on large screens, 15 against 8.
             if (AppUtils.isLargeScreen())
-                polyLineOptions.M(15f);
+                polyLineOptions.width(15f);
             else
-                polyLineOptions.M(8f);
+                polyLineOptions.width(8f);
             polyLineOptions.add(position);
             polyLineOptions.add(endLatLng);
             map.addPolyline(polyLineOptions);
@@ -717,8 +717,8 @@ public class TripPlannerActivity extends BaseActivity implements
             GoogleApiClient.Builder aBuilder = new GoogleApiClient.Builder(this)
                     .addApi(LocationServices.API);
             apiClient = aBuilder.build();
-            apiClient.d();
-            apiClient.j(new GoogleApiClient.OnConnectionFailedListener() {
+            apiClient.connect();
+            apiClient.registerConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
                 @Override
                 public void onConnectionFailed(ConnectionResult error) {
                     try {
@@ -730,12 +730,12 @@ public class TripPlannerActivity extends BaseActivity implements
                 }
             });
             LocationRequest mLocationRequest = LocationRequest.create();
-            mLocationRequest.M(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            mLocationRequest.K(30 * 1000);
-            mLocationRequest.J(1000 * 5);
+            mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            mLocationRequest.setInterval(30 * 1000);
+            mLocationRequest.setFastestInterval(1000 * 5);
             LocationSettingsRequest.Builder aBuilder_1 = new LocationSettingsRequest.Builder();
             aBuilder_1.addLocationRequest(mLocationRequest);
-            aBuilder_1.c(true);
+            aBuilder_1.setAlwaysShow(true);
             LocationServices.SettingsApi.checkLocationSettings(apiClient, aBuilder_1.build()).setResultCallback(
                     new ResultCallback<LocationSettingsResult>() {
                         public void onResult(LocationSettingsResult result) {
@@ -758,7 +758,7 @@ public class TripPlannerActivity extends BaseActivity implements
                                 // The client is only needed for this one check, so it is released
                                 // after the result arrives.
                                 if (apiClient != null) {
-                                    apiClient.e();
+                                    apiClient.disconnect();
                                     apiClient = null;
                                 }
                             } catch (Exception e) {
@@ -999,7 +999,7 @@ public class TripPlannerActivity extends BaseActivity implements
                     findViewById(R.id.linearTripPlanner).requestFocus();
                     hideSuggestions();
                     AppUtils.hideKeyboard(this);
-                    map.d();
+                    map.clear();
                     binding.planButton.l();
                     break;
                 }
@@ -1018,12 +1018,12 @@ public class TripPlannerActivity extends BaseActivity implements
 
         try {
             map = googleMap;
-            map.j(false);
-            map.r(false);
-            map.i(false);
-            map.getUiSettings().a(true);
-            map.getUiSettings().b(false);
-            map.l(AppUtils.getMapStyle(this));
+            map.setIndoorEnabled(false);
+            map.setTrafficEnabled(false);
+            map.setBuildingsEnabled(false);
+            map.getUiSettings().setCompassEnabled(true);
+            map.getUiSettings().setMapToolbarEnabled(false);
+            map.setMapStyle(AppUtils.getMapStyle(this));
             // Opens at zoom 12 on the last saved position, or on the same default as searchPlaces.
             AppUtils.moveCamera(map, Double.valueOf(Preferences.getString(this, Preferences.PrefKey.LAST_LATITUDE, (40.7128 + ""))),
                     Double.valueOf(Preferences.getString(this, Preferences.PrefKey.LAST_LONGITUDE, (-74.0059 + ""))), false, 12);
@@ -1035,13 +1035,13 @@ public class TripPlannerActivity extends BaseActivity implements
                     binding.centerPin.setAlpha(0.6f);
                 }
             });
-            map.n(new GoogleMap.b_2() {
+            map.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
                 @Override
-                public void a() {
+                public void onCameraIdle() {
                     binding.centerPin.setAlpha(1.0f);
                 }
             });
-            map.getUiSettings().c(true);
+            map.getUiSettings().setMyLocationButtonEnabled(true);
         } catch (Exception e) {
             ErrorLogger.log(logTag, e);
         }
@@ -1058,7 +1058,7 @@ public class TripPlannerActivity extends BaseActivity implements
                         else
                             requestLocationPermission();
                     if (apiClient != null) {
-                        apiClient.e();
+                        apiClient.disconnect();
                         apiClient = null;
                     }
                 } catch (Exception e) {

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import maps.utils.polyline.encoding.PolylineDecoder;
+import polyline.PolylineDecoder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -127,16 +127,16 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
                 drawItineraryOnMap();
             }
 
-            map.j(false);
-            map.i(false);
-            map.r(false);
+            map.setIndoorEnabled(false);
+            map.setBuildingsEnabled(false);
+            map.setTrafficEnabled(false);
 
             // Every map setup step shares one try block, so an exception in an early call skips
             // all the later settings.
-            map.g().a(true);
-            map.g().c(true);
-            map.g().b(false);
-            map.m(true);
+            map.getUiSettings().setCompassEnabled(true);
+            map.getUiSettings().setMyLocationButtonEnabled(true);
+            map.getUiSettings().setMapToolbarEnabled(false);
+            map.setMyLocationEnabled(true);
 
         } catch (Exception ex) {
 
@@ -147,7 +147,7 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
         try {
             // The map is cleared first so that drawing again does not stack duplicate markers and
             // lines.
-            map.d();
+            map.clear();
             for (Leg leg : itinerary.getLegs()) {
                 // Non-transit legs keep this semi-transparent default colour; only transit legs
                 // override it.
@@ -168,38 +168,38 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
                     BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(createDotMarkerBitmap(color));
 
                     MarkerOptions originMarker = new MarkerOptions();
-                    originMarker.X(leg.getFrom().getName());
+                    originMarker.title(leg.getFrom().getName());
                     originMarker.icon(icon);
                     // Stop markers use z-index 2, which keeps them above the start and end markers
                     // at 1.
-                    originMarker.Y(2.0f);
+                    originMarker.zIndex(2.0f);
                     originMarker.position(new LatLng(leg.getFrom().getLat(), leg.getFrom().getLon()));
                     map.addMarker(originMarker);
 
                     MarkerOptions destinationMarker = new MarkerOptions();
-                    destinationMarker.X(leg.getTo().getName());
+                    destinationMarker.title(leg.getTo().getName());
                     destinationMarker.icon(icon);
-                    destinationMarker.Y(2.0f);
+                    destinationMarker.zIndex(2.0f);
                     destinationMarker.position(new LatLng(leg.getTo().getLat(), leg.getTo().getLon()));
                     map.addMarker(destinationMarker);
 
                 } else {
                     // Non-transit legs are drawn with a repeating pattern instead of a solid line.
                     List<PatternItem> styleList = Arrays.asList(
-                            new com.google.android.gms.maps.model.f_2(4f),
-                            new com.google.android.gms.maps.model.e_2(15f),
-                            new com.google.android.gms.maps.model.f_2(4f)
+                            new com.google.android.gms.maps.model.Gap(4f),
+                            new com.google.android.gms.maps.model.Dash(15f),
+                            new com.google.android.gms.maps.model.Gap(4f)
                     );
                     polylineOptions.pattern(styleList);
                 }
 
                 if (AppUtil.isLargeScreen()) {
-                    polylineOptions.T(11f);
+                    polylineOptions.width(11f);
                 } else {
-                    polylineOptions.T(6f);
+                    polylineOptions.width(6f);
                 }
-                polylineOptions.G(color);
-                polylineOptions.D(PolylineDecoder.decode(leg.getLegGeometry().getPoints()));
+                polylineOptions.color(color);
+                polylineOptions.addAll(PolylineDecoder.decode(leg.getLegGeometry().getPoints()));
                 map.addPolyline(polylineOptions);
             }
 
@@ -215,8 +215,8 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
 
             LatLng startLatLng = new LatLng(startPlace.getLat(), startPlace.getLon());
             MarkerOptions startMarker = new MarkerOptions();
-            startMarker.Y(1f);
-            startMarker.X(startPlace.getAddress());
+            startMarker.zIndex(1f);
+            startMarker.title(startPlace.getAddress());
             startMarker.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
             startMarker.position(startLatLng);
             map.addMarker(startMarker);
@@ -231,8 +231,8 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
 
             LatLng endLatLng = new LatLng(endPlace.getLat(), endPlace.getLon());
             MarkerOptions endMarker = new MarkerOptions();
-            endMarker.Y(1f);
-            endMarker.X(endPlace.getAddress());
+            endMarker.zIndex(1f);
+            endMarker.title(endPlace.getAddress());
             endMarker.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
             endMarker.position(endLatLng);
             map.addMarker(endMarker);
@@ -300,7 +300,7 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
         super.K0();
         try {
             // map is null until onMapReady runs; the catch block then skips cancelTimers as well.
-            map.m(false);
+            map.setMyLocationEnabled(false);
             ((ItineraryAdapter) mList.getAdapter()).cancelTimers();
         } catch (Exception e) {
         }
@@ -310,7 +310,7 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
     public void P0() {
         super.P0();
         try {
-            map.m(true);
+            map.setMyLocationEnabled(true);
         } catch (Exception e) {
         }
     }
