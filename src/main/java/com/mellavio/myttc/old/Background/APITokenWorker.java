@@ -56,7 +56,7 @@ public class APITokenWorker extends Worker {
             // The "Bearer " prefix is stored with the token so it can be used as a header
             // unchanged. The preferences copy is the Base64 of this whole string.
             String token = "Bearer " + response.getToken();
-            PrefsHelper.setStringForKey(getApplicationContext(), PrefsHelper.PrefKey.TOKEN, Base64.encodeToString(token.getBytes(), Base64.DEFAULT));
+            PrefsHelper.setStringPref(getApplicationContext(), PrefsHelper.PrefKey.TOKEN, Base64.encodeToString(token.getBytes(), Base64.DEFAULT));
             ApiCredentials.setToken(token);
             // Version checks are scheduled only once a token exists.
             AppVersionWorker.scheduleVersionCheck(getApplicationContext());
