@@ -70,6 +70,7 @@ public class TokenRefresherTest {
             }
             assertFalse(PrefsHelper.getBooleanPref(context, PrefsHelper.PrefKey.NEW_VERSION_AVAILABLE));
         } finally {
+            WorkManagerImpl.setDelegate(null);
             server.stop();
         }
     }
