@@ -34,6 +34,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import com.android.volley.VolleyError;
+import com.mellavio.myttc.R;
 import com.mellavio.myttc.old.App;
 import com.mellavio.transitprediction.Database.Model.CommonModel;
 import com.mellavio.transitprediction.Database.Model.Stop;
@@ -74,9 +75,9 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
      */
     private void onLocationChanged(Location location) {
         try {
-            if (location != null && w() != null) {
-                PrefsHelper.setStringPref(w(), PrefsHelper.PrefKey.LAST_LATITUDE, String.valueOf(location.getLatitude()));
-                PrefsHelper.setStringPref(w(), PrefsHelper.PrefKey.LAST_LONGITUDE, String.valueOf(location.getLongitude()));
+            if (location != null && getContext() != null) {
+                PrefsHelper.setStringPref(getContext(), PrefsHelper.PrefKey.LAST_LATITUDE, String.valueOf(location.getLatitude()));
+                PrefsHelper.setStringPref(getContext(), PrefsHelper.PrefKey.LAST_LONGITUDE, String.valueOf(location.getLongitude()));
                 moveCamera(location.getLatitude(), location.getLongitude(), true);
             }
         } catch (Exception e) {
@@ -118,7 +119,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
         try {
             if (marker.getTag() != null) {
                 Stop stop = (Stop) marker.getTag();
-                UiHelper.openPredictions(p(), stop);
+                UiHelper.openPredictions(getActivity(), stop);
             }
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
@@ -131,13 +132,13 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
      */
     private void onStopItemClick(CommonModel commonModel, View view, int i) {
         if (commonModel.getType() == 2) {
-            UiHelper.openPredictions(p(), commonModel.getStop());
+            UiHelper.openPredictions(getActivity(), commonModel.getStop());
         }
     }
 
     private void onPlannerClick(View view) {
-        UiHelper.vibrateShort(p());
-        UiHelper.openAddressLookup(p(), 833, 2);
+        UiHelper.vibrateShort(getActivity());
+        UiHelper.openAddressLookup(getActivity(), 833, 2);
     }
 
     private void onLocateClick(View view) {
@@ -152,18 +153,18 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
         try {
             addMapFragment();
             binding.recyclerView.setHasFixedSize(true);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(w()));
-            binding.recyclerView.j(new DividerItemDecoration(w(), null));
-            stopAdapter = new TransitListAdapter(new ArrayList(), (commonModel, view, i) -> onStopItemClick(commonModel, view, i), w());
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), null));
+            stopAdapter = new TransitListAdapter(new ArrayList(), (commonModel, view, i) -> onStopItemClick(commonModel, view, i), getContext());
             binding.recyclerView.setAdapter(stopAdapter);
-            if (PrefsHelper.getBooleanPref(w(), PrefsHelper.PrefKey.IS_TRIP_PLANNER)) {
+            if (PrefsHelper.getBooleanPref(getContext(), PrefsHelper.PrefKey.IS_TRIP_PLANNER)) {
                 binding.bottomLayout.setOnClickListener(view -> onPlannerClick(view));
             } else {
                 binding.bottomLayout.setVisibility(View.GONE);
             }
             // The fade is kept in a field and started on the footer each time a new stop request
             // goes out.
-            fadeAnimation = AnimationUtils.loadAnimation(w(), 2130772013);
+            fadeAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in);
             binding.fab.setOnClickListener(view -> {
                 onLocateClick(view);
             });
@@ -191,7 +192,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
      */
     private void addMapFragment() {
         SupportMapFragment supportMapFragment = new SupportMapFragment();
-        v().l().n(2131296602, supportMapFragment).g();
+        getChildFragmentManager().beginTransaction().replace(2131296602, supportMapFragment).commit();
         supportMapFragment.getMapAsync(this);
     }
 
@@ -199,10 +200,10 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
     private boolean updateZoomState() {
         // At zoom 12.5 or below, a hint is shown, no request is made and any spinner is cleared.
         if (map.getCameraPosition().zoom > 12.5f) {
-            UiHelper.hideWithAnimation(binding.messageText, w());
+            UiHelper.hideWithAnimation(binding.messageText, getContext());
             return true;
         }
-        UiHelper.showWithAnimation(binding.messageText, w());
+        UiHelper.showWithAnimation(binding.messageText, getContext());
         hideProgress();
         return false;
     }
@@ -261,7 +262,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
      */
     private void addStopMarkers(List list) {
         List uniqueStops = removeDuplicateStops(list);
-        MarkerIconBinding iconBinding = MarkerIconBinding.inflate(LayoutInflater.from(w()));
+        MarkerIconBinding iconBinding = MarkerIconBinding.inflate(LayoutInflater.from(getContext()));
 
         for (Stop stop : (List<Stop>) uniqueStops) {
             if (stop.getRouteType() == 1 || stop.getRouteType() == 2) {
@@ -271,7 +272,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 
                 int backgroundColor = UiHelper.parseHexColor(stop.getRoute_color());
                 int iconColor = UiHelper.parseHexColor(stop.getRoute_text_color());
-                iconBinding.routeIcon.setImageDrawable(P().getDrawable(UiHelper.getRouteIconRes(stop.getRouteType())));
+                iconBinding.routeIcon.setImageDrawable(getResources().getDrawable(UiHelper.getRouteIconRes(stop.getRouteType())));
                 iconBinding.routeIcon.getBackground().setColorFilter(backgroundColor, android.graphics.PorterDuff.Mode.SRC_IN);
                 iconBinding.routeIcon.setColorFilter(iconColor, android.graphics.PorterDuff.Mode.SRC_IN);
                 iconBinding.routeIcon.setVisibility(View.VISIBLE);
@@ -283,7 +284,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 
                 int backgroundColor = UiHelper.parseHexColor(stop.getAgency_color());
                 int iconColor = UiHelper.parseHexColor(stop.getAgency_text_color());
-                iconBinding.agencyIcon.setImageDrawable(P().getDrawable(UiHelper.getRouteIconRes(stop.getRouteType())));
+                iconBinding.agencyIcon.setImageDrawable(getResources().getDrawable(UiHelper.getRouteIconRes(stop.getRouteType())));
                 iconBinding.agencyIcon.getBackground().setColorFilter(backgroundColor, android.graphics.PorterDuff.Mode.SRC_IN);
                 iconBinding.agencyIcon.setColorFilter(iconColor, android.graphics.PorterDuff.Mode.SRC_IN);
                 iconBinding.routeIcon.setVisibility(View.GONE);
@@ -327,8 +328,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
             centerLat = latitude;
             centerLng = longitude;
             binding.progressBar.setVisibility(View.VISIBLE);
-            AnalyticsTracker.getInstance(p().getApplicationContext()).track(6);
-            new TransitApi(w()).fetchNearbyStops(latitude,
+            AnalyticsTracker.getInstance(getActivity().getApplicationContext()).track(6);
+            new TransitApi(getContext()).fetchNearbyStops(latitude,
                     longitude, App.provider, false, response -> onStopsLoaded((List) response),
                     e -> onStopsError(e));
         }
@@ -398,7 +399,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
                 return;
             }
 
-            TransitApi transitApi = new TransitApi(w());
+            TransitApi transitApi = new TransitApi(getContext());
             GetRoutePathByAgenciesRequest getRoutePathByAgenciesRequest = new GetRoutePathByAgenciesRequest();
             getRoutePathByAgenciesRequest.setAgencies((String[]) newAgencies.toArray(new String[newAgencies.size()]));
             getRoutePathByAgenciesRequest.setRouteTypes(new int[]{0, 1, 2});
@@ -414,29 +415,29 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
      */
     private void requestLocation() {
         try {
-            if (!UiHelper.hasLocationPermission(w())) {
-                UiHelper.showWithAnimation(binding.titleText, w());
+            if (!UiHelper.hasLocationPermission(getContext())) {
+                UiHelper.showWithAnimation(binding.titleText, getContext());
                 binding.titleText.setOnClickListener(view -> {
                     onEnableLocationClick(view);
                 });
-                moveCamera(Double.valueOf(PrefsHelper.getStringPref(w(), PrefsHelper.PrefKey.LAST_LATITUDE, String.valueOf(40.7128d))).doubleValue(),
-                        Double.valueOf(PrefsHelper.getStringPref(w(), PrefsHelper.PrefKey.LAST_LONGITUDE, String.valueOf(-74.0059d))).doubleValue(),
+                moveCamera(Double.valueOf(PrefsHelper.getStringPref(getContext(), PrefsHelper.PrefKey.LAST_LATITUDE, String.valueOf(40.7128d))).doubleValue(),
+                        Double.valueOf(PrefsHelper.getStringPref(getContext(), PrefsHelper.PrefKey.LAST_LONGITUDE, String.valueOf(-74.0059d))).doubleValue(),
                         false);
-                binding.fab.h();
+                binding.fab.hide();
                 return;
             }
 
-            binding.fab.m();
-            UiHelper.hideWithAnimation(binding.titleText, w());
-            if (!UiHelper.isNetworkConnected(w())) {
-                UiHelper.showNoFavoritesState(w(), binding.summaryPanel);
+            binding.fab.show();
+            UiHelper.hideWithAnimation(binding.titleText, getContext());
+            if (!UiHelper.isNetworkConnected(getContext())) {
+                UiHelper.showNoNetworkState(getContext(), binding.summaryPanel);
                 binding.recyclerView.setVisibility(View.INVISIBLE);
                 binding.progressBar.setVisibility(View.INVISIBLE);
                 return;
             }
             binding.summaryPanel.getRoot().setVisibility(View.INVISIBLE);
             binding.progressBar.setVisibility(View.VISIBLE);
-            locationTracker = new LocationTracker(p(), location -> onLocationChanged(location));
+            locationTracker = new LocationTracker(getActivity(), location -> onLocationChanged(location));
         } catch (Exception unused) {
         }
     }
@@ -453,13 +454,13 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
                 while (it.hasNext()) {
                     items.add(new CommonModel((Stop) it.next(), 2));
                 }
-                AnalyticsTracker.getInstance(p().getApplicationContext()).track(16);
+                AnalyticsTracker.getInstance(getActivity().getApplicationContext()).track(16);
                 stopAdapter.setItems(items);
                 addStopMarkers(list);
                 binding.recyclerView.setVisibility(View.VISIBLE);
             } else {
                 binding.recyclerView.setVisibility(View.GONE);
-                UiHelper.showEmptyStateNoAction(w(), binding.summaryPanel);
+                UiHelper.showEmptyStateNoAction(getContext(), binding.summaryPanel);
             }
             hideProgress();
         } catch (Exception e) {
@@ -469,7 +470,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 
     private void onStopsError(VolleyError volleyError) {
         hideProgress();
-        ErrorHandler.reportVolleyError(volleyError, w());
+        ErrorHandler.reportVolleyError(volleyError, getContext());
     }
 
     /**
@@ -503,12 +504,12 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
      */
     private void onEnableLocationClick(View view) {
         pendingLocationRequest = true;
-        UiHelper.requestLocationPermission(p());
+        UiHelper.requestLocationPermission(getActivity());
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         try {
             // The flag is cleared after the retry. Without a pending request, setting the
             // adapter's current items again redraws the list on resume.
@@ -524,19 +525,19 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void T0(View view, Bundle bundle) {
-        super.T0(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         try {
             setupViews();
             // With counter 6 and interval 3, 6/3 = 2.0 is whole, so the ad shows; with counter 7,
             // 7/3 is about 2.33 and it does not. An interval of 0 gives Infinity or NaN, which
             // never equals its rounded value, so the ad stays off.
-            int counter = PrefsHelper.getIntPref(w(), PrefsHelper.PrefKey.COUNTER_NEARME);
+            int counter = PrefsHelper.getIntPref(getContext(), PrefsHelper.PrefKey.COUNTER_NEARME);
             boolean showCollapsableAd = getApp().getRemoteConfig().getBoolean("ShowCollapsableAd");
             if (showCollapsableAd) {
                 // Only every n-th visit shows the collapsable ad
@@ -561,9 +562,9 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
             this.map.setBuildingsEnabled(false);
             this.map.setIndoorEnabled(false);
             this.map.getUiSettings().setMapToolbarEnabled(false);
-            this.map.setMapStyle(UiHelper.getMapStyle(w()));
-            moveCamera(Double.valueOf(PrefsHelper.getStringPref(w(), PrefsHelper.PrefKey.LAST_LATITUDE, String.valueOf(40.7128d))).doubleValue(),
-                    Double.valueOf(PrefsHelper.getStringPref(w(), PrefsHelper.PrefKey.LAST_LONGITUDE, String.valueOf(-74.0059d))).doubleValue(),
+            this.map.setMapStyle(UiHelper.getMapStyle(getContext()));
+            moveCamera(Double.valueOf(PrefsHelper.getStringPref(getContext(), PrefsHelper.PrefKey.LAST_LATITUDE, String.valueOf(40.7128d))).doubleValue(),
+                    Double.valueOf(PrefsHelper.getStringPref(getContext(), PrefsHelper.PrefKey.LAST_LONGITUDE, String.valueOf(-74.0059d))).doubleValue(),
                     false);
             this.map.setOnCameraIdleListener(() -> refreshStops());
             this.map.setOnCameraMoveStartedListener(i -> onZoomChanged(i));
@@ -575,16 +576,16 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
     }
 
     @Override
-    public View y0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         binding = ListStatusBinding.inflate(layoutInflater, viewGroup, false);
         return binding.getRoot();
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroy() {
+        super.onDestroy();
         try {
-            AnalyticsTracker.getInstance(p().getApplicationContext()).track(6);
+            AnalyticsTracker.getInstance(getActivity().getApplicationContext()).track(6);
         } catch (Exception unused) {
         }
     }

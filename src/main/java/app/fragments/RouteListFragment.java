@@ -35,7 +35,7 @@ import java.util.Locale;
 /**
  * List of routes with pull-to-refresh; the swipe gesture calls b(), which reloads the list.
  */
-public class RouteListFragment extends BaseFragment implements SwipeRefreshLayout.j_2 {
+public class RouteListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
     private RefreshableListBinding binding;
     private LoadRoutesTask loadTask;
     private TransitListAdapter routeAdapter;
@@ -64,7 +64,7 @@ public class RouteListFragment extends BaseFragment implements SwipeRefreshLayou
                     List savedRoutes = RouteListFragment.this.getAppComponent().getSavedRoutes(App.agencyFilter);
                     if (!(savedRoutes == null || savedRoutes.size() <= 0)) {
                         routes.addAll(0, savedRoutes);
-                        routes.add(0, new CommonModel(V(2131886407), 4));
+                        routes.add(0, new CommonModel(getString(2131886407), 4));
                     }
                 } catch (Exception e2) {
                     ErrorHandler.reportException(tag, e2);
@@ -81,9 +81,9 @@ public class RouteListFragment extends BaseFragment implements SwipeRefreshLayou
         protected void showRoutes(List list) {
             if (!isCancelled()) {
                 try {
-                    binding.recyclerView.getRecycledViewPool().c();
+                    binding.recyclerView.getRecycledViewPool().clear();
                     routeAdapter.replaceItems(list);
-                    routeAdapter.refreshItems(list);
+                    routeAdapter.setAllItems(list);
                     if (binding.refreshLayout != null) {
                         binding.refreshLayout.setRefreshing(false);
                     }
@@ -122,13 +122,13 @@ public class RouteListFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     private void onSearchClick(View view) {
-        UiHelper.showAgencyFilterDialog(p(), (DialogInterface dialogInterface, int i, EditText editText) -> {
+        UiHelper.showAgencyFilterDialog(getActivity(), (DialogInterface dialogInterface, int i, EditText editText) -> {
             onDialogConfirm(dialogInterface, i, editText);
         });
     }
 
     private void onAddClick(View view) {
-        UiHelper.openNavigationDrawer(p(), 1055);
+        UiHelper.openNavigationDrawer(getActivity(), 1055);
     }
 
     /**
@@ -136,7 +136,7 @@ public class RouteListFragment extends BaseFragment implements SwipeRefreshLayou
      * the adapter filter.
      */
     private void setupSearch() {
-        Drawable drawable = P().getDrawable(2131230938);
+        Drawable drawable = getResources().getDrawable(2131230938);
         binding.emptyState.searchButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         binding.emptyState.searchButton.setOnClickListener(view -> onSearchClick(view));
         binding.emptyState.searchButton.setVisibility(View.VISIBLE);
@@ -163,18 +163,18 @@ public class RouteListFragment extends BaseFragment implements SwipeRefreshLayou
 
     private void setupList() {
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(w()));
-        binding.recyclerView.j(new DividerItemDecoration(w(), null));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), null));
         routeAdapter = new TransitListAdapter(new ArrayList(), new TransitListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(CommonModel commonModel, View view, int i) {
                 // Tapping a route opens its stops and also saves the route. The value true is
                 // passed to saveRoute.
-                UiHelper.openStopsScreen(p(), commonModel.getRoute());
+                UiHelper.openStopsScreen(getActivity(), commonModel.getRoute());
                 getAppComponent().saveRoute(commonModel.getRoute(), true);
             }
         });
-        routeAdapter.setContext(w());
+        routeAdapter.setContext(getContext());
         binding.recyclerView.setAdapter(routeAdapter);
     }
 
@@ -183,23 +183,23 @@ public class RouteListFragment extends BaseFragment implements SwipeRefreshLayou
      * still running is not cancelled.
      */
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
         if (loadTask != null) {
             loadTask.cancel(true);
         }
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         // The list is reloaded on every resume.
         loadRoutes();
     }
 
     @Override
-    public void T0(View view, Bundle bundle) {
-        super.T0(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         try {
             setupList();
             setupSearch();
@@ -211,7 +211,7 @@ public class RouteListFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         loadRoutes();
     }
 
@@ -222,7 +222,7 @@ public class RouteListFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = RefreshableListBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }

@@ -6,11 +6,11 @@ import app.ui.touch.TouchCallback;
 
 import app.ui.util.ErrorHandler;
 import app.ui.util.EventLogger;
-import app.ui.util.ListDividerDecoration;
+import app.ui.util.DividerItemDecoration;
 import app.ui.util.PrefsHelper;
 import app.ui.util.UiHelper;
 
-import app.binding.RefreshListBinding;
+import app.binding.RefreshListBinding2;
 
 import app.transit.adapter.TransitListAdapter;
 
@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class StopListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    private RefreshListBinding binding;
+    private RefreshListBinding2 binding;
     private boolean showHeader = false;
     private TransitListAdapter adapter;
     private LoadStopsTask loadTask;
@@ -59,7 +59,7 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private boolean onStopMenuClicked(final Stop stop, final int pos, final MenuItem item) {
 
-        if (item.getTitle().equals(V(R.string.rename))) {
+        if (item.getTitle().equals(getString(R.string.rename))) {
             showRenameDialog(stop, pos);
         } else {
             showRemoveConfirmation(stop, pos);
@@ -110,10 +110,10 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
             newStop.setStop_name(input.getText().toString().trim());
             if (getAppComponent().renameStop(newStop, input.getText().toString().trim())) {
                 if (adapter != null) {
-                    adapter.replaceItem(new CommonModel(newStop, 0), pos);
+                    adapter.updateStop(new CommonModel(newStop, 0), pos);
                 } else
                     reloadStops();
-                UiHelper.showToastRes(w(), R.string.stop_renamed);
+                UiHelper.showToastRes(getContext(), R.string.stop_renamed);
                 EventLogger.logEvent(getApp(), "Button", "Stop", "Stop Renamed");
 
                 // Reloads even after replacing the row, so the list ends up matching storage
@@ -130,11 +130,11 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
             setupHeaderButtons();
 
             binding.recyclerView.setHasFixedSize(true);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(w()));
-            binding.recyclerView.addItemDecoration(new ListDividerDecoration(
-                    w(), null));
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            binding.recyclerView.addItemDecoration(new DividerItemDecoration(
+                    getContext(), null));
             // Starts empty; rows only arrive when LoadStopsTask finishes.
-            adapter = new TransitListAdapter(new ArrayList<>(), this::onItemClicked, w());
+            adapter = new TransitListAdapter(new ArrayList<>(), this::onItemClicked, getContext());
             adapter.draggable = true;
 
             binding.recyclerView.setAdapter(adapter);
@@ -145,7 +145,7 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
 
             // Drag reorders are persisted through saveOrder, keyed on the row type the adapter
             // reports.
-            adapter.setOnReorderListener(this::saveOrder);
+            adapter.setReorderListener(this::saveOrder);
             binding.header.actionButton.setVisibility(View.VISIBLE);
 
 
@@ -161,7 +161,7 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
 
         // With the trip planner off, the whole app bar is hidden; the ttc filter alone decides
         // whether the MTA button is shown.
-        if (PrefsHelper.isEnabled(w(), PrefsHelper.PrefKey.IS_TRIP_PLANNER)) {
+        if (PrefsHelper.isEnabled(getContext(), PrefsHelper.PrefKey.IS_TRIP_PLANNER)) {
             binding.emptyState.tripPlannerButton.setOnClickListener(this::onTripPlannerClicked);
             if (App.agencyFilter.contains("ttc")) {
                 binding.emptyState.mtaButton.setOnClickListener(this::onMtaClicked);
@@ -179,7 +179,7 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
     private void showStopMenu(final View v, final Stop st, final int pos) {
 
         try {
-            PopupMenu popup = new PopupMenu(p(), v);
+            PopupMenu popup = new PopupMenu(getActivity(), v);
             MenuInflater inflater = popup.getMenuInflater();
             inflater.inflate(R.menu.stop_context_menu, popup.getMenu());
             popup.setOnMenuItemClickListener(item -> StopListFragment.this.onStopMenuClicked(st, pos, item));
@@ -192,7 +192,7 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
     private void showRouteMenu(final View v, final CommonModel routeModel,
                                       final int pos) {
         try {
-            PopupMenu popup = new PopupMenu(p(), v);
+            PopupMenu popup = new PopupMenu(getActivity(), v);
             MenuInflater inflater = popup.getMenuInflater();
             inflater.inflate(R.menu.route_context_menu, popup.getMenu());
             popup.setOnMenuItemClickListener(item -> StopListFragment.this.onRouteMenuClicked(
@@ -207,7 +207,7 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
 
         try {
             UiHelper.showEditTextDialog(
-                    p(), stop.getRoute(), 0, stop.getTitle(), true,
+                    getActivity(), stop.getRoute(), 0, stop.getTitle(), true,
                     (dialog, whichButton, input) ->
                             StopListFragment.this.renameStop(
                             stop, pos, dialog, whichButton, input));
@@ -220,18 +220,18 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
     private void showRemoveConfirmation(final Stop stop, final int pos) {
         try {
             AlertDialog.Builder builderSingle = new AlertDialog.Builder(
-                    p(), R.style.AlertDialogTheme);
+                    getActivity(), R.style.AlertDialogTheme);
 
             // Not cancelable, so the dialog closes only through yes or no.
             builderSingle.setCancelable(false);
 
-            builderSingle.g(R.string.are_u_sure_rm_stop);
-            builderSingle.m(R.string.yes,
+            builderSingle.setMessage(R.string.are_u_sure_rm_stop);
+            builderSingle.setPositiveButton(R.string.yes,
                     (dialog, which) ->
                             StopListFragment.this.removeStop(
                             stop, pos, dialog, which));
 
-            builderSingle.i(R.string.no,
+            builderSingle.setNegativeButton(R.string.no,
                     (dialog, which) -> dismissDialog(dialog, which));
 
             builderSingle.create().show();
@@ -272,13 +272,13 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
             }
         } else {
             if (mdl.getType() == 0)
-                UiHelper.openPredictions(p(), mdl.getStop());
+                UiHelper.openPredictions(getActivity(), mdl.getStop());
             else if (mdl.getType() == 3) {
-                UiHelper.openStopsScreen(p(), mdl.getRoute());
+                UiHelper.openStopsScreen(getActivity(), mdl.getRoute());
             } else if (mdl.getType() == 29) {
-                UiHelper.openScheduledArrival(p(), mdl.getStop());
+                UiHelper.openScheduledArrival(getActivity(), mdl.getStop());
             } else if (mdl.getType() == 10) {
-                UiHelper.openServiceAlerts(p(), -1, "ttc", null);
+                UiHelper.openServiceAlerts(getActivity(), -1, "ttc", null);
             }
         }
 
@@ -300,24 +300,24 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void onMapClicked(View v) {
-        UiHelper.showLanguageSupport(p());
+        UiHelper.showLanguageSupport(getActivity());
     }
 
     private void onTripPlannerClicked(View v) {
-        UiHelper.openAddressLookup(p(), 833, 2);
+        UiHelper.openAddressLookup(getActivity(), 833, 2);
     }
 
     private void onMtaClicked(View v) {
-        UiHelper.openServiceAlerts(p(), -1, "mta", null);
+        UiHelper.openServiceAlerts(getActivity(), -1, "mta", null);
     }
     private void onScheduleClicked(View v) {
-        UiHelper.openNavigationDrawer(p(), 1055);
+        UiHelper.openNavigationDrawer(getActivity(), 1055);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = RefreshListBinding.inflate(inflater, container, false);
+        binding = RefreshListBinding2.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -326,9 +326,9 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
      * down view.
      */
     @Override
-    public void K0() {
+    public void onPause() {
         if (loadTask != null) loadTask.cancel(true);
-        super.K0();
+        super.onPause();
     }
 
 
@@ -336,9 +336,9 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
      * Reloads each time this runs, so edits made on other screens show on return.
      */
     @Override
-    public void P0() {
+    public void onResume() {
         reloadStops();
-        super.P0();
+        super.onResume();
     }
 
     @Override
@@ -374,7 +374,7 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
             List<CommonModel> models = null;
             try {
                 models = getAppComponent().getSavedItems(
-                        App.agencyFilter, w());
+                        App.agencyFilter, getContext());
             } catch (final Exception e) {
                 ErrorHandler.reportException(tag, e);
             }
@@ -402,7 +402,7 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
                         models.add(0, new CommonModel(
                                 headerText, 10));
                     adapter.setItems(models);
-                    UiHelper.showNoServiceState(w(),
+                    UiHelper.showNoServiceState(getContext(),
                             binding.header);
                 }
             } catch (final Exception e) {

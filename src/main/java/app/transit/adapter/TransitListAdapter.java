@@ -16,7 +16,7 @@ import app.binding.WeatherItemBinding;
 import app.binding.IconTextRowBinding;
 import app.binding.ItemRowBinding;
 
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.transit.api.TransitApi;
 import app.transit.highlight.Highlightable;
 import app.transit.util.PredictionBinder;
@@ -63,6 +63,8 @@ public class TransitListAdapter extends RecyclerView.Adapter {
     private Context context;
     private int dimFromPosition;
     public boolean showDetails = false;
+    /** Saved-item rows can be dragged to a new place (see TouchCallback). */
+    public boolean draggable = false;
     private List allItems;
 
     public TransitListAdapter(List items, ItemClickListener clickListener) {
@@ -367,7 +369,7 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                 case 25:
                 case 26:
                     AddressViewHolder addressViewHolder = (AddressViewHolder) holder;
-                    addressViewHolder.binding.title.setText(item.getAddress().getTitle());
+                    addressViewHolder.binding.titleText.setText(item.getAddress().getTitle());
                     // Each address type from 21 to 26 picks its own drawable id. wht stays 0 only
                     // for types outside this group, and those never reach this line.
                     switch (holder.getItemViewType()) {
@@ -392,7 +394,7 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                         default:
                             break;
                     }
-                    addressViewHolder.binding.icon.setImageDrawable(this.context.getResources().getDrawable(wht));
+                    addressViewHolder.binding.iconImage.setImageDrawable(this.context.getResources().getDrawable(wht));
                     holder.bindClick(null, item, this.clickListener, position);
                     break;
                 case 19:
@@ -403,8 +405,8 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                     break;
                 case 20:
                     PlaceViewHolder placeViewHolder = (PlaceViewHolder) holder;
-                    placeViewHolder.binding.title.setText(item.getAddress().getTitle());
-                    placeViewHolder.binding.subtitle.setText(item.getAddress().getSubTitle());
+                    placeViewHolder.binding.titleText.setText(item.getAddress().getTitle());
+                    placeViewHolder.binding.subtitleText.setText(item.getAddress().getSubTitle());
                     holder.bindClick(null, item, this.clickListener, position);
                     break;
                 case 10:

@@ -41,7 +41,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             }
 
             LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-            orientation = layoutManager.p2();
+            orientation = layoutManager.getOrientation();
         }
         return orientation;
     }
@@ -53,7 +53,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         // With no divider drawable in the theme, items keep the offsets set by the base class.
         if(divider == null){ return; }
 
-        int position = parent.k0(view);
+        int position = parent.getChildAdapterPosition(view);
 
         // Items without an adapter position, and the first item unless showFirstDivider is set,
         // get no offset, so no room is made for a divider.
@@ -66,12 +66,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
         if(orientation == LinearLayoutManager.VERTICAL){
             outRect.top = divider.getIntrinsicHeight();
-            if(showLastDivider && position == state.b() - 1){
+            if(showLastDivider && position == state.getItemCount() - 1){
                 outRect.bottom = outRect.top;
             }
         }else{
             outRect.left = divider.getIntrinsicWidth();
-            if(showLastDivider && position == state.b() - 1){
+            if(showLastDivider && position == state.getItemCount() - 1){
                 outRect.right = outRect.left;
             }
         }
@@ -79,9 +79,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     // Draws a divider before each child (and optionally after the last one).
     @Override
-    public void k(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if(divider == null){
-            super.k(c, parent, state);
+            super.onDraw(c, parent, state);
             return;
         }
 
@@ -133,7 +133,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(childCount - 1);
             // The trailing divider is drawn only when the last attached child is the last adapter
             // item, so it never shows after a child that is merely the last on screen.
-            if(parent.k0(child) == state.b() - 1) {
+            if(parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams ) child.getLayoutParams();
 
                 if (orientation == LinearLayoutManager.VERTICAL) {

@@ -342,8 +342,8 @@ public class MainActivity extends BaseActivity {
         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         // Replaces the container content; a null fragment would reach here only for an unknown
         // item id.
-        fm.n(R.id.mainContainer, fragment)
-          .g();
+        fm.replace(R.id.mainContainer, fragment)
+          .commit();
 
         // No vibration for the first selection made during setup.
         if (tabInitialized) UiHelper.vibrateShort(this);
