@@ -544,7 +544,7 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
             for (CommonModel model : itemList)
                 addStopMarker(model.getStop(), markerIcon);
 
-            googleMap.setOnMarkerClickListener(marker -> onMarkerClick(marker));
+            googleMap.setOnMarkerClickListener(marker -> { onMarkerClick(marker); return false; });
 
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
