@@ -18,6 +18,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 public final class GoogleMap {
     public interface OnCameraMoveListener {
@@ -44,7 +45,7 @@ public final class GoogleMap {
         void onInfoWindowClick(Marker marker);
     }
 
-    private final View view;
+    private final Supplier<View> view;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
@@ -58,20 +59,24 @@ public final class GoogleMap {
     private OnMarkerClickListener markerClickListener;
     private OnInfoWindowClickListener infoWindowClickListener;
 
-    GoogleMap(View view) {
+    GoogleMap(Supplier<View> view) {
         this.view = view;
     }
 
+    // before the view is laid out, a phone-sized square stands in for its size
     int viewWidth() {
-        return view != null && view.getWidth() > 0 ? view.getWidth() : 1080;
+        View v = view.get();
+        return v != null && v.getWidth() > 0 ? v.getWidth() : 1080;
     }
 
     int viewHeight() {
-        return view != null && view.getHeight() > 0 ? view.getHeight() : 1080;
+        View v = view.get();
+        return v != null && v.getHeight() > 0 ? v.getHeight() : 1080;
     }
 
     float density() {
-        return view != null ? view.getResources().getDisplayMetrics().density : 1f;
+        View v = view.get();
+        return v != null ? v.getResources().getDisplayMetrics().density : 1f;
     }
 
     public UiSettings getUiSettings() {

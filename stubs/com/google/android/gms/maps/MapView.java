@@ -19,7 +19,7 @@ public class MapView extends FrameLayout {
 
     public void getMapAsync(OnMapReadyCallback callback) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
-            if (map == null) map = new GoogleMap(this);
+            if (map == null) map = new GoogleMap(() -> this);
             callback.onMapReady(map);
         });
     }

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 
 public class SupportMapFragment extends Fragment {
     private GoogleMap map;
-    private View mapView;
 
     public SupportMapFragment() {
     }
@@ -26,13 +25,12 @@ public class SupportMapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mapView = new FrameLayout(inflater.getContext());
-        return mapView;
+        return new FrameLayout(inflater.getContext());
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (map == null) map = new GoogleMap(mapView);
+            if (map == null) map = new GoogleMap(this::getView);
             callback.onMapReady(map);
         });
     }
