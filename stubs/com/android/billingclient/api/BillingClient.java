@@ -46,7 +46,10 @@ public class BillingClient {
         purchasesListener = listener;
     }
 
-    /** For tests only: the purchases the stand-in answers from now on (none unless a test sets them). */
+    /**
+     * For tests only: the purchases the stand-in answers from now on (none unless a test sets
+     * them). The list outlives the test, so a test that sets one sets an empty list when done.
+     */
     public static synchronized void setPurchasesForTest(List<Purchase> purchases) {
         testPurchases = new ArrayList<>(purchases);
     }
