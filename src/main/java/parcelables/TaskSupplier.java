@@ -1,10 +1,10 @@
 package parcelables;
 
-import g2.j_2;
+import com.google.android.gms.tasks.Task;
 
 public interface TaskSupplier {
     /**
-     * Returns a new j_2 each time it is called.
+     * Returns a new Task each time it is called.
      */
-    j_2 fetch();
+    Task fetch();
 }
