@@ -4,6 +4,8 @@
 // on the main thread.
 package com.google.android.gms.maps;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -138,7 +140,14 @@ public final class GoogleMap {
         return true;
     }
 
+    /** As on a device, turning the my-location layer on needs a location permission. */
     public void setMyLocationEnabled(boolean enabled) {
+        View v = view.get();
+        if (enabled && v != null
+                && v.getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && v.getContext().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("my location requires permission ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
+        }
         myLocationEnabled = enabled;
     }
 
