@@ -16,12 +16,4 @@ public class BannerSize {
     public static BannerSize getAdaptiveSize(Context context, int width) {
         return new BannerSize(width, 50);
     }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
 }

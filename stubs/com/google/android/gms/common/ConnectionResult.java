@@ -15,8 +15,4 @@ public final class ConnectionResult {
     public int getErrorCode() {
         return errorCode;
     }
-
-    public boolean isSuccess() {
-        return errorCode == SUCCESS;
-    }
 }

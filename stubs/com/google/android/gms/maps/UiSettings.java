@@ -13,47 +13,23 @@ public final class UiSettings {
         compass = enabled;
     }
 
-    public boolean isCompassEnabled() {
-        return compass;
-    }
-
     public void setMapToolbarEnabled(boolean enabled) {
         mapToolbar = enabled;
-    }
-
-    public boolean isMapToolbarEnabled() {
-        return mapToolbar;
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
         myLocationButton = enabled;
     }
 
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButton;
-    }
-
     public void setZoomControlsEnabled(boolean enabled) {
         zoomControls = enabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControls;
     }
 
     public void setZoomGesturesEnabled(boolean enabled) {
         zoomGestures = enabled;
     }
 
-    public boolean isZoomGesturesEnabled() {
-        return zoomGestures;
-    }
-
     public void setRotateGesturesEnabled(boolean enabled) {
         rotateGestures = enabled;
-    }
-
-    public boolean isRotateGesturesEnabled() {
-        return rotateGestures;
     }
 }

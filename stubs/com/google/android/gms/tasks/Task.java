@@ -32,10 +32,6 @@ public final class Task<TResult> {
         else waiting.add(r);
     }
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
     public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
@@ -44,10 +40,6 @@ public final class Task<TResult> {
         if (!complete) throw new IllegalStateException("Task is not yet complete");
         if (exception != null) throw new RuntimeExecutionException(exception);
         return result;
-    }
-
-    public synchronized Exception getException() {
-        return exception;
     }
 
     public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {

@@ -18,10 +18,6 @@ public final class Status implements Result {
         return statusCode;
     }
 
-    public boolean isSuccess() {
-        return statusCode <= 0;
-    }
-
     public boolean hasResolution() {
         return statusCode == 6;
     }

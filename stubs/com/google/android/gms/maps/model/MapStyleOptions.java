@@ -24,8 +24,4 @@ public final class MapStyleOptions {
             throw new android.content.res.Resources.NotFoundException("Failed to read resource " + resourceId + ": " + e);
         }
     }
-
-    public String getJson() {
-        return json;
-    }
 }

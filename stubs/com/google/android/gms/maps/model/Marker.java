@@ -47,14 +47,6 @@ public final class Marker {
         this.icon = icon;
     }
 
-    public float getZIndex() {
-        return zIndex;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
     public void setVisible(boolean visible) {
         this.visible = visible;
     }

@@ -10,15 +10,12 @@ public final class Polyline {
     private List<LatLng> points;
     private int color;
     private float width;
-    private final List<PatternItem> pattern;
-    private boolean visible = true;
 
     public Polyline(PolylineOptions options, List<Polyline> owner) {
         this.owner = owner;
         points = new ArrayList<>(options.points);
         color = options.color;
         width = options.width;
-        pattern = options.pattern;
     }
 
     public List<LatLng> getPoints() {
@@ -33,28 +30,8 @@ public final class Polyline {
         return color;
     }
 
-    public void setColor(int color) {
-        this.color = color;
-    }
-
     public float getWidth() {
         return width;
-    }
-
-    public void setWidth(float width) {
-        this.width = width;
-    }
-
-    public List<PatternItem> getPattern() {
-        return pattern;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 
     public void remove() {
