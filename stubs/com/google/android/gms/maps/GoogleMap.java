@@ -4,6 +4,8 @@
 // on the main thread.
 package com.google.android.gms.maps;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 public final class GoogleMap {
     public interface OnCameraMoveListener {
@@ -44,7 +47,7 @@ public final class GoogleMap {
         void onInfoWindowClick(Marker marker);
     }
 
-    private final View view;
+    private final Supplier<View> view;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
@@ -58,20 +61,24 @@ public final class GoogleMap {
     private OnMarkerClickListener markerClickListener;
     private OnInfoWindowClickListener infoWindowClickListener;
 
-    GoogleMap(View view) {
+    GoogleMap(Supplier<View> view) {
         this.view = view;
     }
 
+    // before the view is laid out, a phone-sized square stands in for its size
     int viewWidth() {
-        return view != null && view.getWidth() > 0 ? view.getWidth() : 1080;
+        View v = view.get();
+        return v != null && v.getWidth() > 0 ? v.getWidth() : 1080;
     }
 
     int viewHeight() {
-        return view != null && view.getHeight() > 0 ? view.getHeight() : 1080;
+        View v = view.get();
+        return v != null && v.getHeight() > 0 ? v.getHeight() : 1080;
     }
 
     float density() {
-        return view != null ? view.getResources().getDisplayMetrics().density : 1f;
+        View v = view.get();
+        return v != null ? v.getResources().getDisplayMetrics().density : 1f;
     }
 
     public UiSettings getUiSettings() {
@@ -133,12 +140,15 @@ public final class GoogleMap {
         return true;
     }
 
+    /** As on a device, turning the my-location layer on needs a location permission. */
     public void setMyLocationEnabled(boolean enabled) {
+        View v = view.get();
+        if (enabled && v != null
+                && v.getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && v.getContext().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("my location requires permission ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
+        }
         myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setBuildingsEnabled(boolean enabled) {

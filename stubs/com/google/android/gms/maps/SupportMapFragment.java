@@ -15,24 +15,18 @@ import androidx.fragment.app.Fragment;
 
 public class SupportMapFragment extends Fragment {
     private GoogleMap map;
-    private View mapView;
 
     public SupportMapFragment() {
     }
 
-    public static SupportMapFragment newInstance() {
-        return new SupportMapFragment();
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mapView = new FrameLayout(inflater.getContext());
-        return mapView;
+        return new FrameLayout(inflater.getContext());
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (map == null) map = new GoogleMap(mapView);
+            if (map == null) map = new GoogleMap(this::getView);
             callback.onMapReady(map);
         });
     }
