@@ -201,7 +201,7 @@ public class StopsActivity extends BaseActivity implements MapReadyListener {
             getAppComponent().removeFavorite(route);
             binding.btnFavorite.setSelected(false);
         } else {
-            getAppComponent().addFavorite(route, false);
+            getAppComponent().saveRoute(route, false);
             binding.btnFavorite.setSelected(true);
         }
         UiHelper.vibrateShort(this);
