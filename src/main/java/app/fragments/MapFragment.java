@@ -26,10 +26,15 @@ import android.view.animation.AnimationUtils;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b2.j_2;
-import b2.k_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import com.android.volley.VolleyError;
+import com.mellavio.myttc.R;
 import com.mellavio.myttc.old.App;
 import com.mellavio.transitprediction.Database.Model.CommonModel;
 import com.mellavio.transitprediction.Database.Model.Stop;
@@ -51,11 +56,11 @@ import java.util.Set;
  * camera centre once the map is zoomed in, and markers and route lines are added on top of what is
  * already drawn.
  */
-public class MapFragment extends BaseFragment implements Z1.e_2 {
+public class MapFragment extends BaseFragment implements OnMapReadyCallback {
     private ListStatusBinding binding;
     private Animation fadeAnimation;
     private LocationTracker locationTracker;
-    private Z1.c_2 map;
+    private GoogleMap map;
     private boolean pendingLocationRequest = false;
     private TransitListAdapter stopAdapter;
     private final List smallStopMarkers = new ArrayList<>();
@@ -70,9 +75,9 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
      */
     private void onLocationChanged(Location location) {
         try {
-            if (location != null && w() != null) {
-                PrefsHelper.setStringPref(w(), PrefsHelper.PrefKey.LAST_LATITUDE, String.valueOf(location.getLatitude()));
-                PrefsHelper.setStringPref(w(), PrefsHelper.PrefKey.LAST_LONGITUDE, String.valueOf(location.getLongitude()));
+            if (location != null && getContext() != null) {
+                PrefsHelper.setStringPref(getContext(), PrefsHelper.PrefKey.LAST_LATITUDE, String.valueOf(location.getLatitude()));
+                PrefsHelper.setStringPref(getContext(), PrefsHelper.PrefKey.LAST_LONGITUDE, String.valueOf(location.getLongitude()));
                 moveCamera(location.getLatitude(), location.getLongitude(), true);
             }
         } catch (Exception e) {
@@ -95,7 +100,7 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
         try {
             refreshMarkers();
             if (updateZoomState()) {
-                loadStopsAt(map.e().n.n, map.e().n.o);
+                loadStopsAt(map.getCameraPosition().target.latitude, map.getCameraPosition().target.longitude);
             }
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
@@ -110,11 +115,11 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
      * Returning true marks the click as handled, so the map does not also run its own marker click
      * behaviour. Markers without an attached stop do nothing.
      */
-    private boolean onMarkerClick(j_2 marker) {
+    private boolean onMarkerClick(Marker marker) {
         try {
-            if (marker.b() != null) {
-                Stop stop = (Stop) marker.b();
-                UiHelper.openPredictions(p(), stop);
+            if (marker.getTag() != null) {
+                Stop stop = (Stop) marker.getTag();
+                UiHelper.openPredictions(getActivity(), stop);
             }
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
@@ -127,13 +132,13 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
      */
     private void onStopItemClick(CommonModel commonModel, View view, int i) {
         if (commonModel.getType() == 2) {
-            UiHelper.openPredictions(p(), commonModel.getStop());
+            UiHelper.openPredictions(getActivity(), commonModel.getStop());
         }
     }
 
     private void onPlannerClick(View view) {
-        UiHelper.vibrateShort(p());
-        UiHelper.openAddressLookup(p(), 833, 2);
+        UiHelper.vibrateShort(getActivity());
+        UiHelper.openAddressLookup(getActivity(), 833, 2);
     }
 
     private void onLocateClick(View view) {
@@ -148,18 +153,18 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
         try {
             addMapFragment();
             binding.recyclerView.setHasFixedSize(true);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(w()));
-            binding.recyclerView.j(new DividerItemDecoration(w(), null));
-            stopAdapter = new TransitListAdapter(new ArrayList(), (commonModel, view, i) -> onStopItemClick(commonModel, view, i), w());
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), null));
+            stopAdapter = new TransitListAdapter(new ArrayList(), (commonModel, view, i) -> onStopItemClick(commonModel, view, i), getContext());
             binding.recyclerView.setAdapter(stopAdapter);
-            if (PrefsHelper.getBooleanPref(w(), PrefsHelper.PrefKey.IS_TRIP_PLANNER)) {
+            if (PrefsHelper.getBooleanPref(getContext(), PrefsHelper.PrefKey.IS_TRIP_PLANNER)) {
                 binding.bottomLayout.setOnClickListener(view -> onPlannerClick(view));
             } else {
                 binding.bottomLayout.setVisibility(View.GONE);
             }
             // The fade is kept in a field and started on the footer each time a new stop request
             // goes out.
-            fadeAnimation = AnimationUtils.loadAnimation(w(), 2130772013);
+            fadeAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in);
             binding.fab.setOnClickListener(view -> {
                 onLocateClick(view);
             });
@@ -187,18 +192,18 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
      */
     private void addMapFragment() {
         SupportMapFragment supportMapFragment = new SupportMapFragment();
-        v().l().n(2131296602, supportMapFragment).g();
-        supportMapFragment.P1(this);
+        getChildFragmentManager().beginTransaction().replace(2131296602, supportMapFragment).commit();
+        supportMapFragment.getMapAsync(this);
     }
 
     // Stops are only loaded when the map is zoomed in far enough
     private boolean updateZoomState() {
         // At zoom 12.5 or below, a hint is shown, no request is made and any spinner is cleared.
-        if (map.e().o > 12.5f) {
-            UiHelper.hideWithAnimation(binding.messageText, w());
+        if (map.getCameraPosition().zoom > 12.5f) {
+            UiHelper.hideWithAnimation(binding.messageText, getContext());
             return true;
         }
-        UiHelper.showWithAnimation(binding.messageText, w());
+        UiHelper.showWithAnimation(binding.messageText, getContext());
         hideProgress();
         return false;
     }
@@ -206,14 +211,14 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
     private void moveCamera(double latitude, double longitude, boolean animate) {
         // Always zooms to 15.5. That is above every marker threshold (13 and 14), so after a move
         // all marker kinds can be shown.
-        CameraPosition position = new CameraPosition.a_2()
-                .c(new LatLng(latitude, longitude))
-                .e(15.5f)
-                .b();
+        CameraPosition position = new CameraPosition.Builder()
+                .target(new LatLng(latitude, longitude))
+                .zoom(15.5f)
+                .build();
         if (animate) {
-            map.c(Z1.b_2.a(position));
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(position));
         } else {
-            map.h(Z1.b_2.a(position));
+            map.moveCamera(CameraUpdateFactory.newCameraPosition(position));
         }
     }
 
@@ -223,10 +228,10 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
      * once, all of them are cleared, so the next load starts from an empty map.
      */
     private void refreshMarkers() {
-        if (map.e().o < 14.0f) {
+        if (map.getCameraPosition().zoom < 14.0f) {
             removeMarkers(smallStopMarkers);
         }
-        if (map.e().o < 13.0f) {
+        if (map.getCameraPosition().zoom < 13.0f) {
             removeMarkers(routeMarkers);
         }
         if (routeMarkers.size() + smallStopMarkers.size() > 150) {
@@ -235,7 +240,7 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
         }
         StringBuilder sb = new StringBuilder();
         sb.append("Map zoom level: ");
-        sb.append(map.e().o);
+        sb.append(map.getCameraPosition().zoom);
     }
 
     /**
@@ -245,7 +250,7 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
     private void removeMarkers(List list) {
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            ((j_2) it.next()).d();
+            ((Marker) it.next()).remove();
             it.remove();
         }
     }
@@ -257,29 +262,29 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
      */
     private void addStopMarkers(List list) {
         List uniqueStops = removeDuplicateStops(list);
-        MarkerIconBinding iconBinding = MarkerIconBinding.inflate(LayoutInflater.from(w()));
+        MarkerIconBinding iconBinding = MarkerIconBinding.inflate(LayoutInflater.from(getContext()));
 
         for (Stop stop : (List<Stop>) uniqueStops) {
             if (stop.getRouteType() == 1 || stop.getRouteType() == 2) {
-                if (map.e().o < 13.0f) {
+                if (map.getCameraPosition().zoom < 13.0f) {
                     continue;
                 }
 
                 int backgroundColor = UiHelper.parseHexColor(stop.getRoute_color());
                 int iconColor = UiHelper.parseHexColor(stop.getRoute_text_color());
-                iconBinding.routeIcon.setImageDrawable(P().getDrawable(UiHelper.getRouteIconRes(stop.getRouteType())));
+                iconBinding.routeIcon.setImageDrawable(getResources().getDrawable(UiHelper.getRouteIconRes(stop.getRouteType())));
                 iconBinding.routeIcon.getBackground().setColorFilter(backgroundColor, android.graphics.PorterDuff.Mode.SRC_IN);
                 iconBinding.routeIcon.setColorFilter(iconColor, android.graphics.PorterDuff.Mode.SRC_IN);
                 iconBinding.routeIcon.setVisibility(View.VISIBLE);
                 iconBinding.agencyIcon.setVisibility(View.GONE);
             } else {
-                if (map.e().o < 14.0f) {
+                if (map.getCameraPosition().zoom < 14.0f) {
                     continue;
                 }
 
                 int backgroundColor = UiHelper.parseHexColor(stop.getAgency_color());
                 int iconColor = UiHelper.parseHexColor(stop.getAgency_text_color());
-                iconBinding.agencyIcon.setImageDrawable(P().getDrawable(UiHelper.getRouteIconRes(stop.getRouteType())));
+                iconBinding.agencyIcon.setImageDrawable(getResources().getDrawable(UiHelper.getRouteIconRes(stop.getRouteType())));
                 iconBinding.agencyIcon.getBackground().setColorFilter(backgroundColor, android.graphics.PorterDuff.Mode.SRC_IN);
                 iconBinding.agencyIcon.setColorFilter(iconColor, android.graphics.PorterDuff.Mode.SRC_IN);
                 iconBinding.routeIcon.setVisibility(View.GONE);
@@ -288,16 +293,16 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
 
             float markerLayer = 2.0f;
             float anchor = 0.5f;
-            j_2 marker = map.a(new k_2()
-                    .S(stop.getTitle())
-                    .T(markerLayer)
-                    .M(b2.c_2.a(UiHelper.captureViewBitmap(iconBinding.getRoot())))
-                    .k(anchor, anchor)
-                    .Q(new LatLng(stop.getStop_lat(), stop.getStop_lon())));
+            Marker marker = map.addMarker(new MarkerOptions()
+                    .title(stop.getTitle())
+                    .zIndex(markerLayer)
+                    .icon(BitmapDescriptorFactory.fromBitmap(UiHelper.captureViewBitmap(iconBinding.getRoot())))
+                    .anchor(anchor, anchor)
+                    .position(new LatLng(stop.getStop_lat(), stop.getStop_lon())));
 
             // The stop is attached to the marker because onMarkerClick and filterNewStops read it
             // back with b().
-            marker.h(stop);
+            marker.setTag(stop);
             if (stop.getRouteType() == 1 || stop.getRouteType() == 2) {
                 routeMarkers.add(marker);
             } else {
@@ -323,8 +328,8 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
             centerLat = latitude;
             centerLng = longitude;
             binding.progressBar.setVisibility(View.VISIBLE);
-            AnalyticsTracker.getInstance(p().getApplicationContext()).track(6);
-            new TransitApi(w()).fetchNearbyStops(latitude,
+            AnalyticsTracker.getInstance(getActivity().getApplicationContext()).track(6);
+            new TransitApi(getContext()).fetchNearbyStops(latitude,
                     longitude, App.provider, false, response -> onStopsLoaded((List) response),
                     e -> onStopsError(e));
         }
@@ -351,15 +356,15 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
     // Drops stops that already have a marker on the map
     private List filterNewStops(List list) {
         Set<String> existingStopKeys = new HashSet<>();
-        for (j_2 marker : (List<j_2>) smallStopMarkers) {
-            Stop stop = (Stop) marker.b();
+        for (Marker marker : (List<Marker>) smallStopMarkers) {
+            Stop stop = (Stop) marker.getTag();
             String compositeKey = stop.getAgency() + "_" + stop.getStop_id();
             if (!existingStopKeys.contains(compositeKey)) {
                 existingStopKeys.add(compositeKey);
             }
         }
-        for (j_2 marker : (List<j_2>) routeMarkers) {
-            Stop stop = (Stop) marker.b();
+        for (Marker marker : (List<Marker>) routeMarkers) {
+            Stop stop = (Stop) marker.getTag();
             String compositeKey = stop.getAgency() + "_" + stop.getStop_id();
             if (!existingStopKeys.contains(compositeKey)) {
                 existingStopKeys.add(compositeKey);
@@ -382,7 +387,7 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
      * 2, and only for agencies that have not been loaded yet and are not already in this batch.
      */
     private void loadRoutePaths(List list) {
-        if (getApp().getRemoteConfig().j("LoadRoutePath")) {
+        if (getApp().getRemoteConfig().getBoolean("LoadRoutePath")) {
             List newAgencies = new ArrayList<>();
             for (Stop stop : (List<Stop>) list) {
                 if (!loadedAgencies.contains(stop.getAgency()) && !newAgencies.contains(stop.getAgency())) {
@@ -394,7 +399,7 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
                 return;
             }
 
-            TransitApi transitApi = new TransitApi(w());
+            TransitApi transitApi = new TransitApi(getContext());
             GetRoutePathByAgenciesRequest getRoutePathByAgenciesRequest = new GetRoutePathByAgenciesRequest();
             getRoutePathByAgenciesRequest.setAgencies((String[]) newAgencies.toArray(new String[newAgencies.size()]));
             getRoutePathByAgenciesRequest.setRouteTypes(new int[]{0, 1, 2});
@@ -410,29 +415,29 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
      */
     private void requestLocation() {
         try {
-            if (!UiHelper.hasLocationPermission(w())) {
-                UiHelper.showWithAnimation(binding.titleText, w());
+            if (!UiHelper.hasLocationPermission(getContext())) {
+                UiHelper.showWithAnimation(binding.titleText, getContext());
                 binding.titleText.setOnClickListener(view -> {
                     onEnableLocationClick(view);
                 });
-                moveCamera(Double.valueOf(PrefsHelper.getStringPref(w(), PrefsHelper.PrefKey.LAST_LATITUDE, String.valueOf(40.7128d))).doubleValue(),
-                        Double.valueOf(PrefsHelper.getStringPref(w(), PrefsHelper.PrefKey.LAST_LONGITUDE, String.valueOf(-74.0059d))).doubleValue(),
+                moveCamera(Double.valueOf(PrefsHelper.getStringPref(getContext(), PrefsHelper.PrefKey.LAST_LATITUDE, String.valueOf(40.7128d))).doubleValue(),
+                        Double.valueOf(PrefsHelper.getStringPref(getContext(), PrefsHelper.PrefKey.LAST_LONGITUDE, String.valueOf(-74.0059d))).doubleValue(),
                         false);
-                binding.fab.h();
+                binding.fab.hide();
                 return;
             }
 
-            binding.fab.m();
-            UiHelper.hideWithAnimation(binding.titleText, w());
-            if (!UiHelper.isNetworkConnected(w())) {
-                UiHelper.showNoFavoritesState(w(), binding.summaryPanel);
+            binding.fab.show();
+            UiHelper.hideWithAnimation(binding.titleText, getContext());
+            if (!UiHelper.isNetworkConnected(getContext())) {
+                UiHelper.showNoNetworkState(getContext(), binding.summaryPanel);
                 binding.recyclerView.setVisibility(View.INVISIBLE);
                 binding.progressBar.setVisibility(View.INVISIBLE);
                 return;
             }
             binding.summaryPanel.getRoot().setVisibility(View.INVISIBLE);
             binding.progressBar.setVisibility(View.VISIBLE);
-            locationTracker = new LocationTracker(p(), location -> onLocationChanged(location));
+            locationTracker = new LocationTracker(getActivity(), location -> onLocationChanged(location));
         } catch (Exception unused) {
         }
     }
@@ -449,13 +454,13 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
                 while (it.hasNext()) {
                     items.add(new CommonModel((Stop) it.next(), 2));
                 }
-                AnalyticsTracker.getInstance(p().getApplicationContext()).track(16);
+                AnalyticsTracker.getInstance(getActivity().getApplicationContext()).track(16);
                 stopAdapter.setItems(items);
                 addStopMarkers(list);
                 binding.recyclerView.setVisibility(View.VISIBLE);
             } else {
                 binding.recyclerView.setVisibility(View.GONE);
-                UiHelper.showEmptyStateNoAction(w(), binding.summaryPanel);
+                UiHelper.showEmptyStateNoAction(getContext(), binding.summaryPanel);
             }
             hideProgress();
         } catch (Exception e) {
@@ -465,7 +470,7 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
 
     private void onStopsError(VolleyError volleyError) {
         hideProgress();
-        ErrorHandler.reportVolleyError(volleyError, w());
+        ErrorHandler.reportVolleyError(volleyError, getContext());
     }
 
     /**
@@ -499,12 +504,12 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
      */
     private void onEnableLocationClick(View view) {
         pendingLocationRequest = true;
-        UiHelper.requestLocationPermission(p());
+        UiHelper.requestLocationPermission(getActivity());
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         try {
             // The flag is cleared after the retry. Without a pending request, setting the
             // adapter's current items again redraws the list on resume.
@@ -520,24 +525,24 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void T0(View view, Bundle bundle) {
-        super.T0(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         try {
             setupViews();
             // With counter 6 and interval 3, 6/3 = 2.0 is whole, so the ad shows; with counter 7,
             // 7/3 is about 2.33 and it does not. An interval of 0 gives Infinity or NaN, which
             // never equals its rounded value, so the ad stays off.
-            int counter = PrefsHelper.getIntPref(w(), PrefsHelper.PrefKey.COUNTER_NEARME);
-            boolean showCollapsableAd = getApp().getRemoteConfig().j("ShowCollapsableAd");
+            int counter = PrefsHelper.getIntPref(getContext(), PrefsHelper.PrefKey.COUNTER_NEARME);
+            boolean showCollapsableAd = getApp().getRemoteConfig().getBoolean("ShowCollapsableAd");
             if (showCollapsableAd) {
                 // Only every n-th visit shows the collapsable ad
                 float ratio = (float) counter;
-                float interval = (float) getApp().getRemoteConfig().m("CollapsableAdInterval");
+                float interval = (float) getApp().getRemoteConfig().getLong("CollapsableAdInterval");
                 ratio = ratio / interval;
                 if (ratio != ((float) Math.round(ratio))) {
                     showCollapsableAd = false;
@@ -550,20 +555,20 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
     }
 
     @Override
-    public void l(Z1.c_2 map) {
+    public void onMapReady(GoogleMap map) {
         try {
             this.map = map;
-            map.g().a(false);
-            this.map.i(false);
-            this.map.j(false);
-            this.map.g().b(false);
-            this.map.k(UiHelper.getMapStyle(w()));
-            moveCamera(Double.valueOf(PrefsHelper.getStringPref(w(), PrefsHelper.PrefKey.LAST_LATITUDE, String.valueOf(40.7128d))).doubleValue(),
-                    Double.valueOf(PrefsHelper.getStringPref(w(), PrefsHelper.PrefKey.LAST_LONGITUDE, String.valueOf(-74.0059d))).doubleValue(),
+            map.getUiSettings().setCompassEnabled(false);
+            this.map.setBuildingsEnabled(false);
+            this.map.setIndoorEnabled(false);
+            this.map.getUiSettings().setMapToolbarEnabled(false);
+            this.map.setMapStyle(UiHelper.getMapStyle(getContext()));
+            moveCamera(Double.valueOf(PrefsHelper.getStringPref(getContext(), PrefsHelper.PrefKey.LAST_LATITUDE, String.valueOf(40.7128d))).doubleValue(),
+                    Double.valueOf(PrefsHelper.getStringPref(getContext(), PrefsHelper.PrefKey.LAST_LONGITUDE, String.valueOf(-74.0059d))).doubleValue(),
                     false);
-            this.map.m(() -> refreshStops());
-            this.map.o(i -> onZoomChanged(i));
-            this.map.q(marker -> onMarkerClick(marker));
+            this.map.setOnCameraIdleListener(() -> refreshStops());
+            this.map.setOnCameraMoveStartedListener(i -> onZoomChanged(i));
+            this.map.setOnMarkerClickListener(marker -> onMarkerClick(marker));
             requestLocation();
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
@@ -571,16 +576,16 @@ public class MapFragment extends BaseFragment implements Z1.e_2 {
     }
 
     @Override
-    public View y0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         binding = ListStatusBinding.inflate(layoutInflater, viewGroup, false);
         return binding.getRoot();
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroy() {
+        super.onDestroy();
         try {
-            AnalyticsTracker.getInstance(p().getApplicationContext()).track(6);
+            AnalyticsTracker.getInstance(getActivity().getApplicationContext()).track(6);
         } catch (Exception unused) {
         }
     }
