@@ -201,7 +201,7 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
             getAppComponent().removeFavorite(route);
             binding.btnFavorite.setSelected(false);
         } else {
-            getAppComponent().addFavorite(route, false);
+            getAppComponent().saveRoute(route, false);
             binding.btnFavorite.setSelected(true);
         }
         UiHelper.vibrateShort(this);
