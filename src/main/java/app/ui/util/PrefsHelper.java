@@ -270,9 +270,8 @@ public abstract class PrefsHelper {
 
     public static void scheduleSubscriptionCheck(Context context, boolean now) {
         if(now){
-            // Storing 0 does not make the check due at once: isSubscriptionCheckDue treats 0 as
-            // nothing scheduled and returns false.
-            setLongForKey(context, PrefKey.CHECK_SUBSCRIPTION, 0);
+            // Due from this moment; 0 would read as nothing scheduled in isSubscriptionCheckDue.
+            setLongForKey(context, PrefKey.CHECK_SUBSCRIPTION, Calendar.getInstance().getTimeInMillis());
         }else{
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.DATE, 1);

@@ -46,8 +46,12 @@ public class PrefsHelperTest {
         assertDueIn(PrefKey.SHOW_UPGRADE, 7);
         assertFalse(PrefsHelper.isUpgradeDue(context));
         PrefsHelper.scheduleUpgradeCheck(context, true);
+        PrefsHelper.scheduleSubscriptionCheck(context, false);
+        assertFalse(PrefsHelper.isSubscriptionCheckDue(context));
+        PrefsHelper.scheduleSubscriptionCheck(context, true);
         Thread.sleep(5);
         assertTrue(PrefsHelper.isUpgradeDue(context));
+        assertTrue(PrefsHelper.isSubscriptionCheckDue(context));
     }
 
     @Test
