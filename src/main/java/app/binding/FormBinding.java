@@ -28,13 +28,13 @@ public final class FormBinding {
   public final CheckBox checkBox;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView txtTitle;
 
   @NonNull
   public final TextView subtitleText;
 
   @NonNull
-  public final ListView listView;
+  public final ListView listItems;
 
   @NonNull
   public final HorizontalPicker horizontalPicker;
@@ -64,9 +64,9 @@ public final class FormBinding {
       @NonNull TextView hintText, @NonNull TextView valueText) {
     this.rootView = rootView;
     this.checkBox = checkBox;
-    this.titleText = titleText;
+    this.txtTitle = titleText;
     this.subtitleText = subtitleText;
-    this.listView = listView;
+    this.listItems = listView;
     this.horizontalPicker = horizontalPicker;
     this.recyclerView = recyclerView;
     this.container = container;

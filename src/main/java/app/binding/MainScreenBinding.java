@@ -32,13 +32,13 @@ public final class MainScreenBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final Button firstButton;
+  public final Button btnFavorite;
 
   @NonNull
-  public final Button secondButton;
+  public final Button btnSheet;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerStops;
 
   @NonNull
   public final MapView mapView;
@@ -47,22 +47,22 @@ public final class MainScreenBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final Spinner spinner;
+  public final Spinner spinnerDirection;
 
   @NonNull
-  public final LinearLayout topPanel;
+  public final LinearLayout layoutDirection;
 
   @NonNull
-  public final LinearLayout bottomPanel;
+  public final LinearLayout bottomSheet;
 
   @NonNull
-  public final HeaderBinding header;
+  public final HeaderBinding layoutNoPredictions;
 
   @NonNull
   public final LinearLayout detailsPanel;
 
   @NonNull
-  public final FooterBinding footer;
+  public final FooterBinding layoutRouteHeader;
 
   private MainScreenBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout frameContainer, @NonNull AppBarLayout appBar,
@@ -74,17 +74,17 @@ public final class MainScreenBinding {
     this.rootView = rootView;
     this.frameContainer = frameContainer;
     this.appBar = appBar;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
-    this.recyclerView = recyclerView;
+    this.btnFavorite = firstButton;
+    this.btnSheet = secondButton;
+    this.recyclerStops = recyclerView;
     this.mapView = mapView;
     this.progressBar = progressBar;
-    this.spinner = spinner;
-    this.topPanel = topPanel;
-    this.bottomPanel = bottomPanel;
-    this.header = header;
+    this.spinnerDirection = spinner;
+    this.layoutDirection = topPanel;
+    this.bottomSheet = bottomPanel;
+    this.layoutNoPredictions = header;
     this.detailsPanel = detailsPanel;
-    this.footer = footer;
+    this.layoutRouteHeader = footer;
   }
 
   @NonNull

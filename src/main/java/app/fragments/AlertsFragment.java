@@ -63,15 +63,15 @@ public class AlertsFragment extends BaseFragment {
     }
 
     @Override
-    public void T0(View view, Bundle bundle) {
-        super.T0(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         try {
             binding.recyclerView.setHasFixedSize(true);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(w()));
-            binding.recyclerView.j(new DividerItemDecoration(w(), null));
-            adapter = new TransitListAdapter(buildItems(alerts), (commonModel, view2, i) -> onAlertClick(commonModel, view2, i), w());
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), null));
+            adapter = new TransitListAdapter(buildItems(alerts), (commonModel, view2, i) -> onAlertClick(commonModel, view2, i), getContext());
             binding.recyclerView.setAdapter(adapter);
-            setEmptyMessage(V(2131886449));
+            setEmptyMessage(getString(2131886449));
             // The network request is made only when no alerts were already set on the public field
             // before the view was created.
             if (alerts.size() == 0) {
@@ -88,21 +88,21 @@ public class AlertsFragment extends BaseFragment {
 
     public void loadAlerts(String str) {
         try {
-            if (UiHelper.isNetworkConnected(w())) {
+            if (UiHelper.isNetworkConnected(getContext())) {
                 // The value 85 and the language "en" are passed unchanged to fetchAlertsV1.
                 // Without a network connection, only a toast is shown.
-                new TransitApi(w()).fetchAlertsV1(str,
+                new TransitApi(getContext()).fetchAlertsV1(str,
                         85, "en", response -> onAlertsLoaded((List) response), error -> onAlertsError(error));
                 return;
             }
-            UiHelper.showToastRes(w(), 2131886363);
+            UiHelper.showToastRes(getContext(), 2131886363);
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
         }
     }
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = RecyclerListBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }

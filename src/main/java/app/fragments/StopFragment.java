@@ -51,7 +51,7 @@ public class StopFragment extends BaseFragment {
 			binding.titleText.setText("");
 			binding.subtitleText.setText("");
 
-			new TransitApi(p().getApplicationContext())
+			new TransitApi(getActivity().getApplicationContext())
 					.fetchScheduledArrivals(stop.getRoute(),
 							stop.getStop_id(),
 							stop.getStop_code(),
@@ -88,20 +88,20 @@ public class StopFragment extends BaseFragment {
 					}
 				}
 				String str = "List position to set: " + scrollPostion;
-				TransitListAdapter transitListAdapter = new TransitListAdapter(commonModels, scrollPostion, w());
-				transitListAdapter.routeBranch = stop.getRouteBranch();
+				TransitListAdapter transitListAdapter = new TransitListAdapter(commonModels, scrollPostion, getContext());
+				transitListAdapter.currentBranch = stop.getRouteBranch();
 				binding.recyclerView.setAdapter(transitListAdapter);
 				// Scroll one row earlier so the last past arrival stays visible above the next
 				// one.
 				if (scrollPostion > 0)
 					scrollPostion--;
-				binding.recyclerView.t1(scrollPostion);
+				binding.recyclerView.scrollToPosition(scrollPostion);
 				// With an empty non-null list, get(0) throws and the catch reports it, leaving the
 				// spinner visible.
-				binding.titleText.setText(W(2131886221, UiHelper.formatTimeFromCode(commonModels.get(0)
+				binding.titleText.setText(getString(2131886221, UiHelper.formatTimeFromCode(commonModels.get(0)
 						.getArrival()
 						.getArrival_time())));
-				binding.subtitleText.setText(W(2131886242, UiHelper.formatTimeFromCode(commonModels.get(commonModels.size() - 1)
+				binding.subtitleText.setText(getString(2131886242, UiHelper.formatTimeFromCode(commonModels.get(commonModels.size() - 1)
 						.getArrival()
 						.getArrival_time())));
 				binding.progressBar.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class StopFragment extends BaseFragment {
 			{
 				binding.progressBar.setVisibility(View.GONE);
 				binding.recyclerView.setVisibility(View.INVISIBLE);
-				UiHelper.showNoStopsState(w(), binding.summaryPanel);
+				UiHelper.showNoStopsState(getContext(), binding.summaryPanel);
 			}
 		}
 		catch (Exception e)
@@ -124,7 +124,7 @@ public class StopFragment extends BaseFragment {
 	private void showLoadError(VolleyError error) {
 		binding.progressBar.setVisibility(View.GONE);
 		binding.recyclerView.setVisibility(View.INVISIBLE);
-		UiHelper.showNoStopsState(w(), binding.summaryPanel);
+		UiHelper.showNoStopsState(getContext(), binding.summaryPanel);
 	}
 
 	private void toggleFavorite(View view) {
@@ -139,7 +139,7 @@ public class StopFragment extends BaseFragment {
 			isFavorite = true;
 		}
 		binding.button.setSelected(isFavorite);
-		UiHelper.vibrateShort(p());
+		UiHelper.vibrateShort(getActivity());
 	}
 
 
@@ -148,19 +148,19 @@ public class StopFragment extends BaseFragment {
 		super.onViewCreated(view, savedInstanceState);
 		try
 		{
-			((BaseActivity) p()).setupToolbar("", "", true, false);
+			((BaseActivity) getActivity()).setupToolbar("", "", true, false);
 			Route route = new Route();
 			route.setRoute_type(stop.getRouteType());
 			route.setRouteBranch(stop.getRouteBranch());
 			UiHelper.bindRouteHeader(binding.loadingState,
-					w(),
+					getContext(),
 					route,
 					stop.getTitle());
 			binding.recyclerView.setHasFixedSize(true);
-			binding.recyclerView.j(new DividerItemDecoration(w(), null));
-			binding.recyclerView.setLayoutManager(new LinearLayoutManager(w()));
+			binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), null));
+			binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 			loadArrivals(0);
-			binding.spinner.setAdapter(UiHelper.createDateAdapter(w(), 2131493041));
+			binding.spinner.setAdapter(UiHelper.createDateAdapter(getContext(), 2131493041));
 			binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) { loadArrivals(i); }
@@ -185,11 +185,11 @@ public class StopFragment extends BaseFragment {
 	}
 
 	@Override
-	public void z0() {
-		super.z0();
+	public void onDestroy() {
+		super.onDestroy();
 		try
 		{
-			AnalyticsTracker.getInstance(p().getApplicationContext()).track(8);
+			AnalyticsTracker.getInstance(getActivity().getApplicationContext()).track(8);
 		}
 		catch (Exception e)
 		{

@@ -48,12 +48,12 @@ public class StopSearchFragment extends BaseFragment {
     private void searchStops(final String stopId) {
         try {
             final ProgressDialog progressDialog = ProgressDialog.show(
-                    w(), V(R.string.fetching_stops), null);
+                    getContext(), getString(R.string.fetching_stops), null);
             progressDialog.setCancelable(true);
 
             // The agency comes from the spinner position, which indexes agencyNames built in the
             // same order as the spinner labels.
-            new TransitApi(p().getApplicationContext())
+            new TransitApi(getActivity().getApplicationContext())
                     .fetchStop(stopId, (String)agencyNames.get(binding.spinner.getSelectedItemPosition()),
                             response -> StopSearchFragment.this.handleSearchResult(progressDialog, (Stop) response),
                             error -> StopSearchFragment.this.handleSearchError(progressDialog, error));
@@ -71,7 +71,7 @@ public class StopSearchFragment extends BaseFragment {
             // An empty box shows a hint; text of only spaces passes this check and is searched
             // trimmed to empty.
             if (binding.editText.getText().toString().equals("")) {
-                Toast.makeText(p(),
+                Toast.makeText(getActivity(),
                         getResources().getString(R.string.enter_code), Toast.LENGTH_SHORT)
                         .show();
                 binding.editText.setText("");
@@ -88,8 +88,8 @@ public class StopSearchFragment extends BaseFragment {
     private void finishWithResult(int requestCode) {
         // The host activity gets the code as its result and then finishes, so the caller decides
         // what opens next.
-        p().setResult(requestCode);
-        p().finish();
+        getActivity().setResult(requestCode);
+        getActivity().finish();
     }
 
     private void handleSearchResult(final ProgressDialog dialog, final Stop response) {
@@ -99,10 +99,10 @@ public class StopSearchFragment extends BaseFragment {
             if (response != null) {
                 BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(binding.linearLayout);
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
-                UiHelper.openPredictions(p(), response);
+                UiHelper.openPredictions(getActivity(), response);
                 finishWithResult(Activity.RESULT_OK);
             } else {
-                UiHelper.showToastRes(w(), R.string.stop_not_found);
+                UiHelper.showToastRes(getContext(), R.string.stop_not_found);
             }
             binding.editText.setText("");
         } catch (final Exception e) {
@@ -112,13 +112,13 @@ public class StopSearchFragment extends BaseFragment {
 
     private void handleSearchError(final ProgressDialog dialog, final VolleyError error) {
         dialog.cancel();
-        UiHelper.showToastRes(w(), R.string.stop_not_found);
+        UiHelper.showToastRes(getContext(), R.string.stop_not_found);
         binding.editText.setText("");
     }
 
     private void onBackClicked(final View v) {
-        if (p() != null)
-            p().onBackPressed();
+        if (getActivity() != null)
+            getActivity().onBackPressed();
     }
 
     private void onSheetItemClicked(final BottomSheetBehavior bottomSheetBehavior,
@@ -126,34 +126,34 @@ public class StopSearchFragment extends BaseFragment {
         if (model.getType() == 18) {
             // Compared by reference, not by content, so a match depends on V returning the same
             // String instance used when the row was built.
-            if (model.getHeader() == V(R.string.plan_trip)) {
+            if (model.getHeader() == getString(R.string.plan_trip)) {
                 // Each shortcut maps to its own result code from 1001 to 1014; 1013 is not used.
                 finishWithResult(1001);
-            } else if (model.getHeader() == V(R.string.nearby_stops)) {
+            } else if (model.getHeader() == getString(R.string.nearby_stops)) {
                 finishWithResult(1002);
-            } else if (model.getHeader() == V(R.string.list_all_stops)) {
+            } else if (model.getHeader() == getString(R.string.list_all_stops)) {
                 finishWithResult(1003);
-            } else if (model.getHeader() == V(R.string.schedules)) {
+            } else if (model.getHeader() == getString(R.string.schedules)) {
                 finishWithResult(1004);
-            } else if (model.getHeader() == V(2131886200)) {
+            } else if (model.getHeader() == getString(2131886200)) {
                 finishWithResult(1005);
-            } else if (model.getHeader() == V(R.string.other_apps)) {
+            } else if (model.getHeader() == getString(R.string.other_apps)) {
                 finishWithResult(1006);
-            } else if (model.getHeader() == V(2131886160)) {
+            } else if (model.getHeader() == getString(2131886160)) {
                 finishWithResult(1007);
-            } else if (model.getHeader() == V(R.string.service_alerts)) {
+            } else if (model.getHeader() == getString(R.string.service_alerts)) {
                 finishWithResult(1008);
-            } else if (model.getHeader() == V(R.string.station_lookup)) {
+            } else if (model.getHeader() == getString(R.string.station_lookup)) {
                 finishWithResult(1009);
-            } else if (model.getHeader() == V(R.string.scheduled)) {
+            } else if (model.getHeader() == getString(R.string.scheduled)) {
                 finishWithResult(1010);
-            } else if (model.getHeader() == V(R.string.all_stations_letters)) {
+            } else if (model.getHeader() == getString(R.string.all_stations_letters)) {
                 finishWithResult(1011);
-            } else if (model.getHeader() == V(2131886111)) {
+            } else if (model.getHeader() == getString(2131886111)) {
                 finishWithResult(1012);
-            } else if (model.getHeader() == V(R.string.other_ttc_apps)) {
+            } else if (model.getHeader() == getString(R.string.other_ttc_apps)) {
                 finishWithResult(1014);
-            } else if (model.getHeader() == V(R.string.settings)) {
+            } else if (model.getHeader() == getString(R.string.settings)) {
                 // The settings row only collapses the sheet instead of finishing.
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
@@ -190,7 +190,7 @@ public class StopSearchFragment extends BaseFragment {
         }
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
-                this.p(),
+                this.getActivity(),
                 android.R.layout.simple_spinner_dropdown_item, agencyFriendlyNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.spinner.setAdapter(adapter);
@@ -209,12 +209,12 @@ public class StopSearchFragment extends BaseFragment {
         try {
             binding.fab.setOnClickListener(this::onBackClicked);
             final BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(binding.linearLayout);
-            bottomSheetBehavior.F0(true);
+            bottomSheetBehavior.setHideable(true);
             // Reuses the value read by n0 as the argument to G0 before the sheet starts hidden.
-            bottomSheetBehavior.G0(bottomSheetBehavior.n0());
+            bottomSheetBehavior.setPeekHeight(bottomSheetBehavior.getPeekHeight());
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(w()));
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.recyclerView.setHasFixedSize(true);
 
             List<CommonModel> commonModels = new ArrayList<>();
@@ -224,23 +224,23 @@ public class StopSearchFragment extends BaseFragment {
 
             commonModels.add(lookup);
 
-            if (PrefsHelper.isEnabled(w(), PrefsHelper.PrefKey.IS_TRIP_PLANNER)) {
-                CommonModel commonModel = new CommonModel(V(R.string.plan_trip), R.drawable.ic_directions_car, 18);
+            if (PrefsHelper.isEnabled(getContext(), PrefsHelper.PrefKey.IS_TRIP_PLANNER)) {
+                CommonModel commonModel = new CommonModel(getString(R.string.plan_trip), R.drawable.ic_directions_car, 18);
                 commonModels.add(commonModel);
             }
 
             if (App.agencyFilter.contains("ttc")) {
-                CommonModel nearbyStops = new CommonModel(V(R.string.nearby_stops), R.drawable.ic_navigation, 18);
+                CommonModel nearbyStops = new CommonModel(getString(R.string.nearby_stops), R.drawable.ic_navigation, 18);
                 commonModels.add(nearbyStops);
             }
 
-            if (!PrefsHelper.isEnabled(w(), PrefsHelper.PrefKey.MAPS_NOT_AVAILABLE)) {
-                CommonModel commonModel = new CommonModel(V(R.string.other_apps), R.drawable.ic_map, 18);
+            if (!PrefsHelper.isEnabled(getContext(), PrefsHelper.PrefKey.MAPS_NOT_AVAILABLE)) {
+                CommonModel commonModel = new CommonModel(getString(R.string.other_apps), R.drawable.ic_map, 18);
                 commonModels.add(commonModel);
             }
 
-            if (PrefsHelper.isOldFunctionalityEnabled(w())) {
-                CommonModel commonModel = new CommonModel(V(R.string.settings), R.drawable.ic_settings, 18);
+            if (PrefsHelper.isOldFunctionalityEnabled(getContext())) {
+                CommonModel commonModel = new CommonModel(getString(R.string.settings), R.drawable.ic_settings, 18);
                 commonModels.add(commonModel);
 
                 // The search controls are wired only when the old flow is on, together with the
@@ -248,32 +248,32 @@ public class StopSearchFragment extends BaseFragment {
                 loadAgencies();
             }
 
-            CommonModel commonModel = new CommonModel(V(R.string.service_alerts), R.drawable.ic_alert, 18);
+            CommonModel commonModel = new CommonModel(getString(R.string.service_alerts), R.drawable.ic_alert, 18);
             commonModels.add(commonModel);
 
-            commonModel = new CommonModel(V(R.string.station_lookup), R.drawable.ic_find_station, 18);
+            commonModel = new CommonModel(getString(R.string.station_lookup), R.drawable.ic_find_station, 18);
             commonModels.add(commonModel);
 
-            commonModel = new CommonModel(V(R.string.scheduled), R.drawable.ic_schedule, 18);
+            commonModel = new CommonModel(getString(R.string.scheduled), R.drawable.ic_schedule, 18);
             commonModels.add(commonModel);
 
-            commonModel = new CommonModel(V(R.string.all_stations_letters), R.drawable.ic_calendar, 18);
+            commonModel = new CommonModel(getString(R.string.all_stations_letters), R.drawable.ic_calendar, 18);
             commonModels.add(commonModel);
 
-            commonModel = new CommonModel(V(2131886111), 2131230943, 18);
+            commonModel = new CommonModel(getString(2131886111), 2131230943, 18);
             commonModels.add(commonModel);
 
             // The other apps row is added only when App.enabled is false.
             if (!App.enabled) {
 
-                commonModel = new CommonModel(V(R.string.other_ttc_apps), R.drawable.ic_other, 18);
+                commonModel = new CommonModel(getString(R.string.other_ttc_apps), R.drawable.ic_other, 18);
                 commonModels.add(commonModel);
             }
 
             TransitListAdapter adapter = new TransitListAdapter(
                     commonModels,
                     (model, view, position) -> StopSearchFragment.this.onSheetItemClicked(
-                            bottomSheetBehavior, model, view, position), w());
+                            bottomSheetBehavior, model, view, position), getContext());
 
             binding.recyclerView.setAdapter(adapter);
 

@@ -44,8 +44,8 @@ public class CommonActivity extends BaseActivity {
         try {
             navigationDrawerFragment = new StopSearchFragment();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.c(R.id.frameLayout, navigationDrawerFragment, "mFragmentNavigationDrawer");
-            ft.g();
+            ft.add(R.id.frameLayout, navigationDrawerFragment, "mFragmentNavigationDrawer");
+            ft.commit();
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
         }
@@ -62,8 +62,8 @@ public class CommonActivity extends BaseActivity {
                 serviceAlertFragment.alerts = getIntent().getParcelableArrayListExtra(MyIntent.alerts);
 
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.c(R.id.frameLayout, serviceAlertFragment, "mFragmentServiceAlert");
-            ft.g();
+            ft.add(R.id.frameLayout, serviceAlertFragment, "mFragmentServiceAlert");
+            ft.commit();
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
         }
@@ -73,8 +73,8 @@ public class CommonActivity extends BaseActivity {
         try {
             subscriptionFragment = new PremiumFragment();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.c(R.id.frameLayout, subscriptionFragment, "mFragmentSubscription");
-            ft.g();
+            ft.add(R.id.frameLayout, subscriptionFragment, "mFragmentSubscription");
+            ft.commit();
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
         }
@@ -84,8 +84,8 @@ public class CommonActivity extends BaseActivity {
         try {
             scheduledArrivalFragment = StopFragment.newInstance(UiHelper.stopFromIntent(getIntent()));
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.c(R.id.frameLayout, scheduledArrivalFragment, "mScheduledArrivalFragment");
-            ft.g();
+            ft.add(R.id.frameLayout, scheduledArrivalFragment, "mScheduledArrivalFragment");
+            ft.commit();
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
         }
@@ -108,8 +108,8 @@ public class CommonActivity extends BaseActivity {
             );
 
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.c(R.id.frameLayout, tripFragment, "mTripFragment");
-            ft.g();
+            ft.add(R.id.frameLayout, tripFragment, "mTripFragment");
+            ft.commit();
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
         }
@@ -123,8 +123,8 @@ public class CommonActivity extends BaseActivity {
             webviewFragment = WebviewFragment.newInstance(url);
 
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.c(R.id.frameLayout, webviewFragment, "mWebviewFragment");
-            ft.g();
+            ft.add(R.id.frameLayout, webviewFragment, "mWebviewFragment");
+            ft.commit();
         } catch (Exception ignored) {
         }
     }

@@ -471,10 +471,10 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
                 stopsAdapter = new TransitListAdapter(stops, this::onStopItemAction);
                 stopsAdapter.setContext(this);
                 binding.recyclerStops.setAdapter(stopsAdapter);
-                stopsAdapter.refresh(stops);
+                stopsAdapter.setAllItems(stops);
             } else {
                 stopsAdapter.setItems(stops);
-                stopsAdapter.refresh(stops);
+                stopsAdapter.setAllItems(stops);
             }
 
             binding.recyclerStops.setVisibility(View.VISIBLE);
