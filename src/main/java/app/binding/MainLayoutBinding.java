@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import util.CoreBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for main_layout; contentLayout is the root itself, and two nested bindings cover the
@@ -70,13 +70,13 @@ public final class MainLayoutBinding {
     int id;
     missingId: {
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = CoreBindingUtils.findView(rootView, id);
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.appBar;
-      AppBarLayout appBar = CoreBindingUtils.findView(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -84,14 +84,14 @@ public final class MainLayoutBinding {
       // The header row is looked up under headerRow, and the toolbar ID below is bound as an
       // IncludedToolbarBinding.
       id = R.id.headerRow;
-      View headerBinding = CoreBindingUtils.findView(rootView, id);
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
       IncludedRowBinding headerBinding1 = IncludedRowBinding.bind(headerBinding);
 
       id = R.id.toolbar;
-      View toolbarBinding = CoreBindingUtils.findView(rootView, id);
+      View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBinding == null) {
         break missingId;
       }

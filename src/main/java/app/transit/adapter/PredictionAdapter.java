@@ -47,8 +47,8 @@ public class PredictionAdapter extends RecyclerView.Adapter<PredictionAdapter.Ba
     public PredictionAdapter(List predictions, PredictionClickListener listener, Context context) {
         this.predictions = predictions;
         this.listener = listener;
-        this.colored = PrefsHelper.getBoolean(context, PrefsHelper.PrefKey.COLORED_PREDICTION);
-        this.slideAnimation = AnimationUtils.loadAnimation(context, 2130771980);
+        this.colored = PrefsHelper.getBooleanPref(context, PrefsHelper.PrefKey.COLORED_PREDICTION);
+        this.slideAnimation = AnimationUtils.loadAnimation(context, com.mellavio.myttc.R.anim.blink_anim);
         this.context = context;
     }
 

@@ -42,6 +42,10 @@ public final class Task<TResult> {
         return result;
     }
 
+    public synchronized Exception getException() {
+        return exception;
+    }
+
     public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
         whenComplete(() -> {
             if (isSuccessful()) listener.onSuccess(result);

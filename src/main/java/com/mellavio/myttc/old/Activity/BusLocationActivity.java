@@ -7,7 +7,7 @@ import app.ui.util.PrefsHelper;
 import app.ui.util.PrefsHelper.PrefKey;
 import app.ui.util.UiHelper;
 
-import app.binding.IncludedRowBinding;
+import app.binding.PredictionListItemBinding;
 import app.binding.MainLayoutBinding;
 import databinding.VehicleMarkerBinding;
 
@@ -120,7 +120,7 @@ public class BusLocationActivity extends BaseActivity implements OnMapReadyCallb
                     continue;
                 if (prediction.getRoute().equalsIgnoreCase(stop.getRoute())
                         && prediction.getTowards().equalsIgnoreCase(stop.getTowards())) {
-                    PredictionAdapter.PredictionViewHolder holder = new PredictionAdapter.PredictionViewHolder(IncludedRowBinding.bind(binding.headerBinding.predictionView));
+                    PredictionAdapter.PredictionViewHolder holder = new PredictionAdapter.PredictionViewHolder(PredictionListItemBinding.bind(binding.headerBinding.predictionView));
                     // Layout 0 gets the blinking animation; other layouts get none.
                     Animation animation = prediction.getLayout() == 0 ? AnimationUtils.loadAnimation(this, R.anim.blink_anim) : null;
                     PredictionAdapter.bindPredictionRow(holder, prediction, animation,
@@ -227,7 +227,7 @@ public class BusLocationActivity extends BaseActivity implements OnMapReadyCallb
                     for (Marker marker : markers) {
                         if (marker.getTitle().equalsIgnoreCase(vehicleLabel)) {
                             found = true;
-                            marker.setIcon(BitmapDescriptorFactory.fromBitmap(UiHelper.captureViewBitmap(markerBinding.getRootView())));
+                            marker.setIcon(BitmapDescriptorFactory.fromBitmap(UiHelper.captureViewBitmap(markerBinding.getRoot())));
                             marker.setSnippet(getString(R.string.updated, vehicle.getSecSinceReport()));
                             animateMarker(map, marker, new LatLng(vehicle.getLat(), vehicle.getLon()), false);
                             break;
@@ -238,7 +238,7 @@ public class BusLocationActivity extends BaseActivity implements OnMapReadyCallb
                                 .title(vehicleLabel)
                                 .zIndex(2.0f)
                                 .snippet(getString(R.string.updated, vehicle.getSecSinceReport()))
-                                .icon(BitmapDescriptorFactory.fromBitmap(UiHelper.captureViewBitmap(markerBinding.getRootView())))
+                                .icon(BitmapDescriptorFactory.fromBitmap(UiHelper.captureViewBitmap(markerBinding.getRoot())))
                                 .anchor(0.5f, 0.5f)
                                 .position(new LatLng(vehicle.getLat(), vehicle.getLon())));
                         markers.add(marker);
@@ -369,7 +369,7 @@ public class BusLocationActivity extends BaseActivity implements OnMapReadyCallb
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = MainLayoutBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         try {
             loadBannerAd(R.string.place_top_banner_id,false);
             tripId = getIntent().getStringExtra("trip");

@@ -20,11 +20,11 @@ public class PredictionActivity_ViewBinding implements Unbinder {
   public PredictionActivity_ViewBinding(PredictionActivity target, View source) {
     target.viewServiceAlert = Utils.findRequiredView(source, R.id.viewServiceAlert, "field 'viewServiceAlert'");
     target.mProgressbar = Utils.findRequiredView(source, R.id.prediction_progressBar, "field 'mProgressbar'");
-    target.mRefresh = Utils.c(source, R.id.swipe_container, "field 'mRefresh'", SwipeRefreshLayout.class);
-    target.btnFavorite = Utils.c(source, R.id.btnFavourite, "field 'btnFavorite'", FloatingActionButton.class);
-    target.mViewError = Utils.c(source, R.id.viewError, "field 'mViewError'", TextView.class);
-    target.mList = Utils.c(source, R.id.prediction_list, "field 'mList'", RecyclerView.class);
-    target.btnVoice = Utils.c(source, R.id.btnVoice, "field 'btnVoice'", FloatingActionButton.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mRefresh'", SwipeRefreshLayout.class);
+    target.btnFavorite = Utils.findRequiredViewAsType(source, R.id.btnFavourite, "field 'btnFavorite'", FloatingActionButton.class);
+    target.mViewError = Utils.findRequiredViewAsType(source, R.id.viewError, "field 'mViewError'", TextView.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.prediction_list, "field 'mList'", RecyclerView.class);
+    target.btnVoice = Utils.findRequiredViewAsType(source, R.id.btnVoice, "field 'btnVoice'", FloatingActionButton.class);
   }
 
   /**

@@ -5,10 +5,7 @@ import app.ui.util.UiHelper;
 
 import app.transit.api.TransitApi;
 
-import compat.ChannelFactory;
-import compat.NotificationApiCheck;
-
-import foreground.ForegroundNotification;
+import androidx.work.ForegroundInfo;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -53,7 +50,7 @@ public class VehicleAlarmWorker extends Worker {
      */
     private final int foregroundNotificationId = 501, alarmNotificationId = 502;
     private final String alarmChannelId = "Alarm";
-    private boolean active = true;
+    private volatile boolean active = true;
     private final NotificationManager notificationManager;
     private TextToSpeech tts;
     private boolean foregroundShown = false;
@@ -62,30 +59,30 @@ public class VehicleAlarmWorker extends Worker {
         super(context, workerParams);
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         alarm = new Alarm();
-        alarm.setRemindBefore(workerParams.d().j("remindBefore", 0));
-        alarm.setTrip_id(workerParams.d().l("trip"));
-        alarm.setVoice(workerParams.d().h("voice", false));
-        alarm.setServiceEndTime(workerParams.d().j("serviceEnd", 0));
+        alarm.setRemindBefore(workerParams.getInputData().getInt("remindBefore", 0));
+        alarm.setTrip_id(workerParams.getInputData().getString("trip"));
+        alarm.setVoice(workerParams.getInputData().getBoolean("voice", false));
+        alarm.setServiceEndTime(workerParams.getInputData().getInt("serviceEnd", 0));
 
         stop = new Stop();
-        stop.setAgency(workerParams.d().l("agency"));
-        stop.setStop_id(workerParams.d().l("stopId"));
-        stop.setStop_code(workerParams.d().l("stopCode"));
-        stop.setStop_name(workerParams.d().l("stopName"));
-        stop.setRoute(workerParams.d().l("routeShortName"));
-        stop.setRouteTitle(workerParams.d().l("routeLongName"));
-        stop.setRouteBranch(workerParams.d().l("routeBranch"));
+        stop.setAgency(workerParams.getInputData().getString("agency"));
+        stop.setStop_id(workerParams.getInputData().getString("stopId"));
+        stop.setStop_code(workerParams.getInputData().getString("stopCode"));
+        stop.setStop_name(workerParams.getInputData().getString("stopName"));
+        stop.setRoute(workerParams.getInputData().getString("routeShortName"));
+        stop.setRouteTitle(workerParams.getInputData().getString("routeLongName"));
+        stop.setRouteBranch(workerParams.getInputData().getString("routeBranch"));
 
-        stop.setRoute_color(workerParams.d().l("routeColor"));
-        stop.setRoute_text_color(workerParams.d().l("routeTextColor"));
-        stop.setAgency_color(workerParams.d().l("agencyColor"));
-        stop.setAgency_text_color(workerParams.d().l("agencyTextColor"));
+        stop.setRoute_color(workerParams.getInputData().getString("routeColor"));
+        stop.setRoute_text_color(workerParams.getInputData().getString("routeTextColor"));
+        stop.setAgency_color(workerParams.getInputData().getString("agencyColor"));
+        stop.setAgency_text_color(workerParams.getInputData().getString("agencyTextColor"));
 
-        stop.setDirection_id(workerParams.d().j("directionId", 0));
-        stop.setTowards(workerParams.d().l("towards"));
-        stop.setFancyTowards(workerParams.d().l("fancyTowards"));
-        stop.setStop_lat(workerParams.d().i("lat", 0.0));
-        stop.setStop_lon(workerParams.d().i("lon", 0.0));
+        stop.setDirection_id(workerParams.getInputData().getInt("directionId", 0));
+        stop.setTowards(workerParams.getInputData().getString("towards"));
+        stop.setFancyTowards(workerParams.getInputData().getString("fancyTowards"));
+        stop.setStop_lat(workerParams.getInputData().getDouble("lat", 0.0));
+        stop.setStop_lon(workerParams.getInputData().getDouble("lon", 0.0));
         initTextToSpeech();
     }
 
@@ -148,9 +145,8 @@ public class VehicleAlarmWorker extends Worker {
     private void createNotificationChannel() {
         try {
 
-            NotificationApiCheck.ensure();
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel channel = ChannelFactory.create(alarmChannelId, alarmChannelId, importance);
+            NotificationChannel channel = new NotificationChannel(alarmChannelId, alarmChannelId, importance);
             channel.enableLights(false);
             channel.enableVibration(false);
             // Register the channel with the system
@@ -199,38 +195,37 @@ public class VehicleAlarmWorker extends Worker {
                     PendingIntent.FLAG_CANCEL_CURRENT);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, alarmChannelId)
-                .k(title)
-                .j(text)
-                .o(1)
-                .f(false)
-                .u(R.drawable.bus)
-                .s(true)
-                .i(pendingMain);
+                .setContentTitle(title)
+                .setContentText(text)
+                .setAutoCancel(false)
+                .setSmallIcon(R.drawable.bus)
+                .setOnlyAlertOnce(true)
+                .setContentIntent(pendingMain);
 
-        builder.h(context.getResources().getColor(R.color.color_primary));
+        builder.setColor(context.getResources().getColor(R.color.color_primary));
         if (last) {
             notificationManager.cancelAll();
-            builder.t(1);
-            builder.l(2);
-            builder.f(true);
-            builder.m(pendingDismiss);
-            notificationManager.notify(alarmNotificationId, builder.b());
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
+            builder.setAutoCancel(true);
+            builder.setDeleteIntent(pendingDismiss);
+            notificationManager.notify(alarmNotificationId, builder.build());
 
             // Clearing active lets doWork leave its loop; cancelling the timer stops further
             // fetches.
             active = false;
             timer.cancel();
         } else {
-            builder.r(true);
+            builder.setOngoing(true);
             builder.addAction(android.R.drawable.ic_delete, dismiss, pendingDismiss);
             if (foregroundShown)
-                notificationManager.notify(foregroundNotificationId, builder.b());
+                notificationManager.notify(foregroundNotificationId, builder.build());
             else {
                 // From API 34 a foreground service type must be given explicitly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    setForegroundAsync(new ForegroundNotification(foregroundNotificationId, builder.b(), ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE));
+                    setForegroundAsync(new ForegroundInfo(foregroundNotificationId, builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE));
                 } else
-                    setForegroundAsync(new ForegroundNotification(foregroundNotificationId, builder.b()));
+                    setForegroundAsync(new ForegroundInfo(foregroundNotificationId, builder.build()));
                 foregroundShown = true;
             }
         }
@@ -309,6 +304,7 @@ public class VehicleAlarmWorker extends Worker {
     @Override
     public void onStopped() {
         super.onStopped();
+        active = false;
         try {
             if (tts != null) {
                 tts.stop();
@@ -324,8 +320,8 @@ public class VehicleAlarmWorker extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        // Busy-waits to keep the worker alive while the timer thread does the polling; the timer
-        // is created once, on the first pass.
+        // Waits a second at a time to keep the worker alive while the timer thread does the
+        // polling; the timer is created once, on the first pass.
         while (active) {
             if (timer == null) {
                 timer = new Timer();
@@ -336,8 +332,13 @@ public class VehicleAlarmWorker extends Worker {
                     }
                 }, 0, 20 * 1000);
             }
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                active = false;
+            }
         }
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 
     private void initTextToSpeech() {
