@@ -536,7 +536,7 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
 
             // Resolve markerColor and textColor colors from the current route for branding
 
-            BitmapDescriptor markerIcon = UiHelper.createMarkerIcon(this,
+            BitmapDescriptor markerIcon = UiHelper.createStopBadge(this,
                     UiHelper.parseHexColor(route.getRoute_text_color()),
                     UiHelper.parseHexColor(route.getColor()),
                     false);
