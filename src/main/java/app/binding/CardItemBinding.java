@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import j0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one card row. All fields are non-null after bind.
@@ -44,19 +44,19 @@ public final class CardItemBinding {
      */
     public static CardItemBinding bind(View view) {
         int i = 2131296515;
-        ImageView imageView1 = (ImageView)a_2.a(view, 2131296515);
+        ImageView imageView1 = (ImageView)ViewBindings.findChildViewById(view, 2131296515);
         if (imageView1 != null) {
             i = 2131296526;
-            ImageView imageView2 = (ImageView)a_2.a(view, 2131296526);
+            ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, 2131296526);
             if (imageView2 != null) {
                 i = 2131296594;
-                LinearLayout linearLayout = (LinearLayout)a_2.a(view, 2131296594);
+                LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131296594);
                 if (linearLayout != null) {
                     i = 2131296872;
-                    TextView textView1 = (TextView)a_2.a(view, 2131296872);
+                    TextView textView1 = (TextView)ViewBindings.findChildViewById(view, 2131296872);
                     if (textView1 != null) {
                         i = 2131296888;
-                        TextView textView2 = (TextView)a_2.a(view, 2131296888);
+                        TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131296888);
                         if (textView2 != null)
                             return new CardItemBinding((LinearLayout)view, imageView1, imageView2, linearLayout, textView1, textView2);
                     }

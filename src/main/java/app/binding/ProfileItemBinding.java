@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import j0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a profile row. All seventeen fields are non-null after bind.
@@ -82,55 +82,55 @@ public final class ProfileItemBinding {
     public static ProfileItemBinding bind(View view) {
         int i = 2131296442;
         // Both divider lookups are kept as plain Views with no cast.
-        View view1 = a_2.a(view, 2131296442);
+        View view1 = ViewBindings.findChildViewById(view, 2131296442);
         if (view1 != null) {
             i = 2131296443;
-            View view2 = a_2.a(view, 2131296443);
+            View view2 = ViewBindings.findChildViewById(view, 2131296443);
             if (view2 != null) {
                 i = 2131296519;
-                ImageView imageView1 = (ImageView)a_2.a(view, 2131296519);
+                ImageView imageView1 = (ImageView)ViewBindings.findChildViewById(view, 2131296519);
                 if (imageView1 != null) {
                     i = 2131296526;
-                    ImageView imageView2 = (ImageView)a_2.a(view, 2131296526);
+                    ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, 2131296526);
                     if (imageView2 != null) {
                         i = 2131296569;
-                        TextView textView1 = (TextView)a_2.a(view, 2131296569);
+                        TextView textView1 = (TextView)ViewBindings.findChildViewById(view, 2131296569);
                         if (textView1 != null) {
                             i = 2131296570;
-                            TextView textView2 = (TextView)a_2.a(view, 2131296570);
+                            TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131296570);
                             if (textView2 != null) {
                                 i = 2131296571;
-                                TextView textView3 = (TextView)a_2.a(view, 2131296571);
+                                TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131296571);
                                 if (textView3 != null) {
                                     i = 2131296577;
-                                    TextView textView4 = (TextView)a_2.a(view, 2131296577);
+                                    TextView textView4 = (TextView)ViewBindings.findChildViewById(view, 2131296577);
                                     if (textView4 != null) {
                                         i = 2131296594;
-                                        LinearLayout linearLayout1 = (LinearLayout)a_2.a(view, 2131296594);
+                                        LinearLayout linearLayout1 = (LinearLayout)ViewBindings.findChildViewById(view, 2131296594);
                                         if (linearLayout1 != null) {
                                             i = 2131296863;
-                                            TextView textView5 = (TextView)a_2.a(view, 2131296863);
+                                            TextView textView5 = (TextView)ViewBindings.findChildViewById(view, 2131296863);
                                             if (textView5 != null) {
                                                 i = 2131296872;
-                                                TextView textView6 = (TextView)a_2.a(view, 2131296872);
+                                                TextView textView6 = (TextView)ViewBindings.findChildViewById(view, 2131296872);
                                                 if (textView6 != null) {
                                                     i = 2131296873;
-                                                    TextView textView7 = (TextView)a_2.a(view, 2131296873);
+                                                    TextView textView7 = (TextView)ViewBindings.findChildViewById(view, 2131296873);
                                                     if (textView7 != null) {
                                                         i = 2131296887;
-                                                        TextView textView8 = (TextView)a_2.a(view, 2131296887);
+                                                        TextView textView8 = (TextView)ViewBindings.findChildViewById(view, 2131296887);
                                                         if (textView8 != null) {
                                                             i = 2131296908;
-                                                            LinearLayout linearLayout2 = (LinearLayout)a_2.a(view, 2131296908);
+                                                            LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, 2131296908);
                                                             if (linearLayout2 != null) {
                                                                 i = 2131296910;
-                                                                RelativeLayout relativeLayout = (RelativeLayout)a_2.a(view, 2131296910);
+                                                                RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(view, 2131296910);
                                                                 if (relativeLayout != null) {
                                                                     i = 2131296918;
-                                                                    LinearLayout linearLayout3 = (LinearLayout)a_2.a(view, 2131296918);
+                                                                    LinearLayout linearLayout3 = (LinearLayout)ViewBindings.findChildViewById(view, 2131296918);
                                                                     if (linearLayout3 != null) {
                                                                         i = 2131296927;
-                                                                        LinearLayout linearLayout4 = (LinearLayout)a_2.a(view, 2131296927);
+                                                                        LinearLayout linearLayout4 = (LinearLayout)ViewBindings.findChildViewById(view, 2131296927);
                                                                         if (linearLayout4 != null)
                                                                             return new ProfileItemBinding((LinearLayout)view, view1, view2, imageView1, imageView2, textView1, textView2, textView3, textView4, linearLayout1, textView5, textView6, textView7, textView8, linearLayout2, relativeLayout, linearLayout3, linearLayout4);
                                                                     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.CoreBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for recycler_footer; the list and header IDs match RecyclerTwoTextBinding, with
@@ -53,20 +53,20 @@ public final class RecyclerFooterBinding {
     int id;
     missingId: {
       id = R.id.itemsRecyclerView;
-      RecyclerView recyclerView = CoreBindingUtils.findView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // titleText comes from listHeaderText, which the other list binding stores as subtitleText.
       id = R.id.listHeaderText;
-      TextView titleText = CoreBindingUtils.findView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.listFooterText;
-      TextView footerText = CoreBindingUtils.findView(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.CoreBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for recycler_two_text, which shares its list and header IDs with recycler_footer.
@@ -55,7 +55,7 @@ public final class RecyclerTwoTextBinding {
       // itemsRecyclerView is also used by RecyclerFooterBinding, so renaming it affects both
       // layouts.
       id = R.id.itemsRecyclerView;
-      RecyclerView recyclerView = CoreBindingUtils.findView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -63,13 +63,13 @@ public final class RecyclerTwoTextBinding {
       // subtitleText is read from listHeaderText and titleText from listDetailText; field names do
       // not match the IDs.
       id = R.id.listHeaderText;
-      TextView subtitleText = CoreBindingUtils.findView(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.listDetailText;
-      TextView titleText = CoreBindingUtils.findView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.CoreBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for search_list; headerBinding wraps a nested row with its own required views.
@@ -71,25 +71,25 @@ public final class SearchListBinding {
     int id;
     missingId: {
       id = R.id.imageView;
-      ImageView imageView = CoreBindingUtils.findView(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = CoreBindingUtils.findView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = CoreBindingUtils.findView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.searchEdit;
-      EditText searchEdit = CoreBindingUtils.findView(rootView, id);
+      EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class SearchListBinding {
       // The nested row is found by ID first, then bound as a ButtonRowBinding, which throws on its
       // own if one of its inner views is missing.
       id = R.id.headerBinding;
-      View headerBinding = CoreBindingUtils.findView(rootView, id);
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class SearchListBinding {
       ButtonRowBinding headerBinding1 = ButtonRowBinding.bind(headerBinding);
 
       id = R.id.toolbar;
-      Toolbar toolbar = CoreBindingUtils.findView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

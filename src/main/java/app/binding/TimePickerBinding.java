@@ -20,10 +20,10 @@ public final class TimePickerBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Spinner startSpinner;
+  public final Spinner daySpinner;
 
   @NonNull
-  public final Spinner endSpinner;
+  public final Spinner timeModeSpinner;
 
   @NonNull
   public final TimePicker timePicker;
@@ -34,8 +34,8 @@ public final class TimePickerBinding {
   private TimePickerBinding(@NonNull LinearLayout rootView, @NonNull Spinner startSpinner,
       @NonNull Spinner endSpinner, @NonNull TimePicker timePicker, @NonNull TextView label) {
     this.rootView = rootView;
-    this.startSpinner = startSpinner;
-    this.endSpinner = endSpinner;
+    this.daySpinner = startSpinner;
+    this.timeModeSpinner = endSpinner;
     this.timePicker = timePicker;
     this.label = label;
   }

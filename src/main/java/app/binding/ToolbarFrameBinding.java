@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import util.CoreBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for toolbar_frame; all seven child views are required, and a miss throws with the
@@ -79,39 +79,39 @@ public final class ToolbarFrameBinding {
     int id;
     missingId: {
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = CoreBindingUtils.findView(rootView, id);
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.appBar;
-      AppBarLayout appBar = CoreBindingUtils.findView(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       // actionButton is read from confirmButton; the field and ID names differ.
       id = R.id.confirmButton;
-      Button actionButton = CoreBindingUtils.findView(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.rowIcon;
-      ImageView iconImage = CoreBindingUtils.findView(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.frameTitleText;
-      TextView titleText = CoreBindingUtils.findView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // dividerView is typed as plain View, so it may be any view class in the layout.
       id = R.id.dividerView;
-      View dividerView = CoreBindingUtils.findView(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class ToolbarFrameBinding {
       id = R.id.frameContentLayout;
       // The cast to RelativeLayout is checked only at runtime; a different container type throws
       // ClassCastException.
-      RelativeLayout contentLayout = CoreBindingUtils.findView(rootView, id);
+      RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

@@ -39,6 +39,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -56,12 +57,12 @@ public class ItineraryMapFragment extends BaseFragment implements OnMapReadyCall
 			// Walking legs use the default resource colour; transit legs use their route colour
 			// and also get stop markers and a route badge.
 			for(Leg leg:itinerary.getLegs()) {
-				int color = w().getResources()
+				int color = getContext().getResources()
 						.getColor(2131099692);
 				if (leg.isTransitLeg()) {
 					color = UiHelper.parseHexColor(leg.getRouteColor());
-					RouteBadgeBinding routeBadge = RouteBadgeBinding.inflate(LayoutInflater.from(w()));
-					BitmapDescriptor routeIcon = UiHelper.createRouteIcon(w(),
+					RouteBadgeBinding routeBadge = RouteBadgeBinding.inflate(LayoutInflater.from(getContext()));
+					BitmapDescriptor routeIcon = UiHelper.createStopBadge(getContext(),
 							UiHelper.parseHexColor(leg.getRouteTextColor()),
 							color,
 							true);
@@ -97,19 +98,19 @@ public class ItineraryMapFragment extends BaseFragment implements OnMapReadyCall
 					}
 					// The badge sits on the middle decoded point, e.g. index 5 of 11 points; an
 					// empty geometry makes this throw and skips the rest of the drawing.
-					map.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(UiHelper.viewToBitmap(routeBadge.getRoot())))
+					map.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(UiHelper.captureViewBitmap(routeBadge.getRoot())))
 									.position(points.get(points.size() / 2)));
-					UiHelper.drawPolyline(map, points, color, true, 0, true);
+					UiHelper.createPolyline(map, points, color, true, 0, true);
 				} else {
 					List<LatLng> waypoints = PolylineDecoder.decode(leg.getLegGeometry().getPoints());
-					UiHelper.drawPolyline(map, waypoints, color, false, 0,true);
+					UiHelper.createPolyline(map, waypoints, color, false, 0,true);
 				}
 			}
 			// Both end markers are drawn from drawables onto square bitmaps of this size.
-			int markerSize=P().getDimensionPixelSize(2131166002);
+			int markerSize=getResources().getDimensionPixelSize(2131166002);
 			Bitmap originIcon = Bitmap.createBitmap(markerSize, markerSize, Bitmap.Config.ARGB_8888);
 			Canvas originCanvas = new Canvas(originIcon);
-			Drawable originDrawable = P().getDrawable(2131230953);
+			Drawable originDrawable = getResources().getDrawable(2131230953);
 			originDrawable.setBounds(0, 0, originIcon.getWidth(), originIcon.getHeight());
 			originDrawable.draw(originCanvas);
 			LatLng originLoc = new LatLng(origin.getLat(), origin.getLon());
@@ -120,7 +121,7 @@ public class ItineraryMapFragment extends BaseFragment implements OnMapReadyCall
 
 			Bitmap destinationIcon = Bitmap.createBitmap(markerSize, markerSize , Bitmap.Config.ARGB_8888);
 			Canvas destinationCanvas = new Canvas(destinationIcon);
-			Drawable destinationDrawable = P().getDrawable(2131230950);
+			Drawable destinationDrawable = getResources().getDrawable(2131230950);
 			destinationDrawable.setBounds(0, 0, destinationIcon.getWidth(), destinationIcon.getHeight());
 			destinationDrawable.draw(destinationCanvas);
 			LatLng destLoc = new LatLng(destination.getLat(),
@@ -130,10 +131,10 @@ public class ItineraryMapFragment extends BaseFragment implements OnMapReadyCall
 					.icon(BitmapDescriptorFactory.fromBitmap(destinationIcon))
 					.position(destLoc));
 
-			UiHelper.fitBounds(map,
+			UiHelper.moveCameraToBounds(map,
 					originLoc,
 					destLoc,
-					w(), false);
+					getActivity(), false);
 		}
 		catch (Exception e)
 		{
@@ -151,15 +152,15 @@ public class ItineraryMapFragment extends BaseFragment implements OnMapReadyCall
 	private BottomSheetBehavior sheetBehavior;
 
 	private void onBackClicked(View v){
-		p().onBackPressed();
+		getActivity().onBackPressed();
 	}
 
 	@Override
-	public void K0() {
-		super.K0();
+	public void onPause() {
+		super.onPause();
 		try
 		{
-			// Location display is turned off while paused and back on in P0, and the adapter's
+			// Location display is turned off while paused and back on in onResume, and the adapter's
 			// countdown timers are stopped.
 			map.setMyLocationEnabled(false);
 			TripPlanAdapter tripPlanAdapter=
@@ -174,8 +175,8 @@ public class ItineraryMapFragment extends BaseFragment implements OnMapReadyCall
 	}
 
 	@Override
-	public void P0() {
-		super.P0();
+	public void onResume() {
+		super.onResume();
 		try
 		{
 			// The map callback may not have run yet, so map can still be null here.
@@ -191,17 +192,17 @@ public class ItineraryMapFragment extends BaseFragment implements OnMapReadyCall
 	}
 
 	@Override
-	public void R0() {
-		super.R0();
+	public void onStart() {
+		super.onStart();
 		// Registering for the event bus delivers the sticky itinerary, possibly before the map is
 		// ready.
-		r4.c_2.c().n(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
-	public void S0() {
-		r4.c_2.c().p(this);
-		super.S0();
+	public void onStop() {
+		EventBus.getDefault().unregister(this);
+		super.onStop();
 	}
 
 	@Override
@@ -214,10 +215,10 @@ public class ItineraryMapFragment extends BaseFragment implements OnMapReadyCall
 	public void setupBottomSheet() {
 		try
 		{
-			binding.recyclerView.setLayoutManager(new LinearLayoutManager(w()));
+			binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 			binding.recyclerView.setHasFixedSize(true);
-			sheetBehavior = (BottomSheetBehavior.k0(binding.recyclerView));
-			sheetBehavior.N0(BottomSheetBehavior.STATE_COLLAPSED);
+			sheetBehavior = (BottomSheetBehavior.from(binding.recyclerView));
+			sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 			binding.primaryFab.setOnClickListener((View v) -> onBackClicked(v));
 		}
 		catch (Exception e)
@@ -231,8 +232,7 @@ public class ItineraryMapFragment extends BaseFragment implements OnMapReadyCall
 		map=mapController;
 		try
 		{
-			// The itinerary and the map may arrive in either order; whichever comes second draws,
-			// and onItinerary alone does not draw.
+			// The itinerary and the map may arrive in either order; whichever comes second draws.
 			if (itinerary != null)
 				drawItinerary();
 			map.setIndoorEnabled(false);
@@ -240,7 +240,7 @@ public class ItineraryMapFragment extends BaseFragment implements OnMapReadyCall
 			map.setTrafficEnabled(false);
 			map.getUiSettings().setCompassEnabled(true);
 			map.getUiSettings().setMapToolbarEnabled(false);
-			map.setMapStyle(UiHelper.getMapPreference(w()));
+			map.setMapStyle(UiHelper.getMapStyle(getContext()));
 			map.getUiSettings().setMyLocationButtonEnabled(false);
 			map.setMyLocationEnabled(true);
 		}
@@ -274,7 +274,7 @@ public class ItineraryMapFragment extends BaseFragment implements OnMapReadyCall
 			overviewLeg.setMode("OVERVIEW");
 			TripPlanAdapter adapter = new TripPlanAdapter(
 					itinerary.getLegs(),
-					2, w(),
+					2, getContext(),
 					overviewLeg, new TripPlanAdapter.TripPlanClickListener() {
 				@Override
 				public void onItineraryClick(Itinerary itinerary, View v, int position) {
@@ -282,13 +282,15 @@ public class ItineraryMapFragment extends BaseFragment implements OnMapReadyCall
 
 				@Override
 				public void onLegClick(Leg leg, View v, int position) {
-				    UiHelper.openPredictions(p(),
+				    UiHelper.openPredictions(getActivity(),
                             UiHelper.legToPrediction(leg));
 				}
 			});
 			adapter.setOrigin(origin);
 			adapter.setDestination(destination);
 			binding.recyclerView.setAdapter(adapter);
+			if (map != null)
+				drawItinerary();
 		}
 		catch (Exception e)
 		{
@@ -302,9 +304,9 @@ public class ItineraryMapFragment extends BaseFragment implements OnMapReadyCall
 		View fragmentView=binding.getRoot();
 		SupportMapFragment mapFragment = new SupportMapFragment();
 		// The map fragment is put into the child container before registering this fragment as its
-		// ready callback in l.
-		v().l().n(2131296602, mapFragment)
-				.g();
+		// ready callback.
+		getChildFragmentManager().beginTransaction().replace(2131296602, mapFragment)
+				.commit();
 		mapFragment.getMapAsync(this);
 		return fragmentView;
 	}

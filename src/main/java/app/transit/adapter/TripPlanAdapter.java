@@ -26,6 +26,7 @@ import com.mellavio.transitprediction.TripPlanner.Model.Leg;
 import com.mellavio.transitprediction.TripPlanner.Model.TripPlace;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
@@ -180,7 +181,7 @@ public class TripPlanAdapter extends RecyclerView.Adapter<TripPlanAdapter.TripPl
                             linkedList.add(legObj);
                         }
                     }
-                    itineraryViewHolder.binding.subtitleText.setText(UiHelper.formatTimeMillis(itinerary.getStartTime()) + " - " + UiHelper.formatTimeMillis(itinerary.getEndTime()));
+                    itineraryViewHolder.binding.subtitleText.setText(UiHelper.formatTime(new Date(itinerary.getStartTime())) + " - " + UiHelper.formatTime(new Date(itinerary.getEndTime())));
                     // Horizontal (orientation 0) strip that shows only the transit legs of this
                     // itinerary.
                     itineraryViewHolder.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
@@ -242,7 +243,7 @@ public class TripPlanAdapter extends RecyclerView.Adapter<TripPlanAdapter.TripPl
                     TripPlace stop = (TripPlace) this.visibleStops.get(position);
                     profile.emailText.setText(stop.getName());
                     // Every stop row shows the leg's start time, whatever stop it is.
-                    profile.addressText.setText(UiHelper.formatTimeWithAmPm(this.currentLeg.getStartTime()));
+                    profile.addressText.setText(UiHelper.formatTime(new Date(this.currentLeg.getStartTime())));
                     // Row 0 is the header for the boarding stop: route badge, headsign, expand
                     // control and leg click targets.
                     if (position == 0) {
@@ -339,7 +340,7 @@ public class TripPlanAdapter extends RecyclerView.Adapter<TripPlanAdapter.TripPl
                         stopItem.binding.statusText.setVisibility(View.GONE);
                         stopItem.binding.subtitleText.setVisibility(View.VISIBLE);
                         stopItem.binding.detailText.setVisibility(View.GONE);
-                        stopItem.binding.subtitleText.setText(UiHelper.formatTimeWithAmPm(tripLeg.getStartTime()));
+                        stopItem.binding.subtitleText.setText(UiHelper.formatTime(new Date(tripLeg.getStartTime())));
                     } else if (position == (this.legs.size() - 1)) {
                         stopItem.binding.statusText.setText(this.destination.getName());
                         stopItem.binding.statusText.setVisibility(View.VISIBLE);
@@ -349,7 +350,7 @@ public class TripPlanAdapter extends RecyclerView.Adapter<TripPlanAdapter.TripPl
                         stopItem.binding.titleText.setVisibility(View.GONE);
                         stopItem.binding.subtitleText.setVisibility(View.GONE);
                         stopItem.binding.detailText.setVisibility(View.VISIBLE);
-                        stopItem.binding.detailText.setText(UiHelper.formatTimeWithAmPm(tripLeg.getEndTime()));
+                        stopItem.binding.detailText.setText(UiHelper.formatTime(new Date(tripLeg.getEndTime())));
                     } else {
                         stopItem.itemView.setPadding(padding, 0, padding, 0);
                         stopItem.binding.secondImage.setVisibility(View.GONE);

@@ -50,6 +50,7 @@ public abstract class PrefsHelper {
         COUNTER_PREDICTION,
         PREDICTION_VOICE_CLUE,
         ALARM_VOICE_COUNTDOWN,
+        TRIP_TRACKING_VOICE,
         APP_RATED,
         COUNTER_NEARME,
         NEW_VERSION_DIALOG,

@@ -23,7 +23,10 @@ import io.github.inflationx.viewpump.ViewPump;
 
 import com.google.android.gms.tasks.Task;
 
+import com.mellavio.transitprediction.TripPlanner.Model.Itinerary;
 import com.mellavio.transitprediction.TripPlanner.Model.ItineraryVM;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -119,7 +122,15 @@ public class App extends BaseApplication {
         return (App) context.getApplicationContext();
     }
 
+    /**
+     * A trip not yet kept is the itinerary last opened (the trip screen's sticky event), kept under
+     * the id from then on, from its first leg's start to its last leg's end.
+     */
     public ItineraryVM getItineraryVM(long id) {
+        Itinerary opened = EventBus.getDefault().getStickyEvent(Itinerary.class);
+        if (!itineraries.containsKey(id) && opened != null)
+            itineraries.put(id, new ItineraryVM(opened, opened.getLegs().get(0).getFrom(),
+                    opened.getLegs().get(opened.getLegs().size() - 1).getTo()));
         return itineraries.get(id);
     }
 

@@ -2,7 +2,7 @@ package com.mellavio.myttc.old.Activity;
 
 import app.ui.base.BaseActivity;
 
-import util.ListDivider;
+import app.ui.util.DividerItemDecoration;
 import app.ui.util.ErrorHandler;
 import app.ui.util.PrefsHelper;
 import app.ui.util.PrefsHelper.PrefKey;
@@ -192,7 +192,7 @@ public class AddressLookupActivity extends BaseActivity implements TransitListAd
         }
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.addItemDecoration(new ListDivider(this, null));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, null));
         adapter = new TransitListAdapter(buildAddressList(), this);
         adapter.setContext(this);
         binding.recyclerView.setAdapter(adapter);
@@ -253,7 +253,7 @@ public class AddressLookupActivity extends BaseActivity implements TransitListAd
 
     private void showList() {
         binding.recyclerView.setVisibility(View.VISIBLE);
-        binding.headerBinding.getRootView().setVisibility(View.GONE);
+        binding.headerBinding.getRoot().setVisibility(View.GONE);
     }
 
     /**
@@ -310,7 +310,7 @@ public class AddressLookupActivity extends BaseActivity implements TransitListAd
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         binding = SearchListBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         setupViews();
     }
 }

@@ -9,7 +9,7 @@ import com.mellavio.transitprediction.TripPlanner.Model.Itinerary;
 import com.mellavio.transitprediction.TripPlanner.Model.Leg;
 
 import app.transit.adapter.TripPlanAdapter;
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opens the trip details when an itinerary is tapped.
@@ -34,8 +34,8 @@ class ItineraryClickListener implements TripPlanAdapter.TripPlanClickListener {
     public void onItineraryClick(Itinerary itinerary, View v, int pos) {
         try {
             // The itinerary is published before the details screen opens, so that screen can pick
-            // it up from the hub.
-            EventHub.getInstance().publish(itinerary);
+            // it up as the sticky event.
+            EventBus.getDefault().postSticky(itinerary);
             // The addresses are read when the tap happens, so a swap after planning hands over the
             // swapped pair.
             UiHelper.openTripDetails(activity, activity.fromAddress, activity.toAddress);

@@ -300,7 +300,7 @@ public class NewTripPlannerActivity extends BaseActivity {
         int addressType = intent.getIntExtra(MyIntent.addressType, -1);
 
         if (addressType != -1) {
-            SavedAddress pickedAddress = UiHelper.readSavedAddress(intent);
+            SavedAddress pickedAddress = UiHelper.addressFromIntent(intent);
             // Address type 1 fills "from" and 2 fills "to"; any other value is dropped without
             // notice.
             if (pickedAddress.getAddressType() == 1) {
@@ -324,17 +324,17 @@ public class NewTripPlannerActivity extends BaseActivity {
             toAddress = new SavedAddress();
             toAddress.setTitle(getString(R.string.current));
             toAddress.setSubTitle("");
-            // "To" is checked first, so when both addresses are missing only "to" gets a
-            // placeholder and is set to be filled by GPS.
+            // "To" is checked first, so when both addresses are missing "to" is set to be filled
+            // by GPS and "from" gets the same placeholder, for the user to pick.
             state = TO_BE_UPDATED_TO;
+            if (fromAddress == null)
+                fromAddress = new SavedAddress(toAddress);
 
         } else if (fromAddress == null) {
             // "from" is missing entirely
             fromAddress = new SavedAddress();
             fromAddress.setTitle(getString(R.string.current));
             fromAddress.setSubTitle("");
-            // At this point "from" may still be null when "to" was also missing; refreshAddresses
-            // below then fails on the null "from".
             state = TO_BE_UPDATED_FROM;
 
         } else {

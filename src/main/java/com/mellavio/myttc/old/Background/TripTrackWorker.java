@@ -1,16 +1,14 @@
 package com.mellavio.myttc.old.Background;
 
-import compat.NotificationChannelFactory;
-import compat.NotificationSupport;
-
 import location.LocationTracker;
 
 import util.Config;
-import util.Logger;
-import util.Settings;
 import util.TripUtils;
 
-import api.PredictionApi;
+import app.transit.api.TransitApi;
+import app.ui.util.ErrorHandler;
+import app.ui.util.PrefsHelper;
+import app.ui.util.UiHelper;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -25,6 +23,7 @@ import android.graphics.RectF;
 import android.location.Location;
 import android.os.Build;
 import android.speech.tts.TextToSpeech;
+import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
@@ -53,8 +52,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-
-import strings.StringUtils;
 
 /**
  * Foreground WorkManager worker that follows one itinerary leg by leg. It polls every 3 seconds,
@@ -121,11 +118,11 @@ public class TripTrackWorker extends Worker {
                 carfm.setItinerary(itinerary.getItinerary());
                 carfm.setUserData(new UserData(currentLocation.getLatitude(), currentLocation.getLongitude()));
 
-                new PredictionApi(getApplicationContext()).calculateTripRemainingTime(carfm,
+                new TransitApi(getApplicationContext()).calculateTripRemainingTime(carfm,
                         (Response.Listener<CalculateTripRemainingTimeResponse>) trtr -> applyRemainingTime(trtr),
                         (Response.ErrorListener) error -> onRequestError(error));
             } else {
-                arriveBy = TripUtils.formatTime(itinerary.getItinerary().getEndTime());
+                arriveBy = UiHelper.formatTime(new Date(itinerary.getItinerary().getEndTime()));
             }
 
             // This publishes whatever arriveBy holds now. The network reply comes back later and
@@ -195,20 +192,21 @@ public class TripTrackWorker extends Worker {
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void createNotificationChannel() {
         try {
-            NotificationSupport.init();
-            NotificationChannel channel = NotificationChannelFactory.create(channelId, "Track Trip", NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = new NotificationChannel(channelId, "Track Trip", NotificationManager.IMPORTANCE_HIGH);
             channel.enableLights(false);
             channel.enableVibration(false);
             notificationManager.createNotificationChannel(channel);
         } catch (Exception ex) {
-            Logger.error(TripTrackWorker.class.getSimpleName(), ex);
+            ErrorHandler.reportException(TripTrackWorker.class.getSimpleName(), ex);
         }
     }
 
     private void notifyCurrentLeg() {
         if (active && currentLeg != null) {
             if (currentLeg.isTransitLeg()) {
-                showTransitLeg(currentLeg);
+                // A ride is shown by the distance to its stops, so it waits for the first fix.
+                if (currentLocation != null)
+                    showTransitLeg(currentLeg);
             } else {
                 showWalkingLeg(currentLeg);
             }
@@ -241,8 +239,7 @@ public class TripTrackWorker extends Worker {
     /**
      * Chooses the view by distance. Within 50 m of the boarding stop it shows live predictions.
      * More than 400 m from the destination counts as in transit. Anything else counts as arriving.
-     * currentLocation must be non-null; the caller guarantees this only when advanceLeg has
-     * already returned early.
+     * currentLocation must be non-null; notifyCurrentLeg calls this only once a fix has come.
      */
     private void showTransitLeg(Leg leg) {
         Location origin = new Location("Origin");
@@ -258,10 +255,9 @@ public class TripTrackWorker extends Worker {
 
             // The notification is shown only inside the asynchronous callback. If predictions fail
             // or come back empty, no notification is posted for this pass.
-            new PredictionApi(getApplicationContext()).getPredictions(
-                    TripUtils.getPredictionRequest(leg),
+            new TransitApi(getApplicationContext()).fetchStopPredictions(
+                    UiHelper.legToPrediction(leg),
                     true,
-                    App.DEFAULT_AGENCY,
                     (Response.Listener<List<Prediction>>) predictionMap -> updateTransitViews(contentView, leg, predictionMap),
                     (Response.ErrorListener) error -> onPredictionError(error));
 
@@ -275,7 +271,7 @@ public class TripTrackWorker extends Worker {
             contentView.setTextViewText(R.id.where_to, leg.getTo().getName());
             contentView.setTextViewText(R.id.arrival_time, getApplicationContext().getString(R.string.arrival_time, arriveBy));
 
-            showNotification(contentView, TripUtils.getRouteIcon(leg.getRouteType()));
+            showNotification(contentView, UiHelper.getRouteIconRes(leg.getRouteType()));
             speak(text + " " + leg.getTo().getName());
         } else {
             inTransit = false;
@@ -353,16 +349,16 @@ public class TripTrackWorker extends Worker {
             return;
 
         contentView.setTextViewText(R.id.route_no, leg.getRouteBranch());
-        contentView.setTextColor(R.id.route_no, TripUtils.parseColor(leg.getRouteTextColor()));
+        contentView.setTextColor(R.id.route_no, UiHelper.parseHexColor(leg.getRouteTextColor()));
 
         // Route type 1 with a short branch name gets a 72×72 circle, because the radius is half
         // the size. Every other route gets a pill 60 px high that grows with the text. For
         // example, "504A" becomes (4+1)*24 = 120 px wide.
         if (leg.getRouteType() == 1 && leg.getRouteBranch().length() <= Config.SHORT_NAME_LENGTH)
-            contentView.setImageViewBitmap(R.id.route_image_container, createRouteBadge(72, 72, 36, TripUtils.parseColor(leg.getRouteColor()), 0));
+            contentView.setImageViewBitmap(R.id.route_image_container, createRouteBadge(72, 72, 36, UiHelper.parseHexColor(leg.getRouteColor()), 0));
         else {
             int width = (leg.getRouteBranch().length() + 1) * 24;
-            contentView.setImageViewBitmap(R.id.route_image_container, createRouteBadge(width, 60, 8, TripUtils.parseColor(leg.getRouteColor()), 0));
+            contentView.setImageViewBitmap(R.id.route_image_container, createRouteBadge(width, 60, 8, UiHelper.parseHexColor(leg.getRouteColor()), 0));
         }
 
         Prediction pred = TripUtils.findPrediction(leg, predictionMap);
@@ -373,7 +369,7 @@ public class TripTrackWorker extends Worker {
         contentView.setTextViewText(R.id.minutes, TripUtils.formatMinutes(getApplicationContext(), pred.getMinutes()));
         contentView.setTextViewText(R.id.arrival_time, getApplicationContext().getString(R.string.arrival_time, arriveBy));
 
-        showNotification(contentView, TripUtils.getRouteIcon(leg.getRouteType()));
+        showNotification(contentView, UiHelper.getRouteIconRes(leg.getRouteType()));
 
         // Announces an approaching route only once per route and agency pair, so the 3 s refresh
         // does not repeat it.
@@ -433,7 +429,7 @@ public class TripTrackWorker extends Worker {
         try {
             tts = new TextToSpeech(getApplicationContext(), this::onTtsInit);
         } catch (Exception ex) {
-            Logger.error(TripTrackWorker.class.getSimpleName(), ex);
+            ErrorHandler.reportException(TripTrackWorker.class.getSimpleName(), ex);
         }
     }
 
@@ -443,7 +439,7 @@ public class TripTrackWorker extends Worker {
                 tts.setLanguage(Locale.getDefault());
             }
         } catch (Exception ex) {
-            Logger.error(TripTrackWorker.class.getSimpleName(), ex);
+            ErrorHandler.reportException(TripTrackWorker.class.getSimpleName(), ex);
         }
     }
 
@@ -452,12 +448,12 @@ public class TripTrackWorker extends Worker {
             // Repeating the same text is suppressed. QUEUE_FLUSH cuts off any speech still
             // playing. Until onTtsInit runs, tts may not be ready, and exceptions from it are only
             // logged.
-            if (voiceEnabled && !StringUtils.areEqual(text, lastSpoken)) {
+            if (voiceEnabled && !TextUtils.equals(text, lastSpoken)) {
                 tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                 lastSpoken = text;
             }
         } catch (Exception ex) {
-            Logger.error(TripTrackWorker.class.getSimpleName(), ex);
+            ErrorHandler.reportException(TripTrackWorker.class.getSimpleName(), ex);
         }
     }
 
@@ -468,7 +464,7 @@ public class TripTrackWorker extends Worker {
         // exits after at most one more 3 s sleep.
         while (active) {
             // re-read in every loop, changes can occur during doWork
-            voiceEnabled = Settings.getBoolean(getApplicationContext(), Settings.Flag.TRIP_TRACKING_VOICE, true);
+            voiceEnabled = PrefsHelper.getBooleanPrefOrDefault(getApplicationContext(), PrefsHelper.PrefKey.TRIP_TRACKING_VOICE, true);
 
             advanceLeg();
             notifyCurrentLeg();
@@ -500,7 +496,7 @@ public class TripTrackWorker extends Worker {
                 tts.shutdown();
             }
         } catch (Exception ex) {
-            Logger.error(TripTrackWorker.class.getSimpleName(), ex);
+            ErrorHandler.reportException(TripTrackWorker.class.getSimpleName(), ex);
         }
     }
 
