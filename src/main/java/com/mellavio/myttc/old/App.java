@@ -86,7 +86,7 @@ public class App extends BaseApplication {
 
     private static void logConfigValue(Task<Boolean> update) {
         // A failed fetch (e.g. offline at start) has no result to read.
-        String info = "" + (update.isSuccessful() ? update.getResult() : update.getException());
+        String info = "" + (update.isSuccessful() ? update.getResult() : "failed");
     }
 
     public static void setAgencyFilter(String filterText) {
