@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import util.CoreBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for app_bar_recycler; every field is required and is set only when all six lookups
@@ -78,7 +78,7 @@ public final class AppBarRecyclerBinding {
     int id;
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = CoreBindingUtils.findView(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -86,31 +86,31 @@ public final class AppBarRecyclerBinding {
       // The appBar-prefixed IDs map to shorter field names, so renaming an ID in the layout means
       // changing it here too.
       id = R.id.appBarImage;
-      ImageView iconImage = CoreBindingUtils.findView(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.appBarSubtitleText;
-      TextView subtitleText = CoreBindingUtils.findView(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.appBarTitleText;
-      TextView titleText = CoreBindingUtils.findView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.appBarFooterText;
-      TextView footerText = CoreBindingUtils.findView(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = CoreBindingUtils.findView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import util.CoreBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for tab_pager with two FrameLayouts: contentContainer and fragmentContainer come from
@@ -72,25 +72,25 @@ public final class TabPagerBinding {
       // Lookups stop at the first miss, so the order here decides which ID the error reports when
       // several are missing.
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = CoreBindingUtils.findView(rootView, id);
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.appBar;
-      AppBarLayout appBar = CoreBindingUtils.findView(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      FrameLayout contentContainer = CoreBindingUtils.findView(rootView, id);
+      FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = CoreBindingUtils.findView(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class TabPagerBinding {
       // The tabs and pager are only looked up here; nothing in this class connects the TabLayout
       // to the ViewPager.
       id = R.id.tabLayout;
-      TabLayout tabLayout = CoreBindingUtils.findView(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -12,17 +12,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.work.b_2;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.mellavio.myttc.old.Background.DownloadTransitMapWorker;
 
 import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
-
-import k0.p_2;
-import k0.x_2;
-import k0.y_2;
 
 public class MapDownloadFragment extends BaseFragment {
 	private PdfViewBinding binding;
@@ -35,19 +34,19 @@ public class MapDownloadFragment extends BaseFragment {
 		{
 			binding.button.setVisibility(View.INVISIBLE);
 			binding.progressBar.setVisibility(View.VISIBLE);
-			b_2.a_2 dataBuilder = new b_2.a_2();
-			dataBuilder.h("fileName", fileName);
-			dataBuilder.h("baseLocation", baseDirectory);
+			Data.Builder dataBuilder = new Data.Builder();
+			dataBuilder.putString("fileName", fileName);
+			dataBuilder.putString("baseLocation", baseDirectory);
 // set input and execute the worker
-			p_2 oneTimeWR =
-					new p_2.a_2(DownloadTransitMapWorker.class)
-							.k(dataBuilder.a()).b();
-			y_2.d(p().getApplicationContext()).c(oneTimeWR);
+			OneTimeWorkRequest oneTimeWR =
+					new OneTimeWorkRequest.Builder(DownloadTransitMapWorker.class)
+							.setInputData(dataBuilder.build()).build();
+			WorkManager.getInstance(getActivity().getApplicationContext()).enqueue(oneTimeWR);
 // observe the worker's state changes
-			y_2.d(p().getApplicationContext())
-					.e(oneTimeWR.a())
-					.g(Z(), result ->
-							onWorkInfoChanged((x_2) result));
+			WorkManager.getInstance(getActivity().getApplicationContext())
+					.getWorkInfoByIdLiveData(oneTimeWR.getId())
+					.observe(getViewLifecycleOwner(), result ->
+							onWorkInfoChanged((WorkInfo) result));
 		}
 		catch (Exception e)
 		{
@@ -70,13 +69,13 @@ public class MapDownloadFragment extends BaseFragment {
 			{
 				// With no network, an existing file counts as fresh because a download could not
 				// replace it anyway.
-				if (!UiHelper.isNetworkConnected(w()))
+				if (!UiHelper.isNetworkConnected(getContext()))
 					return true;
 				Date lastModified = new Date(mapFile.lastModified());
 				Calendar c = Calendar.getInstance();
 				// The resource value is added to today's month; with a negative value the file is
 				// fresh only if modified within that many months.
-				c.add(Calendar.MONTH, P().getInteger(2131361831));
+				c.add(Calendar.MONTH, getResources().getInteger(2131361831));
 				return (!(lastModified.before(c.getTime())));
 			}
 		}
@@ -87,11 +86,10 @@ public class MapDownloadFragment extends BaseFragment {
 		return false;
 	}
 
-	private void onWorkInfoChanged(x_2 workInfo) {
-		// Only the finished SUCCEEDED state is acted on; other states, including failure, leave
-		// the spinner showing.
-		if (workInfo.a().g()
-				&& workInfo.a().name().equalsIgnoreCase("SUCCEEDED")) {
+	private void onWorkInfoChanged(WorkInfo workInfo) {
+		// Any finished state is acted on: a failed download leaves no fresh file, so the retry
+		// button comes back.
+		if (workInfo.getState().isFinished()) {
 			try
 			{
 				// Freshness is checked again after the worker finishes, so a file that is still
@@ -142,7 +140,7 @@ public class MapDownloadFragment extends BaseFragment {
 		try
 		{
 			// Must be set before isMapFileFresh, which builds the path from it.
-			baseDirectory = p().getFilesDir() + "/";
+			baseDirectory = getActivity().getFilesDir() + "/";
 			if (isMapFileFresh())
 			{
 				binding.progressBar.setVisibility(View.VISIBLE);

@@ -36,21 +36,21 @@ public class PremiumFragment extends BaseFragment {
 	private void selectMonthlyPlan(View view) {
 		selectedPlan = 1;
 		updatePlanText();
-		view.setBackground(ResourcesCompat.getDrawable(P(), 2131230853, w().getTheme()));
-		binding.yearlyPlanCard.setBackground(ResourcesCompat.getDrawable(P(), 2131230852, w().getTheme()));
-		UiHelper.vibrateLong(p());
+		view.setBackground(ResourcesCompat.getDrawable(getResources(), 2131230853, getContext().getTheme()));
+		binding.yearlyPlanCard.setBackground(ResourcesCompat.getDrawable(getResources(), 2131230852, getContext().getTheme()));
+		UiHelper.vibrateLong(getActivity());
 	}
 
 	private void selectYearlyPlan(View view) {
 		selectedPlan = 2;
 		updatePlanText();
-		view.setBackground(ResourcesCompat.getDrawable(P(), 2131230853, w().getTheme()));
-		binding.monthlyPlanCard.setBackground(ResourcesCompat.getDrawable(P(), 2131230852, w().getTheme()));
-		UiHelper.vibrateLong(p());
+		view.setBackground(ResourcesCompat.getDrawable(getResources(), 2131230853, getContext().getTheme()));
+		binding.monthlyPlanCard.setBackground(ResourcesCompat.getDrawable(getResources(), 2131230852, getContext().getTheme()));
+		UiHelper.vibrateLong(getActivity());
 	}
 
 	private void closeScreen(View view) {
-		p().onBackPressed();
+		getActivity().onBackPressed();
 	}
 
 	/**
@@ -60,14 +60,14 @@ public class PremiumFragment extends BaseFragment {
 	private void launchPurchase(View view) {
 		binding.progressBar.setVisibility(View.VISIBLE);
 		if (selectedPlan==1)
-			billingHelper.launchPurchaseFlow(V(2131886470));
+			billingHelper.launchPurchaseFlow(getString(2131886470));
 		else
-			billingHelper.launchPurchaseFlow(V(2131886471));
+			billingHelper.launchPurchaseFlow(getString(2131886471));
 	}
 
 	private void restorePurchases(View view) {
 		binding.progressBar.setVisibility(View.VISIBLE);
-		UiHelper.vibrateLong(p());
+		UiHelper.vibrateLong(getActivity());
 		billingHelper.restorePurchases(); }
 
 	
@@ -79,11 +79,11 @@ public class PremiumFragment extends BaseFragment {
 				// Default to the first offer's first pricing phase; the yearly branch may replace
 				// it with an offer that has no offer id.
 				ProductDetails.PricingPhase offerDetail = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0);
-				if (productDetails.getProductId().equals(V(2131886470))) {
+				if (productDetails.getProductId().equals(getString(2131886470))) {
 					binding.dateText.setText(offerDetail.getFormattedPrice());
 					monthPrice = offerDetail;
 				}
-				else if (productDetails.getProductId().equals(V(2131886471))) {
+				else if (productDetails.getProductId().equals(getString(2131886471))) {
 			
 					List<ProductDetails.SubscriptionOfferDetails> offerList = productDetails.getSubscriptionOfferDetails();
 						// with several offers, use the first one without an offer id
@@ -110,7 +110,7 @@ public class PremiumFragment extends BaseFragment {
 			// - 84) / 12000 * 10000 = 30, shown as 30%.
 			float discPercentage = (monthPrice.getPriceAmountMicros()*12 - yearPrice.getPriceAmountMicros())
 					/ (monthPrice.getPriceAmountMicros()*12*100f) * 10000f;
-			binding.detailText.setText(W(2131886434,(int)discPercentage)+"%");
+			binding.detailText.setText(getString(2131886434,(int)discPercentage)+"%");
 			updatePlanText();
 			binding.progressBar.setVisibility(View.INVISIBLE);
 
@@ -123,7 +123,7 @@ public class PremiumFragment extends BaseFragment {
 	 */
 	private void postPrices(List<ProductDetails> priceList) {
 		try {
-			p().runOnUiThread(() -> {
+			getActivity().runOnUiThread(() -> {
 				showPrices(priceList);
 			});
 		}
@@ -133,12 +133,12 @@ public class PremiumFragment extends BaseFragment {
 
 	private void showError() {
 		binding.progressBar.setVisibility(View.INVISIBLE);
-		UiHelper.showAlertDialog(p());
+		UiHelper.showAlertDialog(getActivity());
 	}
 
 	private void showInfo() {
 		binding.progressBar.setVisibility(View.INVISIBLE);
-		UiHelper.showInfoPanel(p());
+		UiHelper.showInfoPanel(getActivity());
 	}
 
 	private void hideProgress() {
@@ -150,14 +150,14 @@ public class PremiumFragment extends BaseFragment {
 			// Guarded so onViewCreated and P0 can both call this without opening a second
 			// connection.
 			if (billingHelper == null) {
-				billingHelper = new BillingHelper(p(), new BillingHelper.Listener() {
+				billingHelper = new BillingHelper(getActivity(), new BillingHelper.Listener() {
 
 					@Override
 					public void onBillingReady() {
 						binding.progressBar.setVisibility(View.VISIBLE);
 						billingHelper.queryProductDetails(new ArrayList<String>() {{
-										   add(V(2131886470));
-										   add(V(2131886471));
+										   add(getString(2131886470));
+										   add(getString(2131886471));
 									   }},
 								priceList -> postPrices(priceList));
 					}
@@ -167,17 +167,17 @@ public class PremiumFragment extends BaseFragment {
 
 					@Override
 					public void onPurchaseSuccess(Purchase purchase) {
-						p().runOnUiThread(() -> showInfo());
+						getActivity().runOnUiThread(() -> showInfo());
 					}
 
 					@Override
 					public void onPurchaseError() {
-						p().runOnUiThread(() -> showError());
+						getActivity().runOnUiThread(() -> showError());
 					}
 
 					@Override
 					public void onPurchaseCanceled() {
-						p().runOnUiThread(() -> hideProgress());
+						getActivity().runOnUiThread(() -> hideProgress());
 					}
 
 				});
@@ -192,26 +192,26 @@ public class PremiumFragment extends BaseFragment {
 	private void updatePlanText() {
 		// The trial note shows the date three days from today in the device locale.
 		if (trialEligible && selectedPlan==2) {
-			binding.button.setText(V(2131886462));
+			binding.button.setText(getString(2131886462));
 			Calendar c = Calendar.getInstance();
 			c.add(Calendar.DATE, 3);
 			SimpleDateFormat df = new SimpleDateFormat("MMM d", Locale.getDefault());
-			binding.noteText.setText(W(2131886473, df.format(c.getTime())));
+			binding.noteText.setText(getString(2131886473, df.format(c.getTime())));
 		} else if (selectedPlan==2) {
-			binding.button.setText(W(2131886241, V(2131886136)));
-			binding.noteText.setText(V(2131886475));
+			binding.button.setText(getString(2131886241, getString(2131886136)));
+			binding.noteText.setText(getString(2131886475));
 		} else {
-			binding.button.setText(W(2131886241, V(2131886136)));
-			binding.noteText.setText(V(2131886474));
+			binding.button.setText(getString(2131886241, getString(2131886136)));
+			binding.noteText.setText(getString(2131886474));
 		}
 	}
 
     @Override
-    public void P0() { super.P0(); initBillingHelper();}
+    public void onResume() { super.onResume(); initBillingHelper();}
 
 	@Override
-	public void S0() {
-		super.S0();
+	public void onStop() {
+		super.onStop();
 		try {
 			// Nulled so the next P0 builds a new helper and reconnects.
 			billingHelper.endConnection();

@@ -1,7 +1,7 @@
 // Stand-in for Google Play Billing's com.android.billingclient.api.BillingClient (a billing service; not
-// served on Maven Central). There is no Play Store here: it connects, knows no products, so no
-// purchase flow can start, and answers that nothing was bought. Only a test's own call to
-// setPurchasesForTest may set a purchase.
+// served on Maven Central). There is no Play Store here: it connects, knows no products (a test may
+// list some with setProductsForTest), starts no purchase flow, and answers that nothing was bought.
+// Only a test's own call to setPurchasesForTest may set a purchase.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -37,6 +37,7 @@ public class BillingClient {
     }
 
     private static List<Purchase> testPurchases = Collections.emptyList();
+    private static List<ProductDetails> testProducts = Collections.emptyList();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesListener;
@@ -52,6 +53,19 @@ public class BillingClient {
      */
     public static synchronized void setPurchasesForTest(List<Purchase> purchases) {
         testPurchases = new ArrayList<>(purchases);
+    }
+
+    /** For tests only: the products the store lists from now on (none unless a test sets them). */
+    public static synchronized void setProductsForTest(List<ProductDetails> products) {
+        testProducts = new ArrayList<>(products);
+    }
+
+    private static synchronized List<ProductDetails> products(QueryProductDetailsParams params) {
+        List<ProductDetails> result = new ArrayList<>();
+        for (ProductDetails d : testProducts)
+            for (QueryProductDetailsParams.Product p : params.products)
+                if (p.productId.equals(d.getProductId()) && p.productType.equals(d.getProductType())) result.add(d);
+        return result;
     }
 
     private static synchronized List<Purchase> purchases(String productType) {
@@ -79,7 +93,8 @@ public class BillingClient {
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         BillingResult result = BillingResult.of(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_UNAVAILABLE);
-        handler.post(() -> listener.onProductDetailsResponse(result, new ArrayList<>()));
+        List<ProductDetails> found = ready ? products(params) : new ArrayList<>();
+        handler.post(() -> listener.onProductDetailsResponse(result, found));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {

@@ -2,7 +2,7 @@ package com.mellavio.myttc.old.Activity;
 
 import app.ui.base.BaseActivity;
 
-import util.ListDivider;
+import app.ui.util.DividerItemDecoration;
 import app.ui.util.UiHelper;
 
 import app.binding.AppBarRecyclerBinding;
@@ -40,7 +40,7 @@ public class AboutActivity extends BaseActivity {
 
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.addItemDecoration(new ListDivider(this, null));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, null));
         binding.recyclerView.setAdapter(transitSearchAdapter);
     }
 
@@ -67,7 +67,7 @@ public class AboutActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         binding = AppBarRecyclerBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         setupToolbar("", "",true,true);
         // The version string shown here is hard-coded and has to be updated by hand on each
         // release.

@@ -1,6 +1,6 @@
 package com.mellavio.myttc.old.Activity;
 
-import app.locale.LocaleWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import app.fragments.MapDownloadFragment;
 
@@ -21,7 +21,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.mellavio.myttc.old.R;
 import com.mellavio.transitprediction.Model.Agency;
@@ -64,8 +64,8 @@ public class ImageActivity extends BaseActivity {
                     ((Agency.AgencyMap) agencies.get(0)).getName()
             );
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.c(R.id.frameLayout, imageFragment, "mImageFragment");
-            ft.g();
+            ft.add(R.id.frameLayout, imageFragment, "mImageFragment");
+            ft.commit();
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
         }
@@ -83,7 +83,7 @@ public class ImageActivity extends BaseActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleWrapper.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     public void setupImages() {
@@ -158,7 +158,7 @@ public class ImageActivity extends BaseActivity {
     /**
      * Pages read the activity's agencies list, so it must be non-null while the pager is shown.
      */
-    public class AgencyPagerAdapter extends t_2 {
+    public class AgencyPagerAdapter extends FragmentPagerAdapter {
         public AgencyPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -27,8 +27,8 @@ public class DownloadTransitMapWorker extends Worker {
 
     public DownloadTransitMapWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
-        fileName = workerParams.d().l("fileName");
-        baseLocation = workerParams.d().l("baseLocation");
+        fileName = workerParams.getInputData().getString("fileName");
+        baseLocation = workerParams.getInputData().getString("baseLocation");
     }
 
     @Override
@@ -56,9 +56,9 @@ public class DownloadTransitMapWorker extends Worker {
             output.flush();
             output.close();
             input.close();
-            return ListenableWorker.Result.c();
+            return ListenableWorker.Result.success();
         } catch (Exception e) {
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
     }
 }
