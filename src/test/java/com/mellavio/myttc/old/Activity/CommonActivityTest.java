@@ -1,0 +1,189 @@
+package com.mellavio.myttc.old.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellavio.myttc.R;
+import com.mellavio.myttc.old.App;
+import com.mellavio.transitprediction.Database.Model.Alert;
+import com.mellavio.transitprediction.Database.Model.CommonModel;
+import com.mellavio.transitprediction.Database.Model.MyIntent;
+import com.mellavio.transitprediction.Database.Model.Stop;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.transit.adapter.TransitListAdapter;
+import app.ui.util.PrefsHelper;
+import app.ui.util.PrefsHelper.PrefKey;
+import app.ui.util.UiHelper;
+import transitserver.TransitServer;
+import util.ApiConfig;
+
+/** The screens CommonActivity hosts (timetable, alerts, the menu) and what the home screen does with the menu's choice. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonActivityTest {
+    static TransitServer server;
+    Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TransitServer.start(0);
+        ApiConfig.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        App.getDatabase(app).reset();
+        App.setAgencyFilter("ttc,mta");
+        server.served.clear();
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20))
+            shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<CommonModel> items(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        return list.getAdapter() == null ? new ArrayList<>() : ((TransitListAdapter) list.getAdapter()).getItems();
+    }
+
+    /** A home screen past its first run (no setup due), on the Stops tab. */
+    MainActivity home() {
+        PrefsHelper.setIntForKey(app, PrefKey.APP_VERSION, 85);
+        PrefsHelper.setBooleanPref(app, PrefKey.FIRST_TIME_LAUNCH, false);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static CommonActivity open(Activity from) {
+        return Robolectric.buildActivity(CommonActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void timetableShowsEachDayAndItsFavouriteButtonPutsTheStopOnTheStopsTab() throws Exception {
+        Stop stop = new Stop();
+        stop.setStop_id("2002");
+        stop.setStop_code("2002");
+        stop.setStop_name("Maple Ave at Harbour St");
+        stop.setRoute("M5");
+        stop.setRouteBranch("M5");
+        stop.setRouteType(3);
+        stop.setAgency("mta");
+        stop.setTowards("North - M5 Maple Avenue towards Northpoint");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UiHelper.openScheduledArrival(from, stop);
+        CommonActivity screen = open(from);
+        TextView first = screen.findViewById(R.id.titleText);
+        idleUntil(() -> !items(screen).isEmpty() && first.getText().length() > 0);
+        List<CommonModel> today = items(screen);
+        assertEquals(28, today.get(0).getType());
+        assertEquals(screen.getString(R.string.first_arrival, UiHelper.formatTimeFromCode(today.get(0).getArrival().getArrival_time())), first.getText().toString());
+        assertTrue(server.served.contains("/transitData/getScheduledArrival"));
+
+        ((Spinner) screen.findViewById(R.id.spinner)).setSelection(1);
+        idleUntil(() -> items(screen) != today && !items(screen).isEmpty());
+        assertEquals(28, items(screen).get(0).getType());
+        assertTrue(server.served.size() >= 2);
+
+        screen.findViewById(R.id.button).performClick();
+        assertTrue(screen.findViewById(R.id.button).isSelected());
+        MainActivity home = home();
+        idleUntil(() -> !items(home).isEmpty());
+        boolean listed = false;
+        for (CommonModel item : items(home))
+            listed |= item.getType() == 0 && "2002".equals(item.getStop().getStop_id());
+        assertTrue(listed);
+    }
+
+    @Test
+    public void alertsAreGroupedUnderHeadersFromTheServerOrTheIntent() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UiHelper.openServiceAlerts(from, -1, "mta", null);
+        CommonActivity screen = open(from);
+        idleUntil(() -> !items(screen).isEmpty());
+        List<CommonModel> alerts = items(screen);
+        assertEquals(4, alerts.get(0).getType());
+        assertEquals("Metro Transit Authority", alerts.get(0).getHeader());
+        assertEquals(14, alerts.get(1).getType());
+        assertEquals("M5 Maple Avenue: detour", alerts.get(1).getAlert().getTitle());
+        assertEquals(screen.getString(R.string.service_alerts_title), ((TextView) screen.findViewById(R.id.tv_empty_view)).getText().toString());
+
+        server.served.clear();
+        Alert given = new Alert();
+        given.setTitle("Given alert");
+        List<Alert> list = new ArrayList<>();
+        list.add(given);
+        UiHelper.openServiceAlerts(from, -1, "mta", list);
+        CommonActivity withAlerts = open(from);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Given alert", items(withAlerts).get(0).getAlert().getTitle());
+        assertTrue(server.served.isEmpty());
+    }
+
+    @Test
+    public void menuShortcutReachesTheHomeScreenWhichOpensItsScreen() throws Exception {
+        MainActivity home = home();
+        UiHelper.openNavigationDrawer(home, 1055);
+        Intent toMenu = shadowOf(home).getNextStartedActivityForResult().intent;
+        CommonActivity menu = Robolectric.buildActivity(CommonActivity.class, toMenu).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = menu.findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        int alertsRow = -1;
+        for (int i = 0; i < items(menu).size(); i++)
+            if (menu.getString(R.string.nearby_stops).equals(items(menu).get(i).getHeader())) alertsRow = i;
+        rows.findViewHolderForAdapterPosition(alertsRow).itemView.performClick();
+        assertTrue(menu.isFinishing());
+
+        shadowOf(home).receiveResult(toMenu, shadowOf(menu).getResultCode(), null);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(CommonActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("serviceAlert", opened.getStringExtra(MyIntent.which));
+        assertEquals("mta", opened.getStringExtra(MyIntent.agency));
+    }
+
+    @Test
+    public void changeCityStoresThePickedCity() throws Exception {
+        MainActivity home = home();
+        UiHelper.openNavigationDrawer(home, 1055);
+        Intent toMenu = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(toMenu, 1007, null);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        String city = picker.getListView().getAdapter().getItem(0).toString();
+        picker.getListView().performItemClick(null, 0, 0);
+        assertEquals(city, PrefsHelper.getStringPref(app, PrefKey.AGENCY_CITY));
+        assertEquals(SetupActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
