@@ -186,4 +186,15 @@ public class CommonActivityTest {
         assertEquals(city, PrefsHelper.getStringPref(app, PrefKey.AGENCY_CITY));
         assertEquals(SetupActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void webPageOpensInsideTheApp() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UiHelper.openHelpPage(from);
+        CommonActivity screen = open(from);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.webkit.WebView page = screen.findViewById(R.id.webView);
+        assertEquals(screen.getString(R.string.help_url), shadowOf(page).getLastLoadedUrl());
+        assertTrue(page.getSettings().getJavaScriptEnabled());
+    }
 }
