@@ -137,19 +137,44 @@ public class HomeScreenTest {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
-    @Test
-    public void stopsTabShowsAFavouriteWithItsNextArrival() throws Exception {
-        Intent toHome = firstRun(true);
+    static Stop stop(String id, String name) {
         Stop stop = new Stop();
         stop.setAgency("ttc");
-        stop.setStop_id("1002");
-        stop.setStop_code("1002");
-        stop.setStop_name("Harbour St at Elm Ave");
+        stop.setStop_id(id);
+        stop.setStop_code(id);
+        stop.setStop_name(name);
         stop.setRoute("501");
         stop.setRouteBranch("501");
         stop.setRouteType(0);
         stop.setRoute_color("DA291C");
         stop.setRoute_text_color("FFFFFF");
+        return stop;
+    }
+
+    @Test
+    public void stopsTabReordersFavouritesByDragging() throws Exception {
+        Intent toHome = firstRun(true);
+        App.getDatabase(app).addFavorite(stop("1002", "Harbour St at Elm Ave"));
+        App.getDatabase(app).addFavorite(stop("1004", "Harbour St at Birch Ave"));
+        RecyclerView saved = list(openTab(toHome, R.id.navigation_tab_stop));
+        idleUntil(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() > 2
+                && saved.findViewHolderForAdapterPosition(2) != null);
+        assertEquals("Harbour St at Elm Ave", items(saved).get(1).getStop().getStop_name());
+
+        // The second stop is dragged above the first and dropped.
+        app.ui.touch.TouchCallback drag = new app.ui.touch.TouchCallback((app.transit.adapter.TransitListAdapter) saved.getAdapter());
+        RecyclerView.ViewHolder first = saved.findViewHolderForAdapterPosition(1), second = saved.findViewHolderForAdapterPosition(2);
+        assertTrue(drag.onMove(saved, second, first));
+        drag.clearView(saved, second);
+        List<CommonModel> stored = App.getDatabase(app).getSavedItems(App.agencyFilter, app);
+        assertEquals("Harbour St at Birch Ave", stored.get(1).getStop().getStop_name());
+        assertEquals("Harbour St at Elm Ave", stored.get(2).getStop().getStop_name());
+    }
+
+    @Test
+    public void stopsTabShowsAFavouriteWithItsNextArrival() throws Exception {
+        Intent toHome = firstRun(true);
+        Stop stop = stop("1002", "Harbour St at Elm Ave");
         stop.setFancyTowards("East to Eastgate Loop");
         assertTrue(App.getDatabase(app).addFavorite(stop));
 
