@@ -136,10 +136,10 @@ public class PredictionAdapter extends RecyclerView.Adapter<PredictionAdapter.Ba
                     PredictionAdapter.PredictionViewHolder prediction2 = (PredictionAdapter.PredictionViewHolder) holder;
                     PredictionAdapter.bindPredictionRow(prediction2, prediction, this.slideAnimation, this.colored, this.context);
                     if (prediction.isCanTrackBuses()) {
+                        prediction2.binding.trackButton.setVisibility(View.VISIBLE);
                         prediction2.bindClick(prediction2.binding.trackButton, prediction, this.listener);
                     } else {
-                        // An untracked row hides the button but keeps its space. A recycled row
-                        // that gets tracked again does not set it back to visible.
+                        // An untracked row hides the button but keeps its space.
                         prediction2.binding.trackButton.setVisibility(4);
                     }
 
@@ -179,8 +179,8 @@ public class PredictionAdapter extends RecyclerView.Adapter<PredictionAdapter.Ba
 
                     if (prediction.getFancyTowards() != null && prediction.getFancyTowards().length() > 0) {
                         detail.binding.towardsText.setText(prediction.getFancyTowards());
+                        detail.binding.towardsText.setVisibility(View.VISIBLE);
                     } else {
-                        // Hidden towards text is never made visible again on recycle.
                         detail.binding.towardsText.setVisibility(View.GONE);
                     }
 
