@@ -91,8 +91,8 @@ public class ImageActivity extends BaseActivity {
             setupToolbar(getString(R.string.view_map), "", true, false);
 
             agencies = new ArrayList();
-            // Replaces the empty list just created; a null result still goes to setupPager, where
-            // getCount would throw and be reported.
+            // Replaces the empty list just created; a null result (no maps) still goes to
+            // setupPager, whose pager then has no pages.
             agencies = PrefsHelper.getListPrefByKey(this, PrefKey.MAPS_JSON);
             if (agencies == null || agencies.size() != 1) {
                 setupPager();
@@ -165,7 +165,7 @@ public class ImageActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return agencies.size();
+            return agencies == null ? 0 : agencies.size();
         }
 
         @Override
