@@ -3,8 +3,10 @@ package com.mellavio.myttc.old.Activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import com.mellavio.myttc.old.Util.AppUtil;
-import com.mellavio.myttc.old.base.BaseActivity;
+import app.transit.api.TransitApi;
+import app.ui.util.UiHelper;
+import app.ui.base.BaseActivity;
+import com.mellavio.myttc.old.App;
 import com.mellavio.nyctransit.R;
 import com.mellavio.transitprediction.Database.Model.Stop;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -81,7 +83,7 @@ public class MapNearByActivity extends BaseActivity implements OnMapReadyCallbac
                     break;
                 }
             }
-            AppUtil.openStop(this, stop);
+            UiHelper.openPredictions(this, stop);
             finish();
         } catch (Exception ex) {
 
@@ -96,7 +98,8 @@ public class MapNearByActivity extends BaseActivity implements OnMapReadyCallbac
             googleMap.setBuildingsEnabled(false);
             googleMap.setIndoorEnabled(false);
             googleMap.getUiSettings().setMapToolbarEnabled(false);
-            addStopMarkers();
+            new TransitApi(this).fetchNearbyStops(getIntent().getDoubleExtra("_latitude", 0), getIntent().getDoubleExtra("_longitude", 0),
+                    App.provider, false, list -> { stops = list; addStopMarkers(); }, e -> addStopMarkers());
         } catch (Exception ex) {
 
         }
@@ -107,7 +110,7 @@ public class MapNearByActivity extends BaseActivity implements OnMapReadyCallbac
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_map_near_by);
-            loadAd(R.string.adNearbyMap);
+            loadBannerAd(R.string.adNearbyMap, false);
             setupToolbar("", "", true, true);
             // Obtain the SupportMapFragment and get notified when the map is ready to be used.
             SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);

@@ -6,8 +6,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.mellavio.myttc.old.App;
-import com.mellavio.myttc.old.Util.ErrorLogger;
-import com.mellavio.myttc.old.base.BaseActivity;
+import app.ui.util.ErrorHandler;
+import app.ui.base.BaseActivity;
 import com.mellavio.myttc.old.billing.PurchaseManager;
 import com.mellavio.myttc.old.databinding.PurchaseBinding;
 import com.mellavio.nyctransit.R;
@@ -32,7 +32,7 @@ public class PurchaseActivity extends BaseActivity {
             }
 
         } catch (Exception e) {
-            ErrorLogger.logError(tag, e);
+            ErrorHandler.reportException(tag, e);
         }
     }
 
@@ -59,7 +59,7 @@ public class PurchaseActivity extends BaseActivity {
 
             purchaseManager = new PurchaseManager(this);
         } catch (Exception e) {
-            ErrorLogger.logError(tag, e);
+            ErrorHandler.reportException(tag, e);
         }
     }
 

@@ -30,6 +30,6 @@ public class ShowPredictionHelpWorker extends Worker {
 
         }
 
-        return Result.a();
+        return Result.success();
     }
 }
