@@ -12,19 +12,19 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.mellavio.myttc.old.App;
-import com.mellavio.myttc.old.Util.AppUtil;
-import com.mellavio.myttc.old.Util.PreferenceUtil;
-import com.mellavio.myttc.old.base.BaseActivity;
+import app.ui.util.UiHelper;
+import app.ui.util.PrefsHelper;
+import app.ui.base.BaseActivity;
 import com.mellavio.myttc.old.helper.ProgressHelper;
-import com.mellavio.myttc.old.location.LocationHelper;
+import launcher.LocationTracker;
 import com.mellavio.nyctransit.R;
 import com.mellavio.transitprediction.Database.Model.City;
 import com.mellavio.transitprediction.Database.Model.CommonModel;
 
 import java.util.List;
 
-import transit.data.api.task.FindCityTask;
-import transit.data.api.task.LoadCitiesTask;
+import app.transit.api.TransitApi;
+import com.android.volley.Response;
 
 /**
  * Setup screen that picks a city, loads its routes into the local database and then opens
@@ -50,26 +50,26 @@ public class DbCopyActivity extends BaseActivity {
     private void finishSetup() {
         try {
             progressHelper.show(false);
-            if (!getRouteDatabase().insertRoutes(city, false))
+            if (!getPreferences().insertRoutes(city))
                 throw new Exception("Routes not inserted into database");
 
             // The city is saved only after routes are inserted, so a failed insert never leaves a
             // saved city without routes.
-            PreferenceUtil.saveCity(getApplicationContext(), city, isUpdate);
+            PrefsHelper.saveCityPrefs(getApplicationContext(), city, isUpdate);
 
 
-            PreferenceUtil.putBoolean(getApplicationContext(), PreferenceUtil.PreferenceKey.FORCE_UPDATE, false);
+            PrefsHelper.setBooleanPref(getApplicationContext(), PrefsHelper.PrefKey.FORCE_UPDATE, false);
 
             // Quick prediction is switched on only for a fresh setup, so an update keeps the
             // user's existing choice.
             if (!isUpdate)
-                PreferenceUtil.putBoolean(getApplicationContext(), PreferenceUtil.PreferenceKey.QUICK_PREDICTION, true);
+                PrefsHelper.setBooleanPref(getApplicationContext(), PrefsHelper.PrefKey.QUICK_PREDICTION, true);
 
             SharedPreferences.Editor editor = getSharedPreferences("MyTTCPreferences", MODE_PRIVATE).edit();
             editor.putBoolean(getResources().getString(R.string.db_version), false);
             editor.apply();
 
-            PreferenceUtil.putBoolean(this, PreferenceUtil.PreferenceKey.RELOAD_TRANSIT_DATA, false);
+            PrefsHelper.setBooleanPref(this, PrefsHelper.PrefKey.RELOAD_TRANSIT_DATA, false);
             // MainActivity is started only after all flags are written, and this screen finishes
             // so back does not return to setup.
             startActivity(new Intent(this, MainActivity.class));
@@ -103,10 +103,10 @@ public class DbCopyActivity extends BaseActivity {
             }
             // nearest city is more than 150 km away
             if (distance > 150000) {
-                AppUtil.showToast(this, "We couldn't find nearest city for you. Please pick a city manually.");
-                AppUtil.showCityPicker(this, cities, new AppUtil.CityPickCallback() {
+                UiHelper.showToast(this, "We couldn't find nearest city for you. Please pick a city manually.");
+                UiHelper.showCommonModelPicker(this, cities, new UiHelper.ModelPickListener() {
                     @Override
-                    public void onCityPicked(CommonModel city) {
+                    public void onPicked(CommonModel city) {
                         DbCopyActivity.this.city = city.getCity();
                         loadRoutes();
                     }
@@ -114,7 +114,7 @@ public class DbCopyActivity extends BaseActivity {
             } else {
                 // If no type 19 entry exists, city keeps its earlier value and may be null, which
                 // the catch below swallows.
-                AppUtil.showToast(this, "Welcome to " + city.getName());
+                UiHelper.showToast(this, "Welcome to " + city.getName());
                 loadRoutes();
             }
         } catch (Exception e) {
@@ -127,13 +127,13 @@ public class DbCopyActivity extends BaseActivity {
      * defaulting to "New York"; an empty or null list counts as a failure and retries.
      */
     private void fetchCityList() {
-        new LoadCitiesTask(70, new LoadCitiesTask.LoadCitiesListener() {
+        new TransitApi(this).fetchCities(70, new Response.Listener<List<CommonModel>>() {
             @Override
-            public void onCitiesLoaded(List<CommonModel> cities) {
+            public void onResponse(List<CommonModel> cities) {
                 try {
                     if (cities != null && cities.size() > 0) {
                         DbCopyActivity.this.cities = cities;
-                        String defaultCity = PreferenceUtil.getString(getApplicationContext(), PreferenceUtil.PreferenceKey.AGENCY_CITY, "New York");
+                        String defaultCity = PrefsHelper.getStringPrefOrDefault(getApplicationContext(), PrefsHelper.PrefKey.AGENCY_CITY, "New York");
                         for (CommonModel city : cities) {
                             if (city.getType() == 19 && city.getCity().getName().equals(defaultCity)) {
                                 DbCopyActivity.this.city = city.getCity();
@@ -153,16 +153,7 @@ public class DbCopyActivity extends BaseActivity {
                 }
             }
 
-            @Override
-            public void onStart() {
-
-            }
-
-            @Override
-            public void onFinish() {
-
-            }
-        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }, error -> retryOrExit());
 
     }
 
@@ -171,9 +162,9 @@ public class DbCopyActivity extends BaseActivity {
      * setup; a null result retries.
      */
     private void loadRoutes() {
-        new FindCityTask(city.getName(), new FindCityTask.FindCityListener() {
+        new TransitApi(this).fetchCityRoutes(city.getName(), city.getState(), city.getCountry(), new Response.Listener<City>() {
             @Override
-            public void onCityFound(City city) {
+            public void onResponse(City city) {
                 if (city != null) {
                     DbCopyActivity.this.city = city;
                     finishSetup();
@@ -182,16 +173,7 @@ public class DbCopyActivity extends BaseActivity {
                 }
             }
 
-            @Override
-            public void onStart() {
-
-            }
-
-            @Override
-            public void onFinish() {
-
-            }
-        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }, error -> retryOrExit());
     }
 
     /**
@@ -199,16 +181,15 @@ public class DbCopyActivity extends BaseActivity {
      */
     private void requestCurrentLocation() {
         try {
-            LocationHelper lp = new LocationHelper(this, true);
-            lp.getLocation(new LocationHelper.LocationCallback() {
+            new LocationTracker(this, new LocationTracker.LocationCallback() {
                 @Override
-                public void onLocation(Location l) {
+                public void onLocationReceived(Location l) {
                     if (l != null)
                         selectNearestCity(l.getLatitude(), l.getLongitude());
                     else {
-                        AppUtil.showCityPicker(DbCopyActivity.this, cities, new AppUtil.CityPickCallback() {
+                        UiHelper.showCommonModelPicker(DbCopyActivity.this, cities, new UiHelper.ModelPickListener() {
                             @Override
-                            public void onCityPicked(CommonModel city) {
+                            public void onPicked(CommonModel city) {
                                 DbCopyActivity.this.city = city.getCity();
                                 loadRoutes();
                             }
@@ -237,7 +218,7 @@ public class DbCopyActivity extends BaseActivity {
             retryCount++;
             fetchCityList();
         } else {
-            AppUtil.showToastRes(this, R.string.server_down_close_app);
+            UiHelper.showToastRes(this, R.string.server_down_close_app);
             finish();
         }
     }
@@ -279,35 +260,33 @@ public class DbCopyActivity extends BaseActivity {
             if (!isUpdate) {
                 // First install: the bundled database is copied once and the flag is set only
                 // after the copy succeeds, so a failed copy is tried again on the next launch.
-                if (!PreferenceUtil.getBoolean(this, PreferenceUtil.PreferenceKey.LOCAL_DATABASE_EXIST)) {
+                if (!PrefsHelper.getBooleanPref(this, PrefsHelper.PrefKey.LOCAL_DATABASE_EXIST)) {
                     try {
-                        getDatabaseHelper().copyDatabase();
-                        PreferenceUtil.putBoolean(this, PreferenceUtil.PreferenceKey.LOCAL_DATABASE_EXIST, true);
-                        PreferenceUtil.putBoolean(this, PreferenceUtil.PreferenceKey.LOCAL_DATABASE_MIGRATION_V1, true);
-                        PreferenceUtil.setNewInstall(this, true);
+                        getDataStore().getReadableDatabase();
+                        PrefsHelper.setBooleanPref(this, PrefsHelper.PrefKey.LOCAL_DATABASE_EXIST, true);
+                        PrefsHelper.setBooleanPref(this, PrefsHelper.PrefKey.LOCAL_DATABASE_MIGRATION_V1, true);
+                        PrefsHelper.setBooleanPref(this, PrefsHelper.PrefKey.FIRST_TIME_LAUNCH, true);
                         App.isNewInstall = true;
-                        PreferenceUtil.putInt(this, PreferenceUtil.PreferenceKey.NEARBY_LAYOUT, 1);
-                        AppUtil.trackEvent(getTracker(), "App", "Install", "New Install");
-                        SharedPreferences.Editor editor = getAppPreferences().edit();
+                        PrefsHelper.setIntForKey(this, PrefsHelper.PrefKey.NEARBY_LAYOUT, 1);
+                        SharedPreferences.Editor editor = getSharedPreferences("MyTTCPreferences", MODE_PRIVATE).edit();
                         editor.putBoolean(getString(R.string.whats_new_version), false);
                         editor.putBoolean(getString(R.string.App_Version), false);
                         editor.apply();
                     } catch (Exception ex) {
                     }
                 } else {
-                    SharedPreferences.Editor editor = getAppPreferences().edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("MyTTCPreferences", MODE_PRIVATE).edit();
                     editor.putBoolean(getString(R.string.whats_new_version), false);
                     editor.putBoolean(getString(R.string.App_Version), false);
                     editor.apply();
-                    PreferenceUtil.putInt(this, PreferenceUtil.PreferenceKey.NEARBY_LAYOUT, 1);
-                    PreferenceUtil.putInt(this, PreferenceUtil.PreferenceKey.COUNTER_PREDICTION, 0);
-                    AppUtil.trackEvent(getTracker(), "App", "Update", "Update App");
+                    PrefsHelper.setIntForKey(this, PrefsHelper.PrefKey.NEARBY_LAYOUT, 1);
+                    PrefsHelper.setIntForKey(this, PrefsHelper.PrefKey.COUNTER_PREDICTION, 0);
                 }
             }
 
             // finish() does not stop this method, so fetchCityList still runs when offline.
-            if (!AppUtil.isInternetAvailable(this)) {
-                AppUtil.showToastRes(this, R.string.no_internet_close_app);
+            if (!UiHelper.isNetworkConnected(this)) {
+                UiHelper.showToastRes(this, R.string.no_internet_close_app);
                 finish();
             }
 
@@ -325,9 +304,9 @@ public class DbCopyActivity extends BaseActivity {
             if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 requestCurrentLocation();
             } else {
-                AppUtil.showCityPicker(this, cities, new AppUtil.CityPickCallback() {
+                UiHelper.showCommonModelPicker(this, cities, new UiHelper.ModelPickListener() {
                     @Override
-                    public void onCityPicked(CommonModel city) {
+                    public void onPicked(CommonModel city) {
                         DbCopyActivity.this.city = city.getCity();
                         loadRoutes();
                     }

@@ -18,9 +18,10 @@ import androidx.core.app.NotificationCompat;
 import app.transit.api.TransitApi;
 
 import com.mellavio.myttc.old.Activity.MainActivity;
-import com.mellavio.myttc.old.Util.AppUtils;
-import com.mellavio.myttc.old.Util.ErrorLogger;
-import com.mellavio.myttc.old.Util.Preferences;
+import app.ui.util.UiHelper;
+import app.ui.util.ErrorHandler;
+import app.ui.util.PrefsHelper;
+import com.google.gson.Gson;
 import com.mellavio.nyctransit.R;
 import com.mellavio.transitprediction.Database.Model.Stop;
 import com.mellavio.transitprediction.Model.Alarm;
@@ -72,7 +73,7 @@ public class BusArrivalService extends Service {
                 }, 0, 20000);
             }
         } catch (Exception e) {
-            ErrorLogger.logError("BusArrivalService", e);
+            ErrorHandler.reportException("BusArrivalService", e);
         }
     }
 
@@ -88,8 +89,8 @@ public class BusArrivalService extends Service {
 
         try {
             // A missing alarm or stop throws into the catch, which stops the service.
-            alarm = AppUtils.getAlarm(intent);
-            stop = AppUtils.getStop(intent);
+            alarm = new Gson().fromJson(intent.getStringExtra("alarm"), Alarm.class);
+            stop = UiHelper.stopFromIntent(intent);
 
             if(alarm.isVoice()){
                 initTextToSpeech();
@@ -110,7 +111,7 @@ public class BusArrivalService extends Service {
             // This lock is released by stopAlarm, by the end timer, or on failure.
             acquireWakeLock();
         } catch (Exception e) {
-            ErrorLogger.logError("BusArrivalService", e);
+            ErrorHandler.reportException("BusArrivalService", e);
             releaseWakeLock();
             stopSelf();
         }
@@ -157,7 +158,7 @@ public class BusArrivalService extends Service {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logError("BusArrivalService", e);
+            ErrorHandler.reportException("BusArrivalService", e);
         }
     }
 
@@ -242,7 +243,7 @@ public class BusArrivalService extends Service {
             timer = null;
             releaseWakeLock();
         } catch (Exception e) {
-            ErrorLogger.logError("BusArrivalService", e);
+            ErrorHandler.reportException("BusArrivalService", e);
         }
     }
 
@@ -270,16 +271,16 @@ public class BusArrivalService extends Service {
                 wakeLock.acquire();
             }
         } catch (Exception e) {
-            ErrorLogger.logError("BusArrivalService", e);
+            ErrorHandler.reportException("BusArrivalService", e);
         }
     }
 
     private void fetchPredictions() {
         try {
-            if (!AppUtils.isNetworkAvailable(this)) return;
+            if (!UiHelper.isNetworkConnected(this)) return;
             new TransitApi(getApplicationContext()).fetchStopPredictions(stop, true, this::processPredictions, error -> { });
         } catch (Exception e) {
-            ErrorLogger.logError("BusArrivalService", e);
+            ErrorHandler.reportException("BusArrivalService", e);
         }
     }
 
@@ -294,7 +295,7 @@ public class BusArrivalService extends Service {
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             notificationIntent.putExtra("busArrivalService", "dfasfas");
             notificationIntent.setAction("dumme1");
-            AppUtils.putStop(notificationIntent, stop);
+            UiHelper.putStopExtras(notificationIntent, stop);
 
 
             if (close) {
@@ -324,53 +325,53 @@ public class BusArrivalService extends Service {
 
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-            builder.t(R.drawable.logo_notification);
-            builder.i(notificationPendingIntent);
+            builder.setSmallIcon(R.drawable.logo_notification);
+            builder.setContentIntent(notificationPendingIntent);
             // Channels exist from Android O. Recreating a channel with the same id is harmless.
-            if (AppUtils.supportsNotificationChannels()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 createNotificationChannel();
-                builder.g("Alarm");
-                builder.s(-2);
+                builder.setChannelId("Alarm");
+                builder.setPriority(-2);
             }
 
-            if (AppUtils.supportsNotificationColor()) {
-                builder.h(getResources().getColor(R.color.purplePrimary));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                builder.setColor(getResources().getColor(R.color.purplePrimary));
             } else {
                 builder.setLargeIcon(BitmapFactory.decodeResource(getResources(),
                         R.mipmap.ic_launcher));
             }
 
-            builder.j(message);
+            builder.setContentText(message);
 
 
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.h(message);
+            bigTextStyle.bigText(message);
             builder.setStyle(bigTextStyle);
 
             if (close) {
-                builder.k(getString(R.string.time_to_go));
+                builder.setContentTitle(getString(R.string.time_to_go));
 
-                builder.s(1);
-                builder.l(2);
+                builder.setPriority(1);
+                builder.setDefaults(2);
 
                 // The alert sound comes from the tone the user stored in preferences.
-                builder.setSound(Uri.parse(Preferences.getString(this, Preferences.PrefKey.ALARM_TONE)));
-                builder.m(deletePendingIntent);
-                builder.q(false);
+                builder.setSound(Uri.parse(PrefsHelper.getStringPref(this, PrefsHelper.PrefKey.ALARM_TONE)));
+                builder.setDeleteIntent(deletePendingIntent);
+                builder.setOngoing(false);
                 NotificationManager notificationManager =
                         (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                notificationManager.notify(502, builder.b());
+                notificationManager.notify(502, builder.build());
                 wakeScreen();
                 stopForeground(true);
 
 
             } else {
 
-                builder.k(title);
+                builder.setContentTitle(title);
 
-                builder.q(true);
-                builder.f(true);
-                if (AppUtils.supportsNotificationColor()) {
+                builder.setOngoing(true);
+                builder.setAutoCancel(true);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     builder.addAction(R.drawable.ic_close_black_24dp, getString(R.string.cancel),
                             deletePendingIntent);
                 } else {
@@ -378,10 +379,10 @@ public class BusArrivalService extends Service {
                             deletePendingIntent);
                 }
 
-                builder.r(true);
+                builder.setOnlyAlertOnce(true);
 
 
-                startForeground(notificationId, builder.b());
+                startForeground(notificationId, builder.build());
             }
 
 
@@ -390,7 +391,7 @@ public class BusArrivalService extends Service {
                 stopAlarm();
             }
         } catch (Exception e) {
-            ErrorLogger.logError("BusArrivalService", e);
+            ErrorHandler.reportException("BusArrivalService", e);
         }
     }
 
@@ -405,7 +406,7 @@ public class BusArrivalService extends Service {
                 tts.speak(message, TextToSpeech.QUEUE_FLUSH, null);
             }
         } catch (Exception e) {
-            ErrorLogger.logError("BusArrivalService", e);
+            ErrorHandler.reportException("BusArrivalService", e);
         }
     }
 
@@ -433,12 +434,12 @@ public class BusArrivalService extends Service {
                             tts.setLanguage(Locale.getDefault());
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logError("BusArrivalService", e);
+                        ErrorHandler.reportException("BusArrivalService", e);
                     }
                 }
             });
         } catch (Exception e) {
-            ErrorLogger.logError("BusArrivalService", e);
+            ErrorHandler.reportException("BusArrivalService", e);
         }
     }
 
@@ -450,7 +451,7 @@ public class BusArrivalService extends Service {
             mChannel.enableVibration(false);
             mNotificationManager.createNotificationChannel(mChannel);
         } catch (Exception e) {
-            ErrorLogger.logError("BusArrivalService", e);
+            ErrorHandler.reportException("BusArrivalService", e);
         }
     }
 }
