@@ -1,0 +1,169 @@
+package com.mellavio.myttc.old.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import app.database.TransitDatabase2;
+import app.transit.api.TransitApi;
+import app.ui.util.PrefsHelper;
+import app.ui.util.UiHelper;
+
+import com.android.billingclient.api.BillingClient;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+import com.google.gson.Gson;
+import com.mellavio.myttc.R;
+import com.mellavio.myttc.old.App;
+import com.mellavio.myttc.old.Service.BusArrivalService;
+import com.mellavio.transitprediction.Database.Model.Stop;
+import com.mellavio.transitprediction.Model.Alarm;
+import com.mellavio.transitprediction.Model.Prediction;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import transitserver.TransitServer;
+import util.ApiConfig;
+
+/** The screens and the service of older versions, each started with the extras its code reads. */
+@RunWith(RobolectricTestRunner.class)
+public class OldScreensTest {
+    static final String TOWARDS = "East - 501 Harbourfront towards Eastgate Loop";
+    static TransitServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TransitServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        ApiConfig.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+        App.provider = "ttc";
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean(); Thread.sleep(10)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void nearByMapPlacesTheStopsAroundItsPosition() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MapNearByActivity.class)
+                .putExtra("_latitude", 43.6502).putExtra("_longitude", -79.38);
+        MapNearByActivity activity = Robolectric.buildActivity(MapNearByActivity.class, open).setup().get();
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        idleUntil(() -> map[0] != null && !map[0].getMarkers().isEmpty());
+        List<String> titles = new ArrayList<>();
+        for (Marker marker : map[0].getMarkers()) titles.add(marker.getTitle());
+        assertTrue(titles.toString(), titles.contains("Harbour St at Central Ave"));
+        assertEquals(43.6502, map[0].getCameraPosition().target.latitude, 1e-4);
+    }
+
+    @Test
+    public void purchaseStaysUnpaidWithoutAStorePurchase() throws Exception {
+        BillingClient.setPurchasesForTest(Collections.emptyList());
+        App.isPurchased = false;
+        PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cardUpgrade).getVisibility());
+
+        activity.findViewById(R.id.btnUpgrade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.purchase_failed), ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.btnRestorePurchase).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.no_purchase_found), ShadowToast.getTextOfLatestToast());
+        assertFalse(App.isPurchased);
+        assertFalse(PrefsHelper.getBooleanPref(activity, PrefsHelper.PrefKey.IS_PREMIUM));
+    }
+
+    @Test
+    public void copyScreenStoresTheSavedCityAndOpensHome() throws Exception {
+        DbCopyActivity activity = Robolectric.buildActivity(DbCopyActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertEquals("New York", PrefsHelper.getStringPref(activity, PrefsHelper.PrefKey.AGENCY_CITY));
+        assertTrue(PrefsHelper.getBooleanPref(activity, PrefsHelper.PrefKey.LOCAL_DATABASE_EXIST));
+        assertFalse(TransitDatabase2.getInstance(activity).getAllAgencies().isEmpty());
+    }
+
+    /** The next eastbound 501 trip at stop 1003, as the stand-in predicts it now. */
+    static String nextTrip(Stop stop) throws InterruptedException {
+        Object[] result = new Object[1];
+        new TransitApi(RuntimeEnvironment.getApplication()).fetchStopPredictions(stop, true, list -> result[0] = list, error -> result[0] = error);
+        idleUntil(() -> result[0] != null);
+        for (Prediction p : (List<Prediction>) result[0])
+            if (TOWARDS.equals(p.getTowards())) return p.getTrips().get(0);
+        throw new AssertionError("no eastbound 501 trip");
+    }
+
+    ServiceController<BusArrivalService> startService(Stop stop, int remindBefore) throws InterruptedException {
+        Alarm alarm = new Alarm();
+        alarm.setTrip_id(nextTrip(stop));
+        alarm.setRemindBefore(remindBefore);
+        alarm.setServiceEndTime(30);
+        Intent start = UiHelper.putStopExtras(new Intent(RuntimeEnvironment.getApplication(), BusArrivalService.class), stop)
+                .putExtra("alarm", new Gson().toJson(alarm));
+        return Robolectric.buildService(BusArrivalService.class, start).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void arrivalServiceCountsDownThenPostsItsAlarm() throws Exception {
+        Stop stop = new Stop();
+        stop.setAgency("ttc");
+        stop.setStop_id("1003");
+        stop.setStop_code("1003");
+        stop.setRoute("501");
+        stop.setStop_name("Harbour St at Central Ave");
+        stop.setTowards(TOWARDS);
+
+        ServiceController<BusArrivalService> countdown = startService(stop, -1);
+        idleUntil(() -> shadowOf(countdown.get()).getLastForegroundNotification() != null);
+        Notification ongoing = shadowOf(countdown.get()).getLastForegroundNotification();
+        assertTrue(shadowOf(ongoing).getContentText().toString().matches("Arriving in .*\\[ \\d+ \\].*"));
+        countdown.destroy();
+
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        ServiceController<BusArrivalService> last = startService(stop, 1000);
+        idleUntil(() -> shadowOf(notifications).getNotification(502) != null);
+        Notification alarm = shadowOf(notifications).getNotification(502);
+        assertEquals("Time to go", shadowOf(alarm).getContentTitle().toString());
+        assertEquals("1003", shadowOf(alarm.contentIntent).getSavedIntent().getStringExtra(
+                com.mellavio.transitprediction.Database.Model.MyIntent.stopId));
+        last.destroy();
+    }
+}
