@@ -3,7 +3,7 @@ package com.mellavio.myttc.old.Activity;
 import android.app.DatePickerDialog;
 import android.view.View;
 
-import com.mellavio.myttc.old.Util.ErrorLogger;
+import app.ui.util.ErrorHandler;
 import com.mellavio.myttc.old.databinding.TimeDialogBinding;
 import com.mellavio.transitprediction.TripPlanner.Model.TimeOption;
 
@@ -40,7 +40,7 @@ class DateClickListener implements View.OnClickListener {
                     c.get(Calendar.DAY_OF_MONTH));
             dpd.show();
         } catch (Exception e) {
-            ErrorLogger.log(activity.logTag, e);
+            ErrorHandler.reportException(activity.tag, e);
         }
 
     }

@@ -3,7 +3,7 @@ package com.mellavio.myttc.old.Activity;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import com.mellavio.myttc.old.Util.ErrorLogger;
+import app.ui.util.ErrorHandler;
 
 import java.util.Calendar;
 
@@ -32,7 +32,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
                 dateClickListener.dialogBinding.typeSpinner.setSelection(1);
 
         } catch (Exception e) {
-            ErrorLogger.log(dateClickListener.activity.logTag, e);
+            ErrorHandler.reportException(dateClickListener.activity.tag, e);
         }
 
     }

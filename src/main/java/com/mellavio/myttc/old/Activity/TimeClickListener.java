@@ -3,7 +3,7 @@ package com.mellavio.myttc.old.Activity;
 import android.app.TimePickerDialog;
 import android.view.View;
 
-import com.mellavio.myttc.old.Util.ErrorLogger;
+import app.ui.util.ErrorHandler;
 import com.mellavio.myttc.old.databinding.TimeDialogBinding;
 import com.mellavio.transitprediction.TripPlanner.Model.TimeOption;
 
@@ -37,7 +37,7 @@ class TimeClickListener implements View.OnClickListener {
                     c.get(Calendar.MINUTE), false);
             dpd.show();
         } catch (Exception e) {
-            ErrorLogger.log(activity.logTag, e);
+            ErrorHandler.reportException(activity.tag, e);
         }
 
     }

@@ -3,7 +3,7 @@ package com.mellavio.myttc.old.Activity;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
-import com.mellavio.myttc.old.Util.ErrorLogger;
+import app.ui.util.ErrorHandler;
 
 import java.util.Calendar;
 
@@ -35,7 +35,7 @@ public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         timeClickListener.dialogBinding.typeSpinner.setSelection(1);
 
         } catch (Exception e) {
-        ErrorLogger.log(timeClickListener.activity.logTag, e);
+        ErrorHandler.reportException(timeClickListener.activity.tag, e);
         }
 
         }

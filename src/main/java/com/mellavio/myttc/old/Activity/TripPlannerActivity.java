@@ -34,15 +34,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.VolleyError;
 import com.mellavio.myttc.old.App;
 import com.mellavio.myttc.old.Util.AppUtils;
-import com.mellavio.myttc.old.Util.ErrorLogger;
-import com.mellavio.myttc.old.Util.ItemDividerDecoration;
-import com.mellavio.myttc.old.Util.Preferences;
-import com.mellavio.myttc.old.adapter.ItineraryAdapter;
-import com.mellavio.myttc.old.adapter.PlaceSuggestionAdapter;
-import com.mellavio.myttc.old.base.BaseActivity;
+import app.ui.util.ErrorHandler;
+import app.ui.util.DividerItemDecoration;
+import app.ui.util.PrefsHelper;
+import app.ui.util.UiHelper;
+import com.mellavio.myttc.old.Adapter.ItineraryAdapter;
+import app.transit.adapter.TransitListAdapter;
+import app.ui.base.BaseActivity;
 import com.mellavio.myttc.old.databinding.TimeDialogBinding;
 import com.mellavio.myttc.old.databinding.TripPlannerBinding;
-import com.mellavio.myttc.old.location.LocationFetcher;
+import launcher.LocationTracker;
 import com.mellavio.nyctransit.R;
 import com.mellavio.transitprediction.Database.Model.CommonModel;
 import com.mellavio.transitprediction.Model.SavedAddress;
@@ -71,7 +72,8 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import transit.prediction.api.network.ApiClient;
+import app.transit.api.TransitApi;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -88,7 +90,7 @@ import java.util.TimerTask;
  */
 public class TripPlannerActivity extends BaseActivity implements
         OnMapReadyCallback,
-        PlaceSuggestionAdapter.PlaceClickListener {
+        TransitListAdapter.ItemClickListener {
 
 
     private List<CommonModel> suggestions;
@@ -101,7 +103,7 @@ public class TripPlannerActivity extends BaseActivity implements
     private TimeOption timeOption;
     private TripPlace startPlace, endPlace;
     private GoogleMap map;
-    private PlaceSuggestionAdapter placesAdapter;
+    private TransitListAdapter placesAdapter;
     private GoogleApiClient apiClient;
     /**
      * Cleared just before text is set from code, then turned back on by the next afterTextChanged,
@@ -130,11 +132,11 @@ public class TripPlannerActivity extends BaseActivity implements
                 binding.destinationText.setText("");
                 binding.destinationText.requestFocus();
             }
-            binding.planButton.l();
+            binding.planButton.hide();
             map.clear();
 
         } catch (Exception e) {
-            ErrorLogger.log(logTag, e);
+            ErrorHandler.reportException(tag, e);
 
         }
     }
@@ -162,7 +164,7 @@ public class TripPlannerActivity extends BaseActivity implements
             vectorDrawable.draw(canvas);
             LatLng position = new LatLng(startPlace.getLat(), startPlace.getLon());
             map.addMarker(new MarkerOptions()
-                    .P(startPlace.getAddress())
+                    .title(startPlace.getAddress())
                     .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                     .position(position));
 
@@ -175,7 +177,7 @@ public class TripPlannerActivity extends BaseActivity implements
             endBitmapDrawable.draw(endCanvas);
             LatLng endLatLng = new LatLng(endPlace.getLat(), endPlace.getLon());
             map.addMarker(new MarkerOptions()
-                    .P(endPlace.getAddress())
+                    .title(endPlace.getAddress())
                     .icon(BitmapDescriptorFactory.fromBitmap(endBitmap))
                     .position(endLatLng));
 
@@ -192,14 +194,14 @@ public class TripPlannerActivity extends BaseActivity implements
             hideWithAnimation(binding.placesList);
             binding.centerPin.setVisibility(View.INVISIBLE);
             binding.setLocationLayout.setVisibility(View.INVISIBLE);
-            binding.planButton.t();
+            binding.planButton.show();
             binding.planButton.startAnimation(AnimationUtils.loadAnimation(this,R.anim.scaling));
             findViewById(R.id.linearTripPlanner).requestFocus();
             // Runs last, after both markers and the line are on the map.
-            AppUtils.fitRouteBounds(map,position,endLatLng,this,true);
+            UiHelper.moveCameraToBounds(map,position,endLatLng,this,true);
 
         } catch (Exception e) {
-            ErrorLogger.log(logTag, e);
+            ErrorHandler.reportException(tag, e);
 
         }
     }
@@ -210,11 +212,11 @@ public class TripPlannerActivity extends BaseActivity implements
     {
         try{
             binding.progressBar.setVisibility(View.VISIBLE);
-            ApiClient con = new ApiClient(getApplicationContext());
+            TransitApi con = new TransitApi(getApplicationContext());
             con.reverseGeocode(map.getCameraPosition().target.latitude, map.getCameraPosition().target.longitude,
                     this::onReverseGeocodeSuccess, this::onReverseGeocodeError);
         } catch (Exception e) {
-            ErrorLogger.log(logTag, e);
+            ErrorHandler.reportException(tag, e);
 
         }
     }
@@ -226,14 +228,14 @@ public class TripPlannerActivity extends BaseActivity implements
             // 40.7128, -74.0059. The preferences hold strings, so the default is turned into a
             // string and parsed back.
             binding.progressBar.setVisibility(View.VISIBLE);
-            ApiClient con = new ApiClient(getApplicationContext());
-            con.searchPlaces(text,
-                    Double.valueOf(Preferences.getString(this, Preferences.PrefKey.LAST_LATITUDE, (40.7128 + ""))),
-                    Double.valueOf(Preferences.getString(this, Preferences.PrefKey.LAST_LONGITUDE, (-74.0059 + ""))),
+            TransitApi con = new TransitApi(getApplicationContext());
+            con.searchAddresses(text,
+                    Double.valueOf(PrefsHelper.getStringPrefOrDefault(this, PrefsHelper.PrefKey.LAST_LATITUDE, (40.7128 + ""))),
+                    Double.valueOf(PrefsHelper.getStringPrefOrDefault(this, PrefsHelper.PrefKey.LAST_LONGITUDE, (-74.0059 + ""))),
                     this::onPlacesFound
                     , this::onPlacesError);
         } catch (Exception e) {
-            ErrorLogger.log(logTag, e);
+            ErrorHandler.reportException(tag, e);
         }
     }
     private void requestCurrentLocation()
@@ -241,9 +243,9 @@ public class TripPlannerActivity extends BaseActivity implements
         try{
 
             binding.progressBar.setVisibility(View.VISIBLE);
-            new LocationFetcher(this, this::onLocationReceived);
+            new LocationTracker(this, this::onLocationReceived);
         } catch (Exception e) {
-            ErrorLogger.log(logTag, e);
+            ErrorHandler.reportException(tag, e);
 
         }
     }
@@ -261,15 +263,15 @@ public class TripPlannerActivity extends BaseActivity implements
 
                 suggestions.add(new CommonModel(new SavedAddress(getString(R.string.choose_on_map), R.drawable.ic_place), 26));
                 suggestions.add(new CommonModel(new SavedAddress(getString(R.string.my_location), R.drawable.ic_my_location), 25));
-                List<CommonModel> home = getDatabase().getAddresses(23, 23);
+                List<CommonModel> home = getAppComponent().getSavedAddresses(23, 23);
                 if (home != null && home.size() > 0) {
                     suggestions.addAll(home);
                 }
-                home = getDatabase().getAddresses(24, 24);
+                home = getAppComponent().getSavedAddresses(24, 24);
                 if (home != null && home.size() > 0) {
                     suggestions.addAll(home);
                 }
-                home = getDatabase().getAddresses(21, 21);
+                home = getAppComponent().getSavedAddresses(21, 21);
                 if (home != null && home.size() > 0) {
                     suggestions.addAll(home);
                 }
@@ -277,13 +279,13 @@ public class TripPlannerActivity extends BaseActivity implements
                 // when at least one saved address was added.
                 if (suggestions.size() > 2)
                     suggestions.add(2, new CommonModel(getString(R.string.saved_places), 4));
-                home = getDatabase().getAddresses(22, 22);
+                home = getAppComponent().getSavedAddresses(22, 22);
                 if (home != null && home.size() > 0) {
                     suggestions.add(new CommonModel(getString(R.string.recent_searches), 4));
                     suggestions.addAll(home);
                 }
             } catch (Exception e) {
-                ErrorLogger.log(logTag, e);
+                ErrorHandler.reportException(tag, e);
             }
         }
         return suggestions;
@@ -334,7 +336,7 @@ public class TripPlannerActivity extends BaseActivity implements
     private void onPlacesFound(List<CommonModel> places) {
         binding.progressBar.setVisibility(View.INVISIBLE);
         if (places != null && places.size() > 0) {
-            placesAdapter.updateItems(places);
+            placesAdapter.setItems(places);
             if (binding.placesList.getAdapter() instanceof ItineraryAdapter) {
                 binding.placesList.setAdapter(placesAdapter);
             }
@@ -345,7 +347,7 @@ public class TripPlannerActivity extends BaseActivity implements
         try {
             binding.progressBar.setVisibility(View.INVISIBLE);
         } catch (Exception ex) {
-            ErrorLogger.log(logTag, ex);
+            ErrorHandler.reportException(tag, ex);
         }
     }
     /**
@@ -357,15 +359,15 @@ public class TripPlannerActivity extends BaseActivity implements
 
             binding.progressBar.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
-            ErrorLogger.log(logTag, e);
+            ErrorHandler.reportException(tag, e);
         }
         try {
             if (location != null)
                 setPlace(getString(R.string.my_location), location.getLatitude(), location.getLongitude());
             else
-                AppUtils.showMessage(this, getString(R.string.location_issue));
+                UiHelper.showToast(this, getString(R.string.location_issue));
         } catch (Exception e) {
-            ErrorLogger.log(logTag, e);
+            ErrorHandler.reportException(tag, e);
         }
     }
     private void onTripPlanned(TripResponse tripResponse) {
@@ -385,10 +387,10 @@ public class TripPlannerActivity extends BaseActivity implements
                         try {
                             // The itinerary is posted on the event bus before the detail screen
                             // opens, so that screen can receive it.
-                            EventBus.getDefault().l(itinerary);
-                            AppUtils.openItinerary(TripPlannerActivity.this, startPlace, endPlace);
+                            EventBus.getDefault().postSticky(itinerary);
+                            UiHelper.openTripDetails(TripPlannerActivity.this, AppUtils.toAddress(startPlace), AppUtils.toAddress(endPlace));
                         } catch (Exception e) {
-                            ErrorLogger.log(logTag, e);
+                            ErrorHandler.reportException(tag, e);
                         }
                     }
 
@@ -399,16 +401,16 @@ public class TripPlannerActivity extends BaseActivity implements
                 });
                 binding.placesList.setAdapter(adapter);
                 showWithAnimation(binding.placesList);
-                binding.planButton.l();
+                binding.planButton.hide();
             } else
-                AppUtils.showToast(this, R.string.no_trips_found);
+                UiHelper.showToastRes(this, R.string.no_trips_found);
         } catch (Exception e) {
-            ErrorLogger.log(logTag, e);
+            ErrorHandler.reportException(tag, e);
         }
     }
     private void onTripError(VolleyError e) {
         binding.progressBar.setVisibility(View.INVISIBLE);
-        AppUtils.showToast(this, R.string.no_trips_found);
+        UiHelper.showToastRes(this, R.string.no_trips_found);
     }
     /**
      * With no time chosen, a default TimeOption is used.
@@ -416,17 +418,17 @@ public class TripPlannerActivity extends BaseActivity implements
     private void planTrip()
     {
         try{
-            if (!AppUtils.isNetworkAvailable(this)) {
-                AppUtils.showToast(this, R.string.no_internet);
+            if (!UiHelper.isNetworkConnected(this)) {
+                UiHelper.showToastRes(this, R.string.no_internet);
                 return;
             }
             if (timeOption == null)
                 timeOption = new TimeOption();
             binding.progressBar.setVisibility(View.VISIBLE);
-            ApiClient con = new ApiClient(getApplicationContext());
-            con.planTrip(App.plannerConfig, startPlace, endPlace, timeOption, this::onTripPlanned, this::onTripError);
+            TransitApi con = new TransitApi(getApplicationContext());
+            con.planTrip(App.plannerConfig, AppUtils.toAddress(startPlace), AppUtils.toAddress(endPlace), timeOption, this::onTripPlanned, this::onTripError);
         } catch (Exception e) {
-            ErrorLogger.log(logTag, e);
+            ErrorHandler.reportException(tag, e);
 
         }
     }
@@ -453,9 +455,9 @@ public class TripPlannerActivity extends BaseActivity implements
             }
             binding.placesList.setLayoutManager(new LinearLayoutManager(this));
             binding.placesList.setHasFixedSize(true);
-            binding.placesList.h(new ItemDividerDecoration(this, null));
-            placesAdapter = new PlaceSuggestionAdapter(buildSuggestionList(), this);
-            placesAdapter.setClickListener(this);
+            binding.placesList.addItemDecoration(new DividerItemDecoration(this, null));
+            placesAdapter = new TransitListAdapter(buildSuggestionList(), this, this);
+            placesAdapter.setContext(this);
             binding.placesList.setAdapter(placesAdapter);
             binding.placesList.setOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -522,8 +524,8 @@ public class TripPlannerActivity extends BaseActivity implements
                         // suggestions again, so no search runs.
                         if (binding.originLayout.addressText.getText().toString().trim().length() < 5) {
                             startPlace = null;
-                            binding.planButton.l();
-                            placesAdapter.updateItems(buildSuggestionList());
+                            binding.planButton.hide();
+                            placesAdapter.setItems(buildSuggestionList());
                             if (binding.placesList.getAdapter() instanceof ItineraryAdapter) {
                                 binding.placesList.setAdapter(placesAdapter);
                             }
@@ -552,7 +554,7 @@ public class TripPlannerActivity extends BaseActivity implements
                         if (!searchEnabled)
                             searchEnabled = true;
                     } catch (Exception e) {
-                        ErrorLogger.log(logTag, e);
+                        ErrorHandler.reportException(tag, e);
                     }
                 }
             });
@@ -578,8 +580,8 @@ public class TripPlannerActivity extends BaseActivity implements
                         // place, otherwise the search is debounced by 600 ms.
                         if (binding.destinationText.getText().toString().trim().length() < 5) {
                             endPlace = null;
-                            binding.planButton.l();
-                            placesAdapter.updateItems(buildSuggestionList());
+                            binding.planButton.hide();
+                            placesAdapter.setItems(buildSuggestionList());
                             if (binding.placesList.getAdapter() instanceof ItineraryAdapter) {
                                 binding.placesList.setAdapter(placesAdapter);
                             }
@@ -602,7 +604,7 @@ public class TripPlannerActivity extends BaseActivity implements
                         if (!searchEnabled)
                             searchEnabled = true;
                     } catch (Exception e) {
-                        ErrorLogger.log(logTag, e);
+                        ErrorHandler.reportException(tag, e);
                     }
                 }
             });
@@ -633,12 +635,12 @@ public class TripPlannerActivity extends BaseActivity implements
             final SupportMapFragment mapFragment = (SupportMapFragment)
                     getSupportFragmentManager().findFragmentById(R.id.mapView);
             mapFragment.getMapAsync(this);
-            if (!AppUtils.isNetworkAvailable(this)) {
-                AppUtils.showToast(this, R.string.no_internet);
+            if (!UiHelper.isNetworkConnected(this)) {
+                UiHelper.showToastRes(this, R.string.no_internet);
             }
 
         } catch (Exception e) {
-            ErrorLogger.log(logTag, e);
+            ErrorHandler.reportException(tag, e);
 
         }
     }
@@ -650,7 +652,7 @@ public class TripPlannerActivity extends BaseActivity implements
             binding.centerPin.setVisibility(View.GONE);
             binding.setLocationLayout.setVisibility(View.GONE);
         } catch (Exception e) {
-            ErrorLogger.log(logTag, e);
+            ErrorHandler.reportException(tag, e);
 
         }
     }
@@ -661,7 +663,7 @@ public class TripPlannerActivity extends BaseActivity implements
             binding.centerPin.setVisibility(View.VISIBLE);
             binding.setLocationLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-            ErrorLogger.log(logTag, e);
+            ErrorHandler.reportException(tag, e);
 
         }
     }
@@ -696,12 +698,12 @@ public class TripPlannerActivity extends BaseActivity implements
         // type 22, and the suggestion cache is dropped so it is rebuilt.
         if(!address.equalsIgnoreCase(getString(R.string.my_location))&&!address.equalsIgnoreCase(getString(R.string.choose_on_map)) )
         {
-            getDatabase().saveAddress(address, lat, lon, 22);
+            getAppComponent().addSavedAddress(address, lat, lon, 22);
             suggestions = null;
         }
 
         drawRouteOnMap();
-        placesAdapter.updateItems(buildSuggestionList());
+        placesAdapter.setItems(buildSuggestionList());
         if (binding.placesList.getAdapter() instanceof ItineraryAdapter) {
             binding.placesList.setAdapter(placesAdapter);
         }
@@ -725,7 +727,7 @@ public class TripPlannerActivity extends BaseActivity implements
                         Intent onGPS = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         startActivity(onGPS);
                     } catch (Exception e) {
-                        ErrorLogger.log(logTag, e);
+                        ErrorHandler.reportException(tag, e);
                     }
                 }
             });
@@ -762,20 +764,20 @@ public class TripPlannerActivity extends BaseActivity implements
                                     apiClient = null;
                                 }
                             } catch (Exception e) {
-                                ErrorLogger.log(logTag, e);
+                                ErrorHandler.reportException(tag, e);
                             }
                         }
                     }
             );
 
         } catch (Exception e) {
-            ErrorLogger.log(logTag,e);
+            ErrorHandler.reportException(tag,e);
             try{
                 Intent onGPS = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivity(onGPS);
             }
             catch (Exception ex){
-                ErrorLogger.log(logTag,e);
+                ErrorHandler.reportException(tag,e);
             }
         }
     }
@@ -790,7 +792,7 @@ public class TripPlannerActivity extends BaseActivity implements
             AlertDialog.Builder aBuilder = new AlertDialog.Builder(this, R.style.CustomDialog);
             final TimeDialogBinding dialogBinding = TimeDialogBinding.inflate(LayoutInflater.from(this));
             aBuilder.setView(dialogBinding.getRoot());
-            aBuilder.d(false);
+            aBuilder.setCancelable(false);
 
             final TimeOption option = new TimeOption();
 
@@ -814,12 +816,12 @@ public class TripPlannerActivity extends BaseActivity implements
 
                 }
             });
-            aBuilder.i(R.string.cancel, new DialogInterface.OnClickListener() {
+            aBuilder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
-            aBuilder.n(R.string.set, new DialogInterface.OnClickListener() {
+            aBuilder.setPositiveButton(R.string.set, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     try {
@@ -830,22 +832,22 @@ public class TripPlannerActivity extends BaseActivity implements
                         // option and plans again if both places are set.
                         if (dialogBinding.typeSpinner.getSelectedItemPosition() != 0) {
                             timeOption = option;
-                            AppUtils.showMessage(getApplicationContext(), timeOption.getDate() + " " + timeOption.getTime());
+                            UiHelper.showToast(getApplicationContext(), timeOption.getDate() + " " + timeOption.getTime());
                             if (startPlace != null && endPlace != null)
                                 planTrip();
                         }
                         dialogInterface.dismiss();
                     } catch (Exception e) {
-                        ErrorLogger.log(logTag, e);
+                        ErrorHandler.reportException(tag, e);
                     }
                 }
             });
-            AlertDialog dialog = aBuilder.a();
+            AlertDialog dialog = aBuilder.create();
             dialog.show();
 
 
         } catch (Exception e) {
-            ErrorLogger.log(logTag, e);
+            ErrorHandler.reportException(tag, e);
         }
     }
     private void showWithAnimation(final View v) {
@@ -904,7 +906,7 @@ public class TripPlannerActivity extends BaseActivity implements
         }
         catch (Exception e)
         {
-            ErrorLogger.log(logTag, e);
+            ErrorHandler.reportException(tag, e);
 
         }
     }
@@ -919,19 +921,19 @@ public class TripPlannerActivity extends BaseActivity implements
             try {
                 gps_enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             } catch (Exception ex) {
-                ErrorLogger.log(logTag, ex);
+                ErrorHandler.reportException(tag, ex);
             }
             try
             {
                 network_enabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
             } catch (Exception ex) {
-                ErrorLogger.log(logTag, ex);
+                ErrorHandler.reportException(tag, ex);
             }
             if (gps_enabled || network_enabled)
                 return true;
             return false;
         } catch (Exception e) {
-            ErrorLogger.log(logTag, e);
+            ErrorHandler.reportException(tag, e);
             return false;
         }
     }
@@ -948,7 +950,7 @@ public class TripPlannerActivity extends BaseActivity implements
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(d.a.a.a.g.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
     /**
      * Types 20 to 24 are stored addresses, 25 is my location, and 26 is choose on map.
@@ -1000,7 +1002,7 @@ public class TripPlannerActivity extends BaseActivity implements
                     hideSuggestions();
                     AppUtils.hideKeyboard(this);
                     map.clear();
-                    binding.planButton.l();
+                    binding.planButton.hide();
                     break;
                 }
 
@@ -1008,7 +1010,7 @@ public class TripPlannerActivity extends BaseActivity implements
         }
 
         catch (Exception e) {
-            ErrorLogger.log(logTag, e);
+            ErrorHandler.reportException(tag, e);
         }
     }
     @Override
@@ -1023,10 +1025,10 @@ public class TripPlannerActivity extends BaseActivity implements
             map.setBuildingsEnabled(false);
             map.getUiSettings().setCompassEnabled(true);
             map.getUiSettings().setMapToolbarEnabled(false);
-            map.setMapStyle(AppUtils.getMapStyle(this));
+            map.setMapStyle(UiHelper.getMapStyle(this));
             // Opens at zoom 12 on the last saved position, or on the same default as searchPlaces.
-            AppUtils.moveCamera(map, Double.valueOf(Preferences.getString(this, Preferences.PrefKey.LAST_LATITUDE, (40.7128 + ""))),
-                    Double.valueOf(Preferences.getString(this, Preferences.PrefKey.LAST_LONGITUDE, (-74.0059 + ""))), false, 12);
+            AppUtils.moveCamera(map, Double.valueOf(PrefsHelper.getStringPrefOrDefault(this, PrefsHelper.PrefKey.LAST_LATITUDE, (40.7128 + ""))),
+                    Double.valueOf(PrefsHelper.getStringPrefOrDefault(this, PrefsHelper.PrefKey.LAST_LONGITUDE, (-74.0059 + ""))), false, 12);
             // The pin is dimmed while the camera moves and goes back to full opacity in the second
             // listener.
             map.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener() {
@@ -1043,7 +1045,7 @@ public class TripPlannerActivity extends BaseActivity implements
             });
             map.getUiSettings().setMyLocationButtonEnabled(true);
         } catch (Exception e) {
-            ErrorLogger.log(logTag, e);
+            ErrorHandler.reportException(tag, e);
         }
     }
     @Override
@@ -1062,7 +1064,7 @@ public class TripPlannerActivity extends BaseActivity implements
                         apiClient = null;
                     }
                 } catch (Exception e) {
-                    ErrorLogger.log(logTag, e);
+                    ErrorHandler.reportException(tag, e);
                 }
                 break;
         }
@@ -1075,7 +1077,7 @@ public class TripPlannerActivity extends BaseActivity implements
         setContentView(binding.getRoot());
 
         setupToolbar(getString(R.string.plan_trip),"",true,false);
-        setupAd(R.string.adBusLocation);
+        loadBannerAd(R.string.adBusLocation, false);
         initViews();
     }
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -1090,7 +1092,7 @@ public class TripPlannerActivity extends BaseActivity implements
             System.gc();
             Runtime.getRuntime().gc();
         } catch (Exception e) {
-            ErrorLogger.log(logTag, e);
+            ErrorHandler.reportException(tag, e);
 
         }
     }
@@ -1121,7 +1123,7 @@ public class TripPlannerActivity extends BaseActivity implements
         try {
             AppUtils.hideKeyboard(this);
         } catch (Exception e) {
-            ErrorLogger.log(logTag, e);
+            ErrorHandler.reportException(tag, e);
 
         }
     }
@@ -1133,7 +1135,7 @@ public class TripPlannerActivity extends BaseActivity implements
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 requestCurrentLocation();
             } else {
-                AppUtils.showMessage(this, getString(R.string.location_permission_denied));
+                UiHelper.showToast(this, getString(R.string.location_permission_denied));
             }
         }
 
@@ -1143,18 +1145,18 @@ public class TripPlannerActivity extends BaseActivity implements
     public void onStart() {
         super.onStart();
         try {
-            EventBus.getDefault().n(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
-            ErrorLogger.log(logTag, e);
+            ErrorHandler.reportException(tag, e);
 
         }
     }
     @Override
     public void onStop() {
         try {
-            EventBus.getDefault().p(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
-            ErrorLogger.log(logTag, e);
+            ErrorHandler.reportException(tag, e);
 
         }
         super.onStop();

@@ -21,4 +21,9 @@ public class ItineraryAdapter$ItineraryViewHolder_ViewBinding implements Unbinde
     target.txtTime = Utils.findRequiredViewAsType(source, R.id.txtTime, "field 'txtTime'", TextView.class);
     target.listRoutes = Utils.findRequiredViewAsType(source, R.id.listRoutes, "field 'listRoutes'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    // bound views are not cleared
+  }
 }

@@ -20,4 +20,9 @@ public class ItineraryAdapter$OverViewHolder_ViewBinding implements Unbinder {
     target.txtWalkTime = Utils.findRequiredViewAsType(source, R.id.txtWalkTime, "field 'txtWalkTime'", TextView.class);
     target.listRoutes = Utils.findRequiredViewAsType(source, R.id.listRoutes, "field 'listRoutes'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    // bound views are not cleared
+  }
 }

@@ -24,4 +24,9 @@ public class ItineraryAdapter$RouteViewHolder_ViewBinding implements Unbinder {
     // linearBus a shape drawable.
     target.linearBus = Utils.findRequiredView(source, R.id.linearBus, "field 'linearBus'");
   }
+
+  @Override
+  public void unbind() {
+    // bound views are not cleared
+  }
 }

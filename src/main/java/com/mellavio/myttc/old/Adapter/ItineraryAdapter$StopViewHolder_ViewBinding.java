@@ -32,4 +32,9 @@ public class ItineraryAdapter$StopViewHolder_ViewBinding implements Unbinder {
     target.imgHandle = Utils.findRequiredViewAsType(source, R.id.imgHandle, "field 'imgHandle'", ImageView.class);
     target.linearBus = Utils.findRequiredView(source, R.id.linearBus, "field 'linearBus'");
   }
+
+  @Override
+  public void unbind() {
+    // bound views are not cleared
+  }
 }

@@ -20,4 +20,9 @@ public class ItineraryAdapter$TransitViewHolder_ViewBinding implements Unbinder 
     target.transitLineColor = Utils.findRequiredView(source, R.id.transitLineColor, "field 'transitLineColor'");
     target.listStops = Utils.findRequiredViewAsType(source, R.id.listStops, "field 'listStops'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    // bound views are not cleared
+  }
 }

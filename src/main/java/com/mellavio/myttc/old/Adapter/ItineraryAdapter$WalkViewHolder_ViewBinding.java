@@ -25,4 +25,9 @@ public class ItineraryAdapter$WalkViewHolder_ViewBinding implements Unbinder {
     target.imgDotBottom = Utils.findRequiredView(source, R.id.imgDotBottom, "field 'imgDotBottom'");
     target.transitLineColor = Utils.findRequiredView(source, R.id.transitLineColor, "field 'transitLineColor'");
   }
+
+  @Override
+  public void unbind() {
+    // bound views are not cleared
+  }
 }

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mellavio.myttc.old.Service.PredictionTask;
-import com.mellavio.myttc.old.Util.TripUtils;
+import app.ui.util.UiHelper;
 import com.mellavio.nyctransit.R;
 import com.mellavio.transitprediction.TripPlanner.Model.Itinerary;
 import com.mellavio.transitprediction.TripPlanner.Model.Leg;
@@ -202,7 +202,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryAdapter.Base
                     final Itinerary itinerary = itineraries.get(position);
                     ItineraryAdapter.ItineraryViewHolder itineraryHolder = (ItineraryAdapter.ItineraryViewHolder) holder;
 
-                    itineraryHolder.txtMinutes.setText(TripUtils.formatMinutes(itinerary.getDuration()));
+                    itineraryHolder.txtMinutes.setText(UiHelper.formatMinutes((int) (itinerary.getDuration() / 60)));
                     // Only transit legs become route chips; walk legs are left out of the summary
                     // row.
                     List<Leg> actualLegs = new ArrayList<>();
@@ -211,7 +211,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryAdapter.Base
                             actualLegs.add(l);
                         }
                     }
-                    itineraryHolder.txtTime.setText(TripUtils.formatItineraryTime(itinerary.getStartTime()) + " - " + TripUtils.formatItineraryTime(itinerary.getEndTime()));
+                    itineraryHolder.txtTime.setText(UiHelper.formatTime(new java.util.Date(itinerary.getStartTime())) + " - " + UiHelper.formatTime(new java.util.Date(itinerary.getEndTime())));
                     itineraryHolder.listRoutes.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                     itineraryHolder.listRoutes.setHasFixedSize(true);
                     itineraryHolder.listRoutes.setAdapter(new ItineraryAdapter(actualLegs, actualLegs.size(), 1, context));
@@ -246,7 +246,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryAdapter.Base
                     } else {
                         routeHolder.linearBus.setVisibility(View.VISIBLE);
                         routeHolder.txtTrain.setVisibility(View.GONE);
-                        routeHolder.imgRouteType.setImageDrawable(context.getResources().getDrawable(TripUtils.getRouteTypeIcon(route.getRouteType())));
+                        routeHolder.imgRouteType.setImageDrawable(context.getResources().getDrawable(UiHelper.getRouteIconRes(route.getRouteType())));
                         routeHolder.txtRoute.setText(route.getRouteBranch().toUpperCase());
 
                         GradientDrawable gradientDrawable = (GradientDrawable) routeHolder.linearBus.getBackground();
@@ -266,8 +266,8 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryAdapter.Base
                     Leg overview = legs.get(position);
                     OverViewHolder overHolder = (OverViewHolder) holder;
 
-                    overHolder.txtMinutes.setText(TripUtils.formatMinutes(overview.getDuration()));
-                    overHolder.txtWalkTime.setText(TripUtils.formatMinutes(overview.getWalkTime()));
+                    overHolder.txtMinutes.setText(UiHelper.formatMinutes((int) (overview.getDuration() / 60)));
+                    overHolder.txtWalkTime.setText(UiHelper.formatMinutes((int) (overview.getWalkTime() / 60)));
 
                     overHolder.listRoutes.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                     overHolder.listRoutes.setHasFixedSize(true);
@@ -289,7 +289,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryAdapter.Base
                     stopHolder.txtTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     stopHolder.txtTitle.setPadding(16, 10, 0, 10);
 
-                    stopHolder.txtTime.setText(TripUtils.formatLegTime(leg.getStartTime()));
+                    stopHolder.txtTime.setText(UiHelper.formatTime(new java.util.Date(leg.getStartTime())));
 
                     // The first stop carries the route badge, headsign, expand handle, realtime
                     // text and click target for the whole leg.
@@ -311,7 +311,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryAdapter.Base
                             stopHolder.txtTrain.getBackground().setColorFilter(leg.getAnyColor(), PorterDuff.Mode.SRC_IN);
                         } else {
                             stopHolder.txtTrain.setVisibility(View.GONE);
-                            stopHolder.imgRouteType.setImageDrawable(context.getResources().getDrawable(TripUtils.getRouteTypeIcon(leg.getRouteType())));
+                            stopHolder.imgRouteType.setImageDrawable(context.getResources().getDrawable(UiHelper.getRouteIconRes(leg.getRouteType())));
                             stopHolder.txtRoute.setText(leg.getRouteBranch().toUpperCase());
 
                             GradientDrawable drawable = (GradientDrawable) stopHolder.linearBus.getBackground();
@@ -328,7 +328,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryAdapter.Base
                         // counts hops, so 5 stops reads "Ride 4 stops".
                         if (stops.size() > 2) {
                             stopHolder.handle.setVisibility(View.VISIBLE);
-                            stopHolder.txtHandleText.setText("Ride " + (stops.size() - 1) + " stops" + " (" + TripUtils.formatMinutes(leg.getDuration()) + " min)");
+                            stopHolder.txtHandleText.setText("Ride " + (stops.size() - 1) + " stops" + " (" + UiHelper.formatMinutes((int) (leg.getDuration() / 60)) + " min)");
 
                             if (expanded)
                                 stopHolder.imgHandle.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_expand_less));
@@ -368,12 +368,12 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryAdapter.Base
                             refreshTimer.scheduleAtFixedRate(new TimerTask() {
                                 @Override
                                 public void run() {
-                                    new PredictionTask(stopHolder.txtRealtime, TripUtils.getPredictionParams(ItineraryAdapter.this.leg));
+                                    new PredictionTask(stopHolder.txtRealtime, UiHelper.legToPrediction(ItineraryAdapter.this.leg));
                                     Log.d("Itinerary Stop Timer", "Stop timer run");
                                 }
                             }, 0L, 30000L);
                         } catch (Exception e) {
-                            new PredictionTask(stopHolder.txtRealtime, TripUtils.getPredictionParams(leg));
+                            new PredictionTask(stopHolder.txtRealtime, UiHelper.legToPrediction(leg));
                         }
 
                     } else if (position == visibleStops.size() - 1) {
@@ -460,7 +460,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryAdapter.Base
                         walkHolder.txtTime.setVisibility(View.VISIBLE);
                         walkHolder.txtTimeTo.setVisibility(View.GONE);
 
-                        walkHolder.txtTime.setText(TripUtils.formatLegTime(walk.getStartTime()));
+                        walkHolder.txtTime.setText(UiHelper.formatTime(new java.util.Date(walk.getStartTime())));
                     } else if (position == legs.size() - 1) {
 
                         walkHolder.transitLineColor.setBackgroundResource(R.drawable.bg_gray_bottom_rounded);
@@ -477,7 +477,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryAdapter.Base
                         walkHolder.txtFrom.setVisibility(View.GONE);
                         walkHolder.txtTime.setVisibility(View.GONE);
                         walkHolder.txtTimeTo.setVisibility(View.VISIBLE);
-                        walkHolder.txtTimeTo.setText(TripUtils.formatLegTime(walk.getEndTime()));
+                        walkHolder.txtTimeTo.setText(UiHelper.formatTime(new java.util.Date(walk.getEndTime())));
 
                     } else {
                         walkHolder.transitLineColor.setBackgroundColor(Color.parseColor("#c1c1c1"));
@@ -496,7 +496,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryAdapter.Base
 
 
                     // Distance is rounded to whole metres, so 412.6 shows as "413 m".
-                    walkHolder.txtWalkTime.setText("Walk " + TripUtils.formatMinutes(walk.getDuration()) + context.getString(R.string.min) + "  (" + Math.round(walk.getDistance()) + " m)");
+                    walkHolder.txtWalkTime.setText("Walk " + UiHelper.formatMinutes((int) (walk.getDuration() / 60)) + context.getString(R.string.min) + "  (" + Math.round(walk.getDistance()) + " m)");
 
                     break;
 

@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mellavio.myttc.old.Adapter.ItineraryAdapter;
-import com.mellavio.myttc.old.Util.AppUtil;
-import com.mellavio.myttc.old.base.BaseFragment;
+import app.ui.util.UiHelper;
+import app.ui.base.BaseFragment;
 import com.mellavio.nyctransit.R;
 import com.mellavio.transitprediction.TripPlanner.Model.Itinerary;
 import com.mellavio.transitprediction.TripPlanner.Model.Leg;
@@ -71,50 +71,50 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
     }
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_trip, container, false);
         ButterKnife.bind(this, view);
 
         // One tenth of the screen height, used to size the map and the bottom sheet
-        int screenHeight = o().getWindowManager().getDefaultDisplay().getHeight();
+        int screenHeight = getActivity().getWindowManager().getDefaultDisplay().getHeight();
         // Integer division, so a 1920 px tall screen gives 192 and a 1925 px one also gives 192.
         screenUnit = screenHeight / 10;
 
-        FragmentTransaction fragmentTransaction = D().l();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         SupportMapFragment mapFragment = new SupportMapFragment();
-        fragmentTransaction.b(R.id.mapView, mapFragment);
-        fragmentTransaction.g();
+        fragmentTransaction.add(R.id.mapView, mapFragment);
+        fragmentTransaction.commit();
         mapFragment.getMapAsync(this);
         return view;
     }
 
     public void setUpList() {
         try {
-            mList.setLayoutManager(new LinearLayoutManager(v()));
+            mList.setLayoutManager(new LinearLayoutManager(getContext()));
             mList.setHasFixedSize(true);
 
-            View mapView = Y().findViewById(R.id.mapView);
+            View mapView = getView().findViewById(R.id.mapView);
             ViewGroup.LayoutParams layoutParams = mapView.getLayoutParams();
             // The map takes seven units and the collapsed sheet below it three, so together they
             // fill the screen height.
             layoutParams.height = screenUnit * 7;
 
             bottomSheetBehavior = BottomSheetBehavior.from(mList);
-            bottomSheetBehavior.k0(screenUnit * 3);
+            bottomSheetBehavior.setPeekHeight(screenUnit * 3);
             // collapsed state
-            bottomSheetBehavior.o0(4);
+            bottomSheetBehavior.setState(4);
 
-            getToolbar().setNavigationIcon(Q().getDrawable(R.drawable.ic_close_white_24dp));
+            getToolbar().setNavigationIcon(getResources().getDrawable(R.drawable.ic_close_white_24dp));
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setUpList();
 
-        loadAd(R.string.adStopMap);
+        loadBannerAd(R.string.adStopMap, false);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
             for (Leg leg : itinerary.getLegs()) {
                 // Non-transit legs keep this semi-transparent default colour; only transit legs
                 // override it.
-                int color = v().getResources().getColor(R.color.black_transparent_50);
+                int color = getResources().getColor(R.color.black_transparent_50);
                 PolylineOptions polylineOptions = new PolylineOptions();
                 if (leg.isTransitLeg()) {
                     if (leg.getRouteColor() != null) {
@@ -161,7 +161,7 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
                         color = Color.parseColor("#" + leg.getRouteColor());
                     } else {
                         TypedValue typedValue = new TypedValue();
-                        o().getTheme().resolveAttribute(R.attr.primaryColor, typedValue, true);
+                        getActivity().getTheme().resolveAttribute(R.attr.primaryColor, typedValue, true);
                         color = typedValue.data;
                     }
                     // One dot icon is shared by both end markers of the leg.
@@ -193,7 +193,7 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
                     polylineOptions.pattern(styleList);
                 }
 
-                if (AppUtil.isLargeScreen()) {
+                if (getResources().getConfiguration().smallestScreenWidthDp >= 600) {
                     polylineOptions.width(11f);
                 } else {
                     polylineOptions.width(6f);
@@ -205,11 +205,11 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
 
             // The start and end icons are drawn into square bitmaps of this dimension. The map
             // needs a bitmap descriptor, not a drawable.
-            int size = Q().getDimensionPixelSize(R.dimen.trip_planner_map_start_end);
+            int size = getResources().getDimensionPixelSize(R.dimen.trip_planner_map_start_end);
             Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888); // Create an empty bitmap
             Canvas canvas = new Canvas(bitmap);
 
-            Drawable drawable1 = Q().getDrawable(R.drawable.ic_stops_start);
+            Drawable drawable1 = getResources().getDrawable(R.drawable.ic_stops_start);
             drawable1.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
             drawable1.draw(canvas);
 
@@ -225,7 +225,7 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
             bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888); // Create an empty bitmap
             canvas = new Canvas(bitmap);
 
-            Drawable drawable2 = Q().getDrawable(R.drawable.ic_stops_end);
+            Drawable drawable2 = getResources().getDrawable(R.drawable.ic_stops_end);
             drawable2.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
             drawable2.draw(canvas);
 
@@ -239,7 +239,7 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
 
             // Only the trip start and end are used to fit the camera, so leg geometry lying
             // outside that box may end up off screen.
-            AppUtil.fitMapToPoints(map, startLatLng, endLatLng, v(), false);
+            UiHelper.moveCameraToBounds(map, startLatLng, endLatLng, getActivity(), false);
         } catch (Exception e) {
 
         }
@@ -259,7 +259,7 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
             }
             this.itinerary = itinerary;
 
-            setToolbarTitle(endPlace.getName(), AppUtil.formatTime(this.itinerary.getStartTime()) + " - " + AppUtil.formatTime(this.itinerary.getEndTime()));
+            setToolbarTitle(endPlace.getName(), UiHelper.formatTime(new java.util.Date(this.itinerary.getStartTime())) + " - " + UiHelper.formatTime(new java.util.Date(this.itinerary.getEndTime())));
 
             // This synthetic summary leg carries totals and only the transit legs, and it is
             // marked with the "OVERVIEW" mode.
@@ -275,15 +275,15 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
             overviewLeg.setLegs(filteredLegs);
             overviewLeg.setMode("OVERVIEW");
 
-            ItineraryAdapter itineraryAdapter = new ItineraryAdapter(itinerary.getLegs(), 2, v(), overviewLeg, new ItineraryAdapter.ItineraryClickListener() {
+            ItineraryAdapter itineraryAdapter = new ItineraryAdapter(itinerary.getLegs(), 2, getContext(), overviewLeg, new ItineraryAdapter.ItineraryClickListener() {
                 @Override
                 public void onItineraryClick(Itinerary itinerary, View view, int pos) {
                 }
 
                 @Override
                 public void onLegClick(Leg leg, View view, int pos) {
-                    // Tapping a leg opens the URI that AppUtil builds for that leg.
-                    AppUtil.openUri(o(), AppUtil.getLegUri(leg), true);
+                    // Tapping a leg opens the predictions at the stop where the ride starts.
+                    UiHelper.openPredictions(getActivity(), UiHelper.legToPrediction(leg));
                 }
             });
             itineraryAdapter.setOrigin(startPlace);
@@ -296,8 +296,8 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
         try {
             // map is null until onMapReady runs; the catch block then skips cancelTimers as well.
             map.setMyLocationEnabled(false);
@@ -307,8 +307,8 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         try {
             map.setMyLocationEnabled(true);
         } catch (Exception e) {
@@ -316,31 +316,37 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onStart() {
+        super.onStart();
         // Registration happens here and is undone in the matching callback below, so events arrive
         // only between those two points.
-        EventBus.getDefault().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void S0() {
+    public void onStop() {
         // The fragment is unregistered before the superclass call, so no event is handled during
         // teardown.
-        EventBus.getDefault().p(this);
-        super.S0();
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     private Bitmap createDotMarkerBitmap(int color) {
-        int size = Q().getDimensionPixelSize(R.dimen.map_dot_marker_size_small);
+        int size = getResources().getDimensionPixelSize(R.dimen.map_dot_marker_size_small);
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888); // Create an empty bitmap
         Canvas canvas = new Canvas(bitmap);
 
-        Drawable drawable = Q().getDrawable(R.drawable.stop_circle);
+        Drawable drawable = getResources().getDrawable(R.drawable.stop_circle);
         ((LayerDrawable) drawable).findDrawableByLayerId(R.id.outerRectangle).setColorFilter(color, PorterDuff.Mode.SRC_IN);
         drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         drawable.draw(canvas);
 
         return bitmap;
+    }
+
+    private void setToolbarTitle(String title, String subtitle) {
+        if (getToolbar() == null) return;
+        getToolbar().setTitle(title);
+        getToolbar().setSubtitle(subtitle);
     }
 }

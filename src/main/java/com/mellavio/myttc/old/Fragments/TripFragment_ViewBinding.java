@@ -15,4 +15,9 @@ public class TripFragment_ViewBinding implements Unbinder {
         // it is not a RecyclerView.
         tripFragment.mList = Utils.findRequiredViewAsType(view, R.id.list, "field 'mList'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        // bound views are not cleared
+    }
 }

@@ -11,6 +11,9 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.TransitDatabase2;
 import app.transit.api.TransitApi;
@@ -23,11 +26,17 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
 import com.mellavio.myttc.R;
+import com.mellavio.myttc.old.Adapter.ItineraryAdapter;
 import com.mellavio.myttc.old.App;
+import com.mellavio.myttc.old.Fragments.TripFragment;
 import com.mellavio.myttc.old.Service.BusArrivalService;
 import com.mellavio.transitprediction.Database.Model.Stop;
 import com.mellavio.transitprediction.Model.Alarm;
 import com.mellavio.transitprediction.Model.Prediction;
+import com.mellavio.transitprediction.TripPlanner.Model.Itinerary;
+import com.mellavio.transitprediction.TripPlanner.Model.TripPlace;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -165,5 +174,43 @@ public class OldScreensTest {
         assertEquals("1003", shadowOf(alarm.contentIntent).getSavedIntent().getStringExtra(
                 com.mellavio.transitprediction.Database.Model.MyIntent.stopId));
         last.destroy();
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void oldPlannerPlansATripAndItsTripScreenListsTheLegs() throws Exception {
+        EventBus.getDefault().removeAllStickyEvents();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TripPlannerActivity.class)
+                .putExtra("address", "12 Harbour St").putExtra("lat", 43.65).putExtra("lon", -79.3955);
+        TripPlannerActivity planner = Robolectric.buildActivity(TripPlannerActivity.class, open).setup().get();
+        RecyclerView list = planner.findViewById(R.id.placesList);
+        // the destination typed, its first suggestion picked
+        ((EditText) planner.findViewById(R.id.destinationText)).setText("300 Harbour");
+        idleUntil(() -> laidOut(list).getAdapter().getItemCount() > 0
+                && laidOut(list).findViewHolderForAdapterPosition(0) != null && list.getAdapter().getItemViewType(0) == 20);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("300 Harbour St", ((EditText) planner.findViewById(R.id.destinationText)).getText().toString());
+        assertEquals(View.VISIBLE, planner.findViewById(R.id.planButton).getVisibility());
+
+        planner.findViewById(R.id.planButton).performClick();
+        idleUntil(() -> list.getAdapter() instanceof ItineraryAdapter);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Itinerary itinerary = EventBus.getDefault().getStickyEvent(Itinerary.class);
+        assertNotNull(itinerary);
+        assertEquals("trip", shadowOf(planner).getNextStartedActivity().getStringExtra("which"));
+
+        // the old trip screen, handed the itinerary, lists the overview and then each leg
+        CommonActivity host = Robolectric.buildActivity(CommonActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, TripFragment.newInstance(
+                new TripPlace("12 Harbour St", 43.65, -79.3955), new TripPlace("300 Harbour St", 43.6504, -79.3645))).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView legs = host.findViewById(R.id.list);
+        assertEquals(itinerary.getLegs().size() + 1, legs.getAdapter().getItemCount());
     }
 }
