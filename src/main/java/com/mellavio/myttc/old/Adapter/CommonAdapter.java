@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mellavio.myttc.old.Service.ArrivalLoader;
-import com.mellavio.myttc.old.Util.AppUtil;
-import com.mellavio.myttc.old.Util.ItemMoveCallback.Highlightable;
+import app.ui.util.UiHelper;
+import app.transit.highlight.Highlightable;
 import com.mellavio.nyctransit.R;
 import com.mellavio.transitprediction.Database.Model.CommonModel;
 import com.mellavio.transitprediction.Database.Model.Route;
@@ -370,7 +370,7 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ClickableH
                     // Only route types 1 and 2 use the route's own colours, written as hex without
                     // a leading '#'; every other route gets white text on grey.
                     if(route.getRoute_type()==1 || route.getRoute_type()==2) {
-                        routeHolder.txtRouteTag.setTextColor(Color.parseColor("#" + route.getOpposite_color()));
+                        routeHolder.txtRouteTag.setTextColor(Color.parseColor("#" + route.getTextColor()));
                         routeHolder.txtRouteTag.getBackground().setColorFilter(Color.parseColor("#" + route.getColor()), PorterDuff.Mode.SRC_IN);
                     } else {
                         routeHolder.txtRouteTag.setTextColor(Color.parseColor("#ffffff"));
@@ -517,7 +517,7 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ClickableH
                     break;
                 case 28:
                     ScheduledArrivalHolder scheduledArrivalHolder = (ScheduledArrivalHolder) holder;
-                    scheduledArrivalHolder.txtTime.setText(AppUtil.formatTime(model.getArrival().getArrival_time()));
+                    scheduledArrivalHolder.txtTime.setText(UiHelper.formatTimeFromCode(model.getArrival().getArrival_time()));
 
                     // A towards value shorter than 3 characters is treated as absent and its view
                     // is hidden.

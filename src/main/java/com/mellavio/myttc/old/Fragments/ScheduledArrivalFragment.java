@@ -22,10 +22,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mellavio.myttc.old.Adapter.CommonAdapter;
-import com.mellavio.myttc.old.Util.AppUtil;
-import com.mellavio.myttc.old.Util.DividerDecoration;
-import com.mellavio.myttc.old.base.BaseActivity;
-import com.mellavio.myttc.old.base.BaseFragment;
+import app.ui.util.UiHelper;
+import app.ui.util.DividerItemDecoration;
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseFragment;
 import com.mellavio.nyctransit.R;
 import com.mellavio.transitprediction.Database.Model.CommonModel;
 import com.mellavio.transitprediction.Database.Model.Stop;
@@ -43,17 +43,17 @@ import java.util.Locale;
 public class ScheduledArrivalFragment extends BaseFragment {
     private Stop stop;
     private CommonAdapter adapter;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView mList;
-    @BindView
+    @BindView(R.id.txtFirst)
     TextView txtFirst;
-    @BindView
+    @BindView(R.id.txtError)
     TextView txtError;
-    @BindView
+    @BindView(R.id.txtLast)
     TextView txtLast;
-    @BindView
+    @BindView(R.id.spinnerDate)
     Spinner spinnerDate;
-    @BindView
+    @BindView(R.id.progressBar)
     View progressBar;
     private ScheduleArrivalTask loadTask;
     private boolean isSaved;
@@ -73,7 +73,7 @@ public class ScheduledArrivalFragment extends BaseFragment {
         if (loadTask != null) {
             return;
         }
-        loadTask = new ScheduleArrivalTask(stop.getRoute(), stop.getStop_id(), stop.getStop_code(), stop.getAgency(), position, new ArrivalLoadListener() {
+        loadTask = new ScheduleArrivalTask(getContext(), stop.getRoute(), stop.getStop_id(), stop.getStop_code(), stop.getAgency(), position, new ArrivalLoadListener() {
 
             @Override
             public void onLoadStarted() {
@@ -126,13 +126,13 @@ public class ScheduledArrivalFragment extends BaseFragment {
 
                         adapter = new CommonAdapter(models, positionOfCurrentTime);
                         mList.setAdapter(adapter);
-                        mList.l1(positionOfCurrentTime);
+                        mList.scrollToPosition(positionOfCurrentTime);
 
                         // An empty but non-null list throws here. The exception is caught, which
                         // leaves the progress bar visible.
-                        txtFirst.setText("First \n " + AppUtil.formatTime(models.get(0)
+                        txtFirst.setText("First \n " + UiHelper.formatTimeFromCode(models.get(0)
                                 .getArrival().getArrival_time()));
-                        txtLast.setText("Last \n " + AppUtil.formatTime(models.get(models.size() - 1)
+                        txtLast.setText("Last \n " + UiHelper.formatTimeFromCode(models.get(models.size() - 1)
                                 .getArrival().getArrival_time()));
 
                         progressBar.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class ScheduledArrivalFragment extends BaseFragment {
     }
 
     @Override
-    public boolean I0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         try {
             int id = item.getItemId();
 
@@ -160,18 +160,16 @@ public class ScheduledArrivalFragment extends BaseFragment {
                 // The saved flag changes only when the database call succeeds, and the menu is
                 // then rebuilt so the icon matches the flag.
                 if (isSaved) {
-                    if (getDatabase().removeSchedule(stop)) {
+                    if (getAppComponent().removeScheduledArrival(stop)) {
                         isSaved = false;
-                        o().invalidateOptionsMenu();
-                        AppUtil.showMessage(v(), R.string.schedule_removed);
-                        AppUtil.logEvent(getTracker(), "Function", "Button", "Schedule Removed");
+                        getActivity().invalidateOptionsMenu();
+                        UiHelper.showToastRes(getContext(), R.string.schedule_removed);
                     }
                 } else {
-                    if (getDatabase().saveSchedule(stop)) {
+                    if (getAppComponent().addScheduledArrival(stop)) {
                         isSaved = true;
-                        o().invalidateOptionsMenu();
-                        AppUtil.showMessage(v(), R.string.schedule_saved);
-                        AppUtil.logEvent(getTracker(), "Function", "Button", "Schedule Saved");
+                        getActivity().invalidateOptionsMenu();
+                        UiHelper.showToastRes(getContext(), R.string.schedule_saved);
                     }
                 }
             }
@@ -181,16 +179,16 @@ public class ScheduledArrivalFragment extends BaseFragment {
     }
 
     @Override
-    public void M0(Menu menu) {
-        super.M0(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         try {
             // The heart icon reflects isSaved, which is read from the database when the view setup
             // runs.
             if (isSaved) {
-                Drawable drawable = Q().getDrawable(R.drawable.ic_favorite_white_24dp);
+                Drawable drawable = getResources().getDrawable(R.drawable.ic_favorite_white_24dp);
                 menu.findItem(R.id.action_save).setIcon(drawable);
             } else {
-                Drawable drawable = Q().getDrawable(R.drawable.ic_favorite_border_white_24dp);
+                Drawable drawable = getResources().getDrawable(R.drawable.ic_favorite_border_white_24dp);
                 menu.findItem(R.id.action_save).setIcon(drawable);
             }
         } catch (Exception e) {
@@ -198,26 +196,26 @@ public class ScheduledArrivalFragment extends BaseFragment {
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         try {
-            isSaved = getDatabase().isScheduleSaved(stop);
-            ((BaseActivity) o()).setupToolbar("", "", true, false);
-            ((TextView) Y().findViewById(R.id.txtToolbarTitle)).setText(stop.getRoute().toUpperCase());
-            ((TextView) Y().findViewById(R.id.txtToolbarSubTitle)).setText(stop.getTitle());
+            isSaved = getAppComponent().isScheduledArrival(stop);
+            ((BaseActivity) getActivity()).setupToolbar("", "", true, false);
+            ((TextView) getView().findViewById(R.id.txtToolbarTitle)).setText(stop.getRoute().toUpperCase());
+            ((TextView) getView().findViewById(R.id.txtToolbarSubTitle)).setText(stop.getTitle());
 
             // Replaces the bound list with a fresh lookup by the same id.
-            mList = (RecyclerView) Y().findViewById(R.id.list);
+            mList = (RecyclerView) getView().findViewById(R.id.list);
 
             mList.setHasFixedSize(true);
-            DividerDecoration dividerDecoration = new DividerDecoration(v(), null);
-            mList.h(dividerDecoration);
-            mList.setLayoutManager(new LinearLayoutManager(v()));
+            DividerItemDecoration dividerDecoration = new DividerItemDecoration(getContext(), null);
+            mList.addItemDecoration(dividerDecoration);
+            mList.setLayoutManager(new LinearLayoutManager(getContext()));
 
             List<CommonModel> predictions = new ArrayList<>();
             adapter = new CommonAdapter(predictions,0);
@@ -228,8 +226,8 @@ public class ScheduledArrivalFragment extends BaseFragment {
             loadSchedule(0);
 
             SimpleDateFormat necessaryDateFormat = new SimpleDateFormat("E, MMM dd, yyyy", Locale.US);
-            ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(o(), R.layout.spinner_list_textview);
-            spinnerArrayAdapter.add(W(R.string.today));
+            ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_list_textview);
+            spinnerArrayAdapter.add(getString(R.string.today));
             // Adds the next six days after "Today". The spinner position is passed to the task as
             // the day offset.
             for (int i = 1; i < 7; i++) {
@@ -255,9 +253,9 @@ public class ScheduledArrivalFragment extends BaseFragment {
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
-        F1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -279,8 +277,8 @@ public class ScheduledArrivalFragment extends BaseFragment {
      * caught by their try blocks.
      */
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroy() {
+        super.onDestroy();
         try {
             mList = null;
             adapter = null;

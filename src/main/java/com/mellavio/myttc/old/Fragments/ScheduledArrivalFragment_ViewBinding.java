@@ -16,12 +16,17 @@ import com.mellavio.nyctransit.R;
  */
 public class ScheduledArrivalFragment_ViewBinding implements Unbinder {
   public ScheduledArrivalFragment_ViewBinding(ScheduledArrivalFragment target, View source) {
-    target.mList = butterknife.b.a.c(source, R.id.list, "field 'mList'", RecyclerView.class);
-    target.txtFirst = butterknife.b.a.c(source, R.id.txtFirst, "field 'txtFirst'", TextView.class);
-    target.txtError = butterknife.b.a.c(source, R.id.txtError, "field 'txtError'", TextView.class);
-    target.txtLast = butterknife.b.a.c(source, R.id.txtLast, "field 'txtLast'", TextView.class);
-    target.spinnerDate = butterknife.b.a.c(source, R.id.spinnerDate, "field 'spinnerDate'", Spinner.class);
+    target.mList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", RecyclerView.class);
+    target.txtFirst = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtFirst, "field 'txtFirst'", TextView.class);
+    target.txtError = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtError, "field 'txtError'", TextView.class);
+    target.txtLast = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtLast, "field 'txtLast'", TextView.class);
+    target.spinnerDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.spinnerDate, "field 'spinnerDate'", Spinner.class);
     // progressBar is only shown and hidden, so it is bound as a plain View.
-    target.progressBar = butterknife.b.a.b(source, R.id.progressBar, "field 'progressBar'");
+    target.progressBar = butterknife.internal.Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
+  }
+
+  @Override
+  public void unbind() {
+    // bound views are not cleared
   }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +29,7 @@ import com.google.gson.Gson;
 import com.mellavio.myttc.R;
 import com.mellavio.myttc.old.Adapter.ItineraryAdapter;
 import com.mellavio.myttc.old.App;
+import com.mellavio.myttc.old.Fragments.ScheduledArrivalFragment;
 import com.mellavio.myttc.old.Fragments.TripFragment;
 import com.mellavio.myttc.old.Service.BusArrivalService;
 import com.mellavio.transitprediction.Database.Model.Stop;
@@ -212,5 +214,33 @@ public class OldScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView legs = host.findViewById(R.id.list);
         assertEquals(itinerary.getLegs().size() + 1, legs.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void oldTimetableListsTheStopsArrivalsAndSavesIt() throws Exception {
+        Stop stop = new Stop();
+        stop.setAgency("ttc");
+        stop.setStop_id("1003");
+        stop.setStop_code("1003");
+        stop.setStop_name("Harbour St at Central Ave");
+        stop.setRoute("501");
+        stop.setRouteBranch("501");
+        stop.setRoute_color("DA291C");
+        stop.setRoute_text_color("FFFFFF");
+        App.getDatabase(RuntimeEnvironment.getApplication()).reset();
+        CommonActivity host = Robolectric.buildActivity(CommonActivity.class).setup().get();
+        ScheduledArrivalFragment timetable = ScheduledArrivalFragment.newInstance(stop);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, timetable).commitNow();
+        RecyclerView list = host.findViewById(R.id.list);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0 && list.getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) host.findViewById(R.id.txtFirst)).getText().toString().startsWith("First"));
+        assertEquals("Harbour St at Central Ave", ((TextView) host.findViewById(R.id.txtToolbarSubTitle)).getText().toString());
+        TextView towards = laidOut(list).getChildAt(0).findViewById(R.id.txtTowards);
+        assertFalse(towards.getText().toString().isEmpty());
+
+        org.robolectric.fakes.RoboMenuItem save = new org.robolectric.fakes.RoboMenuItem(R.id.action_save);
+        timetable.onOptionsItemSelected(save);
+        assertEquals(host.getString(R.string.schedule_saved), ShadowToast.getTextOfLatestToast());
+        assertTrue(host.getAppComponent().isScheduledArrival(stop));
     }
 }
