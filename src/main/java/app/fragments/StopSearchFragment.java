@@ -141,7 +141,7 @@ public class StopSearchFragment extends BaseFragment {
                 finishWithResult(1006);
             } else if (model.getHeader() == getString(2131886160)) {
                 finishWithResult(1007);
-            } else if (model.getHeader() == getString(R.string.service_alerts)) {
+            } else if (model.getHeader() == getString(R.string.menu_settings)) {
                 finishWithResult(1008);
             } else if (model.getHeader() == getString(R.string.station_lookup)) {
                 finishWithResult(1009);
@@ -248,7 +248,7 @@ public class StopSearchFragment extends BaseFragment {
                 loadAgencies();
             }
 
-            CommonModel commonModel = new CommonModel(getString(R.string.service_alerts), R.drawable.ic_alert, 18);
+            CommonModel commonModel = new CommonModel(getString(R.string.menu_settings), R.drawable.ic_alert, 18);
             commonModels.add(commonModel);
 
             commonModel = new CommonModel(getString(R.string.station_lookup), R.drawable.ic_find_station, 18);
