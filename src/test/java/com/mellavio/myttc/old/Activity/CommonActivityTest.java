@@ -197,4 +197,30 @@ public class CommonActivityTest {
         assertEquals(screen.getString(R.string.help_url), shadowOf(page).getLastLoadedUrl());
         assertTrue(page.getSettings().getJavaScriptEnabled());
     }
+
+    @Test
+    public void menuStopCodeSearchOpensTheStopsPredictions() throws Exception {
+        PrefsHelper.setIntForKey(app, PrefKey.OLD_FUNCTIONALITY_ENABLE, 1);
+        List<List<CommonModel>> cities = new ArrayList<>();
+        new app.transit.api.TransitApi(app).fetchCities(70, cities::add, error -> { });
+        idleUntil(() -> !cities.isEmpty());
+        App.getAppStore(app).insertRoutes(cities.get(0).get(0).getCity());
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UiHelper.openNavigationDrawer(from, 1055);
+        CommonActivity menu = Robolectric.buildActivity(CommonActivity.class, shadowOf(from).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView rows = menu.findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < items(menu).size(); i++)
+            if (menu.getString(R.string.settings).equals(items(menu).get(i).getHeader()))
+                rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+        ((Spinner) menu.findViewById(R.id.spinner)).setSelection(1);
+        ((TextView) menu.findViewById(R.id.editText)).setText("2002");
+        menu.findViewById(R.id.button).performClick();
+        idleUntil(menu::isFinishing);
+        Intent predictions = shadowOf(menu).getNextStartedActivity();
+        assertEquals(PredictionActivity.class.getName(), predictions.getComponent().getClassName());
+        assertEquals("Maple Ave at Harbour St", predictions.getStringExtra(MyIntent.stopName));
+        assertEquals(Activity.RESULT_OK, shadowOf(menu).getResultCode());
+    }
 }
