@@ -390,6 +390,8 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
                 // header when showHeader is set, is shown with the no service state.
                 if (models != null && models.size() > 0) {
                     binding.header.getRoot().setVisibility(View.INVISIBLE);
+                    // The weather row (type 33) heads the saved items; it fetches its own data.
+                    models.add(0, new CommonModel(33));
                     if (showHeader)
                         models.add(0, new CommonModel(
                                 headerText, 10));

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,6 +47,7 @@ import util.ApiConfig;
 
 /** First run through setup to the home screen and its three tabs, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class HomeScreenTest {
     static TransitServer server;
     final Application app = RuntimeEnvironment.getApplication();
@@ -157,13 +159,13 @@ public class HomeScreenTest {
         App.getDatabase(app).addFavorite(stop("1002", "Harbour St at Elm Ave"));
         App.getDatabase(app).addFavorite(stop("1004", "Harbour St at Birch Ave"));
         RecyclerView saved = list(openTab(toHome, R.id.navigation_tab_stop));
-        idleUntil(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() > 2
-                && saved.findViewHolderForAdapterPosition(2) != null);
-        assertEquals("Harbour St at Elm Ave", items(saved).get(1).getStop().getStop_name());
+        idleUntil(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() > 3
+                && saved.findViewHolderForAdapterPosition(3) != null);
+        assertEquals("Harbour St at Elm Ave", items(saved).get(2).getStop().getStop_name());
 
         // The second stop is dragged above the first and dropped.
         app.ui.touch.TouchCallback drag = new app.ui.touch.TouchCallback((app.transit.adapter.TransitListAdapter) saved.getAdapter());
-        RecyclerView.ViewHolder first = saved.findViewHolderForAdapterPosition(1), second = saved.findViewHolderForAdapterPosition(2);
+        RecyclerView.ViewHolder first = saved.findViewHolderForAdapterPosition(2), second = saved.findViewHolderForAdapterPosition(3);
         assertTrue(drag.onMove(saved, second, first));
         drag.clearView(saved, second);
         List<CommonModel> stored = App.getDatabase(app).getSavedItems(App.agencyFilter, app);
@@ -196,6 +198,9 @@ public class HomeScreenTest {
         assertEquals("Harbour St at Elm Ave", ((TextView) rowView.findViewById(R.id.stopName)).getText().toString());
         assertTrue(minutes[0].getText().toString(), minutes[0].getText().toString().matches("\\d+|Now"));
         assertEquals(View.INVISIBLE, home.findViewById(R.id.header).getVisibility());
+        // The weather row on top shows the city's weather from the stand-in.
+        idleUntil(() -> home.findViewById(R.id.weatherContainer).getVisibility() == View.VISIBLE);
+        assertEquals("New York", ((TextView) home.findViewById(R.id.weatherCity)).getText().toString());
     }
 
     @Test
