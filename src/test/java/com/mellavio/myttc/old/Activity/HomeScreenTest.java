@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -225,6 +227,31 @@ public class HomeScreenTest {
         idleUntil(() -> items(routes).size() == 7);
         assertEquals(home.getString(R.string.recent_routes), items(routes).get(0).getHeader());
         assertEquals("M5", items(routes).get(1).getRoute().getRoute_short_name());
+    }
+
+    @Test
+    public void homeAsksForARatingWhenDue() throws Exception {
+        Intent toHome = firstRun(true);
+        PrefsHelper.setLongForKey(app, PrefsHelper.PrefKey.SHOW_APP_RATING, System.currentTimeMillis() - 1000);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, toHome).setup().get();
+        assertTrue(home.findViewById(R.id.mainSecondTab).isShown());
+        home.findViewById(R.id.mainFirstButton).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+        assertFalse(home.findViewById(R.id.mainSecondTab).isShown());
+        assertTrue(PrefsHelper.getBooleanPref(app, PrefsHelper.PrefKey.APP_RATED.toString()));
+    }
+
+    @Test
+    public void menuChoiceOfAnotherCityRunsSetupAgain() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, firstRun(true)).setup().get();
+        home.onActivityResult(1055, 1007, null); // the menu's "change city"
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog cities = (AlertDialog) ShadowDialog.getLatestDialog();
+        cities.getListView().performItemClick(null, 0, 0);
+        Intent toSetup = shadowOf(app).getNextStartedActivity();
+        assertEquals(SetupActivity.class.getName(), toSetup.getComponent().getClassName());
+        assertTrue(toSetup.getBooleanExtra(MyIntent.isThisUpdate, false));
+        assertTrue(home.isFinishing());
     }
 
     @Test
