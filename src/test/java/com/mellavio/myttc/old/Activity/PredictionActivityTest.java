@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -122,6 +124,12 @@ public class PredictionActivityTest {
         assertEquals(String.valueOf(shown.get(0).getMinutes().get(0)), ((TextView) row.findViewById(R.id.minutesText)).getText().toString());
         assertEquals("East to Eastgate Loop", ((TextView) row.findViewById(R.id.towardsText)).getText().toString());
         assertEquals(View.GONE, activity.mViewError.getVisibility());
+        // the voice button reads the arrivals out
+        activity.btnVoice.performClick();
+        ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertTrue(speech.getLastSpokenText()
+                .startsWith("501 East to Eastgate Loop in " + shown.get(0).getMinutes().get(0) + " minutes."));
         // route 501 has a service alert: the banner shows and opens the alerts screen
         idleUntil(() -> activity.viewServiceAlert.getVisibility() == View.VISIBLE);
         activity.viewServiceAlert.performClick();
