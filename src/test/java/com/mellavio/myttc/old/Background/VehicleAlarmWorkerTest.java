@@ -94,7 +94,7 @@ public class VehicleAlarmWorkerTest {
         }
     }
 
-    /** The next eastbound 501 trip at stop 1003, as the stand-in predicts it now. */
+    /** An upcoming eastbound 501 trip at stop 1003, as the stand-in predicts it now. */
     String nextTrip() throws InterruptedException {
         Stop stop = new Stop();
         stop.setAgency("ttc");
@@ -105,7 +105,8 @@ public class VehicleAlarmWorkerTest {
         new TransitApi(context).fetchStopPredictions(stop, true, list -> result[0] = list, error -> result[0] = error);
         idleUntil(() -> result[0] != null);
         for (Prediction p : (List<Prediction>) result[0])
-            if (TOWARDS.equals(p.getTowards())) return p.getTrips().get(0);
+            // a trip about to pass the stop may be gone by the worker's first poll: take the next
+            if (TOWARDS.equals(p.getTowards())) return p.getTrips().get(p.getMinutes().get(0) <= 1 ? 1 : 0);
         throw new AssertionError("no eastbound 501 trip");
     }
 
