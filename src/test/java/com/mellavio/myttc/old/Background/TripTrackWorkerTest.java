@@ -1,0 +1,131 @@
+package com.mellavio.myttc.old.Background;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import app.transit.api.TransitApi;
+
+import com.mellavio.transitprediction.Model.SavedAddress;
+import com.mellavio.transitprediction.TripPlanner.Model.Itinerary;
+import com.mellavio.transitprediction.TripPlanner.Model.Leg;
+import com.mellavio.transitprediction.TripPlanner.Model.TimeOption;
+import com.mellavio.transitprediction.TripPlanner.Model.TripResponse;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import transitserver.TransitServer;
+import util.ApiConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class TripTrackWorkerTest {
+    /** Idles the main looper, its clock (which the worker's refresh delay reads) running 5 times faster than real time. */
+    static void idleUntil(BooleanSupplier done, long ms) throws InterruptedException {
+        for (long end = System.nanoTime() / 1000000 + ms; !done.getAsBoolean() && System.nanoTime() / 1000000 < end; Thread.sleep(20))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static SavedAddress place(double lat, double lon) {
+        SavedAddress a = new SavedAddress();
+        a.setLat(lat);
+        a.setLon(lon);
+        return a;
+    }
+
+    /** A fix some seconds after the last, as the tracker asks for at most one every two seconds. */
+    static void moveTo(LocationManager manager, double lat, double lon) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The itinerary last opened (as the planner hands it to the trip screen) is tracked as the rider moves. */
+    @Test
+    public void trackerGoesFromWalkingToInTransitAsTheRiderMoves() throws Exception {
+        TransitServer server = TransitServer.start(0);
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            ApiConfig.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+            // 300 m west of the 501's first stop, to 300 Harbour St at its last
+            TripResponse[] plan = new TripResponse[1];
+            new TransitApi(context).planTrip("ttc", place(43.6502, -79.3997), place(43.6504, -79.3645), new TimeOption(),
+                    r -> plan[0] = r, e -> { });
+            idleUntil(() -> plan[0] != null, 10000);
+            Itinerary itinerary = null;
+            for (Itinerary i : plan[0].getPlan().getItineraries())
+                if (i.getLegs().size() == 3) itinerary = i;
+            EventBus.getDefault().postSticky(itinerary);
+            Leg walk = itinerary.getLegs().get(0), ride = itinerary.getLegs().get(1);
+
+            shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            Configuration config = new Configuration.Builder().setExecutor(worker).setTaskExecutor(Runnable::run).build();
+            WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(Runnable::run), true));
+            WorkManager wm = WorkManager.getInstance(context);
+            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(TripTrackWorker.class)
+                    .setInputData(new Data.Builder().putLong("itineraryId", 7).build()).build();
+            wm.enqueue(request);
+            moveTo(manager, walk.getFrom().getLat(), walk.getFrom().getLon());
+            Data[] progress = new Data[1];
+            BooleanSupplier reported = () -> {
+                try {
+                    WorkInfo info = wm.getWorkInfoById(request.getId()).get();
+                    progress[0] = info.getProgress();
+                    return progress[0].getString("arriveBy") != null;
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            };
+            // walking: the remaining time is asked for from where the rider is
+            idleUntil(() -> server.served.contains("/transitData/calculateTripRemainingTime") && reported.getAsBoolean(), 10000);
+            assertFalse(progress[0].getBoolean("inTransit", true));
+
+            // at the boarding stop the walk is done and the ride's predictions are asked for;
+            // half way along the ride the rider is in transit
+            moveTo(manager, ride.getFrom().getLat(), ride.getFrom().getLon());
+            idleUntil(() -> server.served.stream().anyMatch(p -> p.endsWith("/feed") || p.endsWith("/getPredictions")), 10000);
+            moveTo(manager, ride.getFrom().getLat(), (ride.getFrom().getLon() + ride.getTo().getLon()) / 2);
+            idleUntil(() -> reported.getAsBoolean() && progress[0].getBoolean("inTransit", false), 20000);
+            assertEquals(WorkInfo.State.RUNNING, wm.getWorkInfoById(request.getId()).get().getState());
+            wm.cancelWorkById(request.getId());
+        } finally {
+            WorkManagerImpl.setDelegate(null);
+            worker.shutdownNow();
+            server.stop();
+        }
+    }
+}
