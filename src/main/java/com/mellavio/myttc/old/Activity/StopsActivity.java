@@ -471,10 +471,10 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
                 stopsAdapter = new TransitListAdapter(stops, this::onStopItemAction);
                 stopsAdapter.setContext(this);
                 binding.recyclerStops.setAdapter(stopsAdapter);
-                stopsAdapter.refresh(stops);
+                stopsAdapter.setAllItems(stops);
             } else {
                 stopsAdapter.setItems(stops);
-                stopsAdapter.refresh(stops);
+                stopsAdapter.setAllItems(stops);
             }
 
             binding.recyclerStops.setVisibility(View.VISIBLE);
@@ -536,7 +536,7 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
 
             // Resolve markerColor and textColor colors from the current route for branding
 
-            BitmapDescriptor markerIcon = UiHelper.createMarkerIcon(this,
+            BitmapDescriptor markerIcon = UiHelper.createStopBadge(this,
                     UiHelper.parseHexColor(route.getRoute_text_color()),
                     UiHelper.parseHexColor(route.getColor()),
                     false);
