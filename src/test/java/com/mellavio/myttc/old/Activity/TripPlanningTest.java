@@ -17,7 +17,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragments.ItineraryMapFragment;
@@ -32,7 +31,6 @@ import com.mellavio.transitprediction.Database.Model.MyIntent;
 import com.mellavio.transitprediction.Model.SavedAddress;
 import com.mellavio.transitprediction.TripPlanner.Model.Itinerary;
 import com.mellavio.transitprediction.TripPlanner.Model.Leg;
-import com.mellavio.transitprediction.TripPlanner.Model.TripPlace;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
@@ -43,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -213,19 +210,19 @@ public class TripPlanningTest {
         assertEquals(View.VISIBLE, planner.findViewById(R.id.header).getVisibility());
     }
 
-    /** The trip screen's fragment, hosted as CommonActivity ("trip") hosts it, with the itinerary posted before or after its map is ready. */
+    /** The tapped itinerary's trip screen (CommonActivity "trip"), whether the itinerary comes before or after its map is ready. */
     @Test
     public void tripScreenDrawsLegsAndMarkersWhicheverComesFirst() throws Exception {
         NewTripPlannerActivity planner = plan(HARBOUR_12, HARBOUR_300);
         Itinerary itinerary = tapFirstItinerary(planner);
+        Intent trip;
+        do trip = shadowOf(planner).getNextStartedActivity(); while (!"trip".equals(trip.getStringExtra(MyIntent.which)));
 
         for (boolean itineraryFirst : new boolean[]{true, false}) {
             if (!itineraryFirst) EventBus.getDefault().removeAllStickyEvents();
-            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-            ItineraryMapFragment fragment = ItineraryMapFragment.newInstance(new TripPlace("12 Harbour St", 43.65, -79.3955),
-                    new TripPlace("300 Harbour St", 43.6504, -79.3645));
-            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            CommonActivity screen = Robolectric.buildActivity(CommonActivity.class, trip).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
+            ItineraryMapFragment fragment = (ItineraryMapFragment) screen.getSupportFragmentManager().findFragmentByTag("mTripFragment");
             GoogleMap[] map = new GoogleMap[1];
             ((SupportMapFragment) fragment.getChildFragmentManager().getFragments().get(0)).getMapAsync(m -> map[0] = m);
             idleUntil(() -> map[0] != null);
@@ -234,9 +231,10 @@ public class TripPlanningTest {
 
             // start, end, both ends of the ride and its route badge; one line per leg
             assertEquals(5, map[0].getMarkers().size());
+            assertEquals("300 Harbour St, New York, NY", map[0].getMarkers().get(4).getTitle());
             assertEquals(3, map[0].getPolylines().size());
             // the overview row, then the three legs
-            assertEquals(4, list(host.get()).getAdapter().getItemCount());
+            assertEquals(4, list(screen).getAdapter().getItemCount());
         }
     }
 }
