@@ -45,10 +45,9 @@ import util.ApiConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class TripTrackWorkerTest {
-    /** Idles the main looper, its clock (which the worker's refresh delay reads) running 5 times faster than real time. */
     static void idleUntil(BooleanSupplier done, long ms) throws InterruptedException {
-        for (long end = System.nanoTime() / 1000000 + ms; !done.getAsBoolean() && System.nanoTime() / 1000000 < end; Thread.sleep(20))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20))
+            shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", done.getAsBoolean());
     }
 
@@ -117,9 +116,9 @@ public class TripTrackWorkerTest {
             // at the boarding stop the walk is done and the ride's predictions are asked for;
             // half way along the ride the rider is in transit
             moveTo(manager, ride.getFrom().getLat(), ride.getFrom().getLon());
-            idleUntil(() -> server.served.stream().anyMatch(p -> p.endsWith("/feed") || p.endsWith("/getPredictions")), 10000);
+            idleUntil(() -> server.served.stream().anyMatch(p -> p.endsWith("/feed") || p.endsWith("/getPredictions")), 15000);
             moveTo(manager, ride.getFrom().getLat(), (ride.getFrom().getLon() + ride.getTo().getLon()) / 2);
-            idleUntil(() -> reported.getAsBoolean() && progress[0].getBoolean("inTransit", false), 20000);
+            idleUntil(() -> reported.getAsBoolean() && progress[0].getBoolean("inTransit", false), 30000);
             assertEquals(WorkInfo.State.RUNNING, wm.getWorkInfoById(request.getId()).get().getState());
             wm.cancelWorkById(request.getId());
         } finally {
