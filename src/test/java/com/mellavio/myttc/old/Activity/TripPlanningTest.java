@@ -124,7 +124,7 @@ public class TripPlanningTest {
         PrefsHelper.setStringPref(RuntimeEnvironment.getApplication(), PrefsHelper.PrefKey.LAST_LONGITUDE, "-79.3805");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), AddressLookupActivity.class).putExtra(MyIntent.addressType, 1);
         AddressLookupActivity lookup = Robolectric.buildActivity(AddressLookupActivity.class, open).setup().get();
-        ((EditText) lookup.findViewById(R.id.searchEdit)).setText("harbour");
+        ((EditText) lookup.findViewById(R.id.searchEdit)).setText("harbour st");
         idleUntil(() -> list(lookup).getAdapter().getItemCount() == 3);
 
         list(lookup).findViewHolderForAdapterPosition(0).itemView.performClick();
