@@ -47,6 +47,7 @@ public class PremiumFragmentTest {
     public void clearStore() {
         BillingClient.setProductsForTest(Collections.emptyList());
         BillingClient.setPurchasesForTest(Collections.emptyList());
+        App.enabled = false; // the premium state is process-wide; later tests start unpaid
     }
 
     static String text(AppCompatActivity host, int id) {
