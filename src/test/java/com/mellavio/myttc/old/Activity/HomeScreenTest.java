@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,6 +47,7 @@ import util.ApiConfig;
 
 /** First run through setup to the home screen and its three tabs, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class HomeScreenTest {
     static TransitServer server;
     final Application app = RuntimeEnvironment.getApplication();
@@ -137,19 +139,44 @@ public class HomeScreenTest {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
-    @Test
-    public void stopsTabShowsAFavouriteWithItsNextArrival() throws Exception {
-        Intent toHome = firstRun(true);
+    static Stop stop(String id, String name) {
         Stop stop = new Stop();
         stop.setAgency("ttc");
-        stop.setStop_id("1002");
-        stop.setStop_code("1002");
-        stop.setStop_name("Harbour St at Elm Ave");
+        stop.setStop_id(id);
+        stop.setStop_code(id);
+        stop.setStop_name(name);
         stop.setRoute("501");
         stop.setRouteBranch("501");
         stop.setRouteType(0);
         stop.setRoute_color("DA291C");
         stop.setRoute_text_color("FFFFFF");
+        return stop;
+    }
+
+    @Test
+    public void stopsTabReordersFavouritesByDragging() throws Exception {
+        Intent toHome = firstRun(true);
+        App.getDatabase(app).addFavorite(stop("1002", "Harbour St at Elm Ave"));
+        App.getDatabase(app).addFavorite(stop("1004", "Harbour St at Birch Ave"));
+        RecyclerView saved = list(openTab(toHome, R.id.navigation_tab_stop));
+        idleUntil(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() > 3
+                && saved.findViewHolderForAdapterPosition(3) != null);
+        assertEquals("Harbour St at Elm Ave", items(saved).get(2).getStop().getStop_name());
+
+        // The second stop is dragged above the first and dropped.
+        app.ui.touch.TouchCallback drag = new app.ui.touch.TouchCallback((app.transit.adapter.TransitListAdapter) saved.getAdapter());
+        RecyclerView.ViewHolder first = saved.findViewHolderForAdapterPosition(2), second = saved.findViewHolderForAdapterPosition(3);
+        assertTrue(drag.onMove(saved, second, first));
+        drag.clearView(saved, second);
+        List<CommonModel> stored = App.getDatabase(app).getSavedItems(App.agencyFilter, app);
+        assertEquals("Harbour St at Birch Ave", stored.get(1).getStop().getStop_name());
+        assertEquals("Harbour St at Elm Ave", stored.get(2).getStop().getStop_name());
+    }
+
+    @Test
+    public void stopsTabShowsAFavouriteWithItsNextArrival() throws Exception {
+        Intent toHome = firstRun(true);
+        Stop stop = stop("1002", "Harbour St at Elm Ave");
         stop.setFancyTowards("East to Eastgate Loop");
         assertTrue(App.getDatabase(app).addFavorite(stop));
 
@@ -171,6 +198,9 @@ public class HomeScreenTest {
         assertEquals("Harbour St at Elm Ave", ((TextView) rowView.findViewById(R.id.stopName)).getText().toString());
         assertTrue(minutes[0].getText().toString(), minutes[0].getText().toString().matches("\\d+|Now"));
         assertEquals(View.INVISIBLE, home.findViewById(R.id.header).getVisibility());
+        // The weather row on top shows the city's weather from the stand-in.
+        idleUntil(() -> home.findViewById(R.id.weatherContainer).getVisibility() == View.VISIBLE);
+        assertEquals("New York", ((TextView) home.findViewById(R.id.weatherCity)).getText().toString());
     }
 
     @Test
