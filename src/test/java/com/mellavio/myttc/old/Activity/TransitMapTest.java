@@ -92,6 +92,11 @@ public class TransitMapTest {
         assertTrue(again.findViewById(R.id.mapDownloadButton).getVisibility() != View.VISIBLE);
         assertEquals(View.INVISIBLE, again.findViewById(R.id.progressBar).getVisibility());
         assertEquals(1, downloads());
+
+        // Four months on, the file is stale: the download is offered again.
+        assertTrue(pdf.getFile().setLastModified(System.currentTimeMillis() - 120L * 24 * 3600 * 1000));
+        ImageActivity later = Robolectric.buildActivity(ImageActivity.class).setup().get();
+        assertEquals(View.VISIBLE, later.findViewById(R.id.mapDownloadButton).getVisibility());
     }
 
     /** Several maps get a tab each; a map the server lacks fails and offers the download again. */
