@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,13 +20,16 @@ import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
 import com.android.billingclient.api.Purchase;
 import com.mellavio.myttc.R;
 import com.mellavio.myttc.old.App;
+import com.mellavio.myttc.old.Activity.CommonActivity;
 import com.mellavio.myttc.old.Activity.ImageActivity;
+import com.mellavio.transitprediction.Database.Model.MyIntent;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -33,10 +37,7 @@ import java.util.Collections;
 
 import app.ui.util.PrefsHelper;
 
-/**
- * The premium screen against the billing stand-in, hosted in a plain activity (CommonActivity,
- * its usual host, is not in the build yet).
- */
+/** The premium screen (CommonActivity, which=subscription) against the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumFragmentTest {
     static SubscriptionOfferDetails offer(String id, PricingPhase... phases) {
@@ -70,8 +71,8 @@ public class PremiumFragmentTest {
                 new ProductDetails("premium_yearly", "subs", Arrays.asList(
                         offer("trial", new PricingPhase("Free", 0), new PricingPhase("$18.00", 18_000_000)),
                         offer(null, new PricingPhase("$18.00", 18_000_000))))));
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PremiumFragment()).commitNow();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra(MyIntent.which, "subscription");
+        CommonActivity host = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("$2.00", text(host, R.id.monthlyPrice));
