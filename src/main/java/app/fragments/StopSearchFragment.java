@@ -210,7 +210,7 @@ public class StopSearchFragment extends BaseFragment {
             binding.fab.setOnClickListener(this::onBackClicked);
             final BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(binding.linearLayout);
             bottomSheetBehavior.setHideable(true);
-            // Reuses the value read by n0 as the argument to G0 before the sheet starts hidden.
+            // Sets the peek height to the one it already has before the sheet starts hidden.
             bottomSheetBehavior.setPeekHeight(bottomSheetBehavior.getPeekHeight());
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
