@@ -17,7 +17,7 @@ public final class LocaleWrapper {
     public static Context wrap(Context context) {
         Locale locale = Locale.getDefault();
         Configuration current = context.getResources().getConfiguration();
-        if (!current.getLocales().isEmpty() && locale.equals(current.getLocales().get(0)))
+        if (locale.equals(current.locale))
             return context;
         Configuration config = new Configuration(current);
         config.setLocale(locale);
