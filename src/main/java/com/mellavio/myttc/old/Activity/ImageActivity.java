@@ -1,6 +1,6 @@
 package com.mellavio.myttc.old.Activity;
 
-import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import app.locale.LocaleWrapper;
 
 import app.fragments.MapDownloadFragment;
 
@@ -83,7 +83,7 @@ public class ImageActivity extends BaseActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+        super.attachBaseContext(LocaleWrapper.wrap(newBase));
     }
 
     public void setupImages() {
