@@ -235,6 +235,13 @@ public class TripPlanningTest {
             assertEquals(3, map[0].getPolylines().size());
             // the overview row, then the three legs
             assertEquals(4, list(screen).getAdapter().getItemCount());
+            if (itineraryFirst) continue;
+            // tapping the ride's boarding stop opens its predictions
+            RecyclerView stops = list(screen).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tripStopsList);
+            stops.getChildAt(0).findViewById(R.id.tripRightLayout).performClick();
+            Intent predictions = shadowOf(screen).getNextStartedActivity();
+            assertEquals("com.mellavio.myttc.old.Activity.PredictionActivity", predictions.getComponent().getClassName());
+            assertEquals("1001", predictions.getStringExtra(MyIntent.stopId));
         }
     }
 }
