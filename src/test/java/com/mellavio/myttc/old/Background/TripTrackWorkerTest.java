@@ -30,6 +30,8 @@ import com.mellavio.transitprediction.TripPlanner.Model.TimeOption;
 import com.mellavio.transitprediction.TripPlanner.Model.TripResponse;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,61 +72,91 @@ public class TripTrackWorkerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The itinerary last opened (as the planner hands it to the trip screen) is tracked as the rider moves. */
+    TransitServer server;
+    ExecutorService worker = Executors.newSingleThreadExecutor();
+    Context context = RuntimeEnvironment.getApplication();
+    WorkManager wm;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TransitServer.start(0);
+        ApiConfig.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+        Configuration config = new Configuration.Builder().setExecutor(worker).setTaskExecutor(Runnable::run).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(Runnable::run), true));
+        wm = WorkManager.getInstance(context);
+    }
+
+    @After
+    public void tearDown() {
+        wm.cancelAllWork();
+        WorkManagerImpl.setDelegate(null);
+        worker.shutdownNow();
+        server.stop();
+    }
+
+    /** A walk, a ride on the 501 and a walk: from 300 m west of its first stop to 300 Harbour St at its last. */
+    Itinerary planned() throws InterruptedException {
+        TripResponse[] plan = new TripResponse[1];
+        new TransitApi(context).planTrip("ttc", place(43.6502, -79.3997), place(43.6504, -79.3645), new TimeOption(),
+                r -> plan[0] = r, e -> { });
+        idleUntil(() -> plan[0] != null, 10000);
+        for (Itinerary i : plan[0].getPlan().getItineraries())
+            if (i.getLegs().size() == 3) return i;
+        throw new AssertionError("no ride");
+    }
+
+    /** Tracks the itinerary last opened, as the planner hands it to the trip screen. */
+    OneTimeWorkRequest track(Itinerary itinerary) {
+        EventBus.getDefault().postSticky(itinerary);
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(TripTrackWorker.class)
+                .setInputData(new Data.Builder().putLong("itineraryId", 7).build()).build();
+        wm.enqueue(request);
+        return request;
+    }
+
+    WorkInfo info(OneTimeWorkRequest request) {
+        try {
+            return wm.getWorkInfoById(request.getId()).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     @Test
     public void trackerGoesFromWalkingToInTransitAsTheRiderMoves() throws Exception {
-        TransitServer server = TransitServer.start(0);
-        ExecutorService worker = Executors.newSingleThreadExecutor();
-        Context context = RuntimeEnvironment.getApplication();
-        try {
-            ApiConfig.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
-            // 300 m west of the 501's first stop, to 300 Harbour St at its last
-            TripResponse[] plan = new TripResponse[1];
-            new TransitApi(context).planTrip("ttc", place(43.6502, -79.3997), place(43.6504, -79.3645), new TimeOption(),
-                    r -> plan[0] = r, e -> { });
-            idleUntil(() -> plan[0] != null, 10000);
-            Itinerary itinerary = null;
-            for (Itinerary i : plan[0].getPlan().getItineraries())
-                if (i.getLegs().size() == 3) itinerary = i;
-            EventBus.getDefault().postSticky(itinerary);
-            Leg walk = itinerary.getLegs().get(0), ride = itinerary.getLegs().get(1);
+        Itinerary itinerary = planned();
+        Leg walk = itinerary.getLegs().get(0), ride = itinerary.getLegs().get(1);
+        shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        OneTimeWorkRequest request = track(itinerary);
+        moveTo(manager, walk.getFrom().getLat(), walk.getFrom().getLon());
+        Data[] progress = new Data[1];
+        BooleanSupplier reported = () -> (progress[0] = info(request).getProgress()).getString("arriveBy") != null;
 
-            shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-            Configuration config = new Configuration.Builder().setExecutor(worker).setTaskExecutor(Runnable::run).build();
-            WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(Runnable::run), true));
-            WorkManager wm = WorkManager.getInstance(context);
-            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(TripTrackWorker.class)
-                    .setInputData(new Data.Builder().putLong("itineraryId", 7).build()).build();
-            wm.enqueue(request);
-            moveTo(manager, walk.getFrom().getLat(), walk.getFrom().getLon());
-            Data[] progress = new Data[1];
-            BooleanSupplier reported = () -> {
-                try {
-                    WorkInfo info = wm.getWorkInfoById(request.getId()).get();
-                    progress[0] = info.getProgress();
-                    return progress[0].getString("arriveBy") != null;
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            };
-            // walking: the remaining time is asked for from where the rider is
-            idleUntil(() -> server.served.contains("/transitData/calculateTripRemainingTime") && reported.getAsBoolean(), 10000);
-            assertFalse(progress[0].getBoolean("inTransit", true));
+        // walking: the remaining time is asked for from where the rider is
+        idleUntil(() -> server.served.contains("/transitData/calculateTripRemainingTime") && reported.getAsBoolean(), 10000);
+        assertFalse(progress[0].getBoolean("inTransit", true));
 
-            // at the boarding stop the walk is done and the ride's predictions are asked for;
-            // half way along the ride the rider is in transit
-            moveTo(manager, ride.getFrom().getLat(), ride.getFrom().getLon());
-            idleUntil(() -> server.served.stream().anyMatch(p -> p.endsWith("/feed") || p.endsWith("/getPredictions")), 15000);
-            moveTo(manager, ride.getFrom().getLat(), (ride.getFrom().getLon() + ride.getTo().getLon()) / 2);
-            idleUntil(() -> reported.getAsBoolean() && progress[0].getBoolean("inTransit", false), 30000);
-            assertEquals(WorkInfo.State.RUNNING, wm.getWorkInfoById(request.getId()).get().getState());
-            wm.cancelWorkById(request.getId());
-        } finally {
-            WorkManagerImpl.setDelegate(null);
-            worker.shutdownNow();
-            server.stop();
-        }
+        // at the boarding stop the walk is done and the ride's predictions are asked for;
+        // half way along the ride the rider is in transit
+        moveTo(manager, ride.getFrom().getLat(), ride.getFrom().getLon());
+        idleUntil(() -> server.served.stream().anyMatch(p -> p.endsWith("/feed") || p.endsWith("/getPredictions")), 15000);
+        moveTo(manager, ride.getFrom().getLat(), (ride.getFrom().getLon() + ride.getTo().getLon()) / 2);
+        idleUntil(() -> reported.getAsBoolean() && progress[0].getBoolean("inTransit", false), 30000);
+        assertEquals(WorkInfo.State.RUNNING, info(request).getState());
+    }
+
+    /** A trip that starts with a ride, before the first fix: the tracker waits for the position. */
+    @Test
+    public void rideFirstTripWaitsForTheFirstFix() throws Exception {
+        Itinerary itinerary = planned();
+        itinerary.getLegs().remove(0);
+        OneTimeWorkRequest request = track(itinerary);
+        idleUntil(() -> info(request).getState() == WorkInfo.State.RUNNING, 10000);
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20))
+            shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(WorkInfo.State.RUNNING, info(request).getState());
     }
 }
