@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,6 +49,7 @@ import util.ApiConfig;
 
 /** First run through setup to the home screen and its three tabs, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class HomeScreenTest {
     static TransitServer server;
     final Application app = RuntimeEnvironment.getApplication();
@@ -157,13 +161,13 @@ public class HomeScreenTest {
         App.getDatabase(app).addFavorite(stop("1002", "Harbour St at Elm Ave"));
         App.getDatabase(app).addFavorite(stop("1004", "Harbour St at Birch Ave"));
         RecyclerView saved = list(openTab(toHome, R.id.navigation_tab_stop));
-        idleUntil(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() > 2
-                && saved.findViewHolderForAdapterPosition(2) != null);
-        assertEquals("Harbour St at Elm Ave", items(saved).get(1).getStop().getStop_name());
+        idleUntil(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() > 3
+                && saved.findViewHolderForAdapterPosition(3) != null);
+        assertEquals("Harbour St at Elm Ave", items(saved).get(2).getStop().getStop_name());
 
         // The second stop is dragged above the first and dropped.
         app.ui.touch.TouchCallback drag = new app.ui.touch.TouchCallback((app.transit.adapter.TransitListAdapter) saved.getAdapter());
-        RecyclerView.ViewHolder first = saved.findViewHolderForAdapterPosition(1), second = saved.findViewHolderForAdapterPosition(2);
+        RecyclerView.ViewHolder first = saved.findViewHolderForAdapterPosition(2), second = saved.findViewHolderForAdapterPosition(3);
         assertTrue(drag.onMove(saved, second, first));
         drag.clearView(saved, second);
         List<CommonModel> stored = App.getDatabase(app).getSavedItems(App.agencyFilter, app);
@@ -196,6 +200,9 @@ public class HomeScreenTest {
         assertEquals("Harbour St at Elm Ave", ((TextView) rowView.findViewById(R.id.stopName)).getText().toString());
         assertTrue(minutes[0].getText().toString(), minutes[0].getText().toString().matches("\\d+|Now"));
         assertEquals(View.INVISIBLE, home.findViewById(R.id.header).getVisibility());
+        // The weather row on top shows the city's weather from the stand-in.
+        idleUntil(() -> home.findViewById(R.id.weatherContainer).getVisibility() == View.VISIBLE);
+        assertEquals("New York", ((TextView) home.findViewById(R.id.weatherCity)).getText().toString());
     }
 
     @Test
@@ -220,6 +227,31 @@ public class HomeScreenTest {
         idleUntil(() -> items(routes).size() == 7);
         assertEquals(home.getString(R.string.recent_routes), items(routes).get(0).getHeader());
         assertEquals("M5", items(routes).get(1).getRoute().getRoute_short_name());
+    }
+
+    @Test
+    public void homeAsksForARatingWhenDue() throws Exception {
+        Intent toHome = firstRun(true);
+        PrefsHelper.setLongForKey(app, PrefsHelper.PrefKey.SHOW_APP_RATING, System.currentTimeMillis() - 1000);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, toHome).setup().get();
+        assertTrue(home.findViewById(R.id.mainSecondTab).isShown());
+        home.findViewById(R.id.mainFirstButton).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+        assertFalse(home.findViewById(R.id.mainSecondTab).isShown());
+        assertTrue(PrefsHelper.getBooleanPref(app, PrefsHelper.PrefKey.APP_RATED.toString()));
+    }
+
+    @Test
+    public void menuChoiceOfAnotherCityRunsSetupAgain() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, firstRun(true)).setup().get();
+        home.onActivityResult(1055, 1007, null); // the menu's "change city"
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog cities = (AlertDialog) ShadowDialog.getLatestDialog();
+        cities.getListView().performItemClick(null, 0, 0);
+        Intent toSetup = shadowOf(app).getNextStartedActivity();
+        assertEquals(SetupActivity.class.getName(), toSetup.getComponent().getClassName());
+        assertTrue(toSetup.getBooleanExtra(MyIntent.isThisUpdate, false));
+        assertTrue(home.isFinishing());
     }
 
     @Test
