@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.database.TransitDatabase2;
 import app.transit.api.TransitApi;
@@ -29,6 +36,7 @@ import com.google.gson.Gson;
 import com.mellavio.myttc.R;
 import com.mellavio.myttc.old.Adapter.ItineraryAdapter;
 import com.mellavio.myttc.old.App;
+import com.mellavio.myttc.old.Background.ShowPredictionHelpWorker;
 import com.mellavio.myttc.old.Fragments.ScheduledArrivalFragment;
 import com.mellavio.myttc.old.Fragments.TripFragment;
 import com.mellavio.myttc.old.Service.BusArrivalService;
@@ -54,6 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
 import transitserver.TransitServer;
@@ -242,5 +251,31 @@ public class OldScreensTest {
         timetable.onOptionsItemSelected(save);
         assertEquals(host.getString(R.string.schedule_saved), ShadowToast.getTextOfLatestToast());
         assertTrue(host.getAppComponent().isScheduledArrival(stop));
+    }
+
+    @Test
+    public void helpWorkerCountsEachRunAndSucceeds() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Executor sync = Runnable::run;
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, new Configuration.Builder().setExecutor(sync).setTaskExecutor(sync).build(),
+                new WorkManagerTaskExecutor(sync), true));
+        try {
+            for (int run = 1; run <= 2; run++) {
+                OneTimeWorkRequest request = OneTimeWorkRequest.from(ShowPredictionHelpWorker.class);
+                WorkManager.getInstance(context).enqueue(request);
+                WorkInfo.State[] state = new WorkInfo.State[1];
+                idleUntil(() -> {
+                    try {
+                        return (state[0] = WorkManager.getInstance(context).getWorkInfoById(request.getId()).get().getState()).isFinished();
+                    } catch (Exception e) {
+                        throw new AssertionError(e);
+                    }
+                });
+                assertEquals(WorkInfo.State.SUCCEEDED, state[0]);
+                assertEquals(run, context.getSharedPreferences("MyTTCPreferences", 0).getInt("counterBusLocation", 0));
+            }
+        } finally {
+            WorkManagerImpl.setDelegate(null);
+        }
     }
 }
