@@ -262,7 +262,7 @@ public class DbCopyActivity extends BaseActivity {
                 // after the copy succeeds, so a failed copy is tried again on the next launch.
                 if (!PrefsHelper.getBooleanPref(this, PrefsHelper.PrefKey.LOCAL_DATABASE_EXIST)) {
                     try {
-                        getDataStore().getReadableDatabase();
+                        getAppComponent().reset();
                         PrefsHelper.setBooleanPref(this, PrefsHelper.PrefKey.LOCAL_DATABASE_EXIST, true);
                         PrefsHelper.setBooleanPref(this, PrefsHelper.PrefKey.LOCAL_DATABASE_MIGRATION_V1, true);
                         PrefsHelper.setBooleanPref(this, PrefsHelper.PrefKey.FIRST_TIME_LAUNCH, true);

@@ -139,6 +139,8 @@ public class OldScreensTest {
         assertEquals("New York", PrefsHelper.getStringPref(activity, PrefsHelper.PrefKey.AGENCY_CITY));
         assertTrue(PrefsHelper.getBooleanPref(activity, PrefsHelper.PrefKey.LOCAL_DATABASE_EXIST));
         assertFalse(TransitDatabase2.getInstance(activity).getAllAgencies().isEmpty());
+        // the user's own tables are made, so home can save a place
+        assertTrue(App.getDatabase(activity).addSavedAddress("12 Harbour St", 43.65, -79.3955, 22));
     }
 
     /** The next eastbound 501 trip at stop 1003, as the stand-in predicts it now. */
