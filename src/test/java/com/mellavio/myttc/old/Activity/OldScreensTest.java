@@ -6,15 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.OneTimeWorkRequest;
@@ -57,11 +60,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
@@ -213,6 +220,22 @@ public class OldScreensTest {
         planner.findViewById(R.id.planButton).performClick();
         idleUntil(() -> list.getAdapter() instanceof ItineraryAdapter);
         assertTrue(list.getAdapter().getItemCount() > 0);
+
+        // a day picked in the time dialog plans the trip again
+        server.served.clear();
+        shadowOf(planner).clickMenuItem(R.id.action_time);
+        AlertDialog timeDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        timeDialog.findViewById(R.id.dateText).performClick();
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        datePicker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new SimpleDateFormat("E, MMM dd, yyyy", Locale.US).format(tomorrow.getTime()),
+                ((TextView) timeDialog.findViewById(R.id.dateText)).getText().toString());
+        timeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> server.served.contains("/transitData/planTrip_v1") && list.getAdapter() instanceof ItineraryAdapter);
         laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
         Itinerary itinerary = EventBus.getDefault().getStickyEvent(Itinerary.class);
         assertNotNull(itinerary);
