@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.time.Clock;
 import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -61,6 +62,8 @@ public class TransitServer {
     /** Paths served, in order, so a test can see which endpoint answered. */
     public final List<String> served = new CopyOnWriteArrayList<>();
     private final ZoneId zone = ZoneId.systemDefault();
+    /** The clock the answers are computed from; a test may fix it to an hour of its choice. */
+    public volatile Clock clock = Clock.systemUTC();
 
     /** One direction of a route with its stops, stop-time offsets and schedule. */
     static class Dir {
@@ -174,7 +177,7 @@ public class TransitServer {
     }
 
     private Object answer(String path, Map<String, String> q, HttpExchange ex) throws IOException {
-        long now = System.currentTimeMillis();
+        long now = clock.millis();
         int cut = path.lastIndexOf('/', path.lastIndexOf('/') - 1);
         switch (cut < 0 ? path : path.substring(cut)) {
             case "/city/getAll":

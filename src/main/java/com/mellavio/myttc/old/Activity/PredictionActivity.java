@@ -116,9 +116,13 @@ public class PredictionActivity extends BaseActivity implements PredictionAdapte
         mViewError.setVisibility(View.VISIBLE);
     }
 
-    /** The banner shows while the stop or one of its predicted routes has a service alert. */
+    /**
+     * The banner shows while the stop or one of its predicted routes has a service alert; with no
+     * arrival coming, the stop's own route and route type are asked for.
+     */
     private void fetchAlerts() {
-        new TransitApi(getApplicationContext()).fetchAlerts(stop.getAgency(), stop.getStop_id(), stop.getStop_code(), predictions,
+        List<Prediction> routed = predictions.stream().anyMatch(Prediction::isPredictionLayoutWithData) ? predictions : null;
+        new TransitApi(getApplicationContext()).fetchAlerts(stop.getAgency(), stop.getStop_id(), stop.getStop_code(), routed,
                 stop.getRoute(), String.valueOf(stop.getRouteType()), result -> {
                     alerts = result == null ? new ArrayList<>() : result;
                     viewServiceAlert.setVisibility(alerts.isEmpty() ? View.GONE : View.VISIBLE);

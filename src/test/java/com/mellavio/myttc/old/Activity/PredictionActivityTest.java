@@ -39,6 +39,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.lang.reflect.Field;
+import java.time.Clock;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -164,6 +167,32 @@ public class PredictionActivityTest {
         assertEquals(View.VISIBLE, unknown.mViewError.getVisibility());
         assertEquals(activity.getString(R.string.no_predictions), unknown.mViewError.getText().toString());
         assertTrue(shown(unknown).isEmpty());
+    }
+
+    @Test
+    public void aStopWithNoArrivalComingShowsItsRouteAndStillAsksForItsAlerts() throws Exception {
+        // 1 a.m., when route M5 has ended for the night
+        server.clock = Clock.fixed(LocalDate.now().atTime(1, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
+        try {
+            Stop stop = stop("2006", 43.6513, -79.3793);
+            stop.setAgency("mta");
+            stop.setRoute("M5");
+            stop.setRouteBranch("M5");
+            stop.setRouteType(3);
+            PredictionActivity activity = open(stop);
+            List<Prediction> shown = shown(activity);
+            assertEquals(1, shown.size());
+            assertEquals(Prediction.Disabled, shown.get(0).getLayout());
+            assertTrue(shown.get(0).getMinutes().isEmpty());
+            View row = activity.mList.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("M5", ((TextView) row.findViewById(R.id.branchText)).getText().toString());
+            assertEquals(View.GONE, activity.mViewError.getVisibility());
+            // the M5 detour alert, asked for by the stop's own route
+            idleUntil(() -> activity.viewServiceAlert.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, activity.viewServiceAlert.getVisibility());
+        } finally {
+            server.clock = Clock.systemUTC();
+        }
     }
 
     @Test
