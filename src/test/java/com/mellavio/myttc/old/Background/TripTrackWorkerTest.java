@@ -23,6 +23,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.transit.api.TransitApi;
 
+import com.mellavio.myttc.R;
 import com.mellavio.transitprediction.Model.SavedAddress;
 import com.mellavio.transitprediction.TripPlanner.Model.Itinerary;
 import com.mellavio.transitprediction.TripPlanner.Model.Leg;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
 import java.util.concurrent.ExecutorService;
@@ -44,6 +46,7 @@ import java.util.function.BooleanSupplier;
 
 import transitserver.TransitServer;
 import util.ApiConfig;
+import util.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class TripTrackWorkerTest {
@@ -138,12 +141,16 @@ public class TripTrackWorkerTest {
         idleUntil(() -> server.served.contains("/transitData/calculateTripRemainingTime") && reported.getAsBoolean(), 10000);
         assertFalse(progress[0].getBoolean("inTransit", true));
 
-        // at the boarding stop the walk is done and the ride's predictions are asked for;
-        // half way along the ride the rider is in transit
+        // at the boarding stop the walk is done and the ride's predictions are asked for
         moveTo(manager, ride.getFrom().getLat(), ride.getFrom().getLon());
         idleUntil(() -> server.served.stream().anyMatch(p -> p.endsWith("/feed") || p.endsWith("/getPredictions")), 15000);
+
+        // half way along the ride the next pass tells the stops to go; the progress says so with
+        // the next remaining-time refresh, a refresh delay after the last reply and a pass later
         moveTo(manager, ride.getFrom().getLat(), (ride.getFrom().getLon() + ride.getTo().getLon()) / 2);
-        idleUntil(() -> reported.getAsBoolean() && progress[0].getBoolean("inTransit", false), 30000);
+        String stopsToGo = context.getString(R.string.stops_till, ride.getIntermediateStops().size() + 1) + " " + ride.getTo().getName();
+        idleUntil(() -> stopsToGo.equals(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText()), 15000);
+        idleUntil(() -> reported.getAsBoolean() && progress[0].getBoolean("inTransit", false), 6 * Config.REFRESH_DELAY_MS);
         assertEquals(WorkInfo.State.RUNNING, info(request).getState());
     }
 
