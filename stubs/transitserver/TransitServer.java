@@ -251,7 +251,7 @@ public class TransitServer {
                         : dist(dbl(q, "lat"), dbl(q, "lon"), dbl(city, "lat"), dbl(city, "lon")) > 100000) throw new Bad(404, "no weather");
                 JsonObject w = data.getAsJsonObject("weather").deepCopy();
                 // warmest at 15:00, coldest at 03:00
-                double h = LocalTime.now(zone).toSecondOfDay() / 3600.0;
+                double h = LocalTime.now(clock.withZone(zone)).toSecondOfDay() / 3600.0;
                 int min = w.get("tempMin").getAsInt(), max = w.get("tempMax").getAsInt();
                 w.addProperty("temp", Math.round(min + (max - min) * (1 - Math.cos((h - 3) * Math.PI / 12)) / 2));
                 w.addProperty("lat", dbl(city, "lat"));
@@ -317,7 +317,7 @@ public class TransitServer {
                 int day = num(q, "day");
                 if (day < 0 || day > 6) throw new Bad(400, "day is 0 to 6");
                 String stop = stopOf(q.get("stopId"), q.get("stopCode"));
-                LocalDate date = LocalDate.now(zone).plusDays(day);
+                LocalDate date = LocalDate.now(clock.withZone(zone)).plusDays(day);
                 List<Map<String, Object>> out = new ArrayList<>();
                 for (Dir d : dirsAt(agency(q.get("agency")), stop, need(q, "route")))
                     for (Trip t : trips(d, date)) {
