@@ -21,7 +21,7 @@ public final class ItemRowBinding {
 
     public final TextView titleText;
 
-    private ItemRowBinding(LinearLayout rootView, ImageView avatar, TextView titleText, TextView subtitleText) {
+    private ItemRowBinding(LinearLayout rootView, ImageView avatar, TextView subtitleText, TextView titleText) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.titleText = titleText;

@@ -244,9 +244,9 @@ public boolean removeScheduledStop(int id) {
 @Override
 public boolean removeFavorite(Stop stop) {
     try {
-        // All three of stopid, tag and agency must match. The stop code is compared as given, so a
-        // null code here is not turned into the empty string that addFavorite stored.
-        Cursor rawQuery = getWritableDatabase().rawQuery("delete from favorites where stopid=? and tag=? and agency=?", new String[]{stop.getStop_code(), stop.getStop_id(), stop.getAgency()});
+        // All three of stopid, tag and agency must match. A null stop code is matched as the empty
+        // string that addFavorite stored.
+        Cursor rawQuery = getWritableDatabase().rawQuery("delete from favorites where stopid=? and tag=? and agency=?", new String[]{stop.getStop_code() == null ? "" : stop.getStop_code(), stop.getStop_id(), stop.getAgency()});
         rawQuery.moveToNext();
         rawQuery.close();
         return true;
@@ -659,7 +659,7 @@ public boolean renameStop(Stop stop, String title) {
     SQLiteDatabase writableDatabase = getWritableDatabase();
     try {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("title", stop.getStop_name());
+        contentValues.put("title", title);
         // Only rows matching both the stop's id and its agency are updated. The id is an int, so
         // it is concatenated into the SQL.
         writableDatabase.update("favorites", contentValues, "agency = ? AND id=" + stop.getId(), new String[]{stop.getAgency()});

@@ -15,6 +15,7 @@ import com.mellavio.transitprediction.Database.Model.Route;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class TransitDatabase2 extends SQLiteOpenHelper {
     private static TransitDatabase2 instance;
@@ -22,11 +23,13 @@ public class TransitDatabase2 extends SQLiteOpenHelper {
     private void bindRoute(SQLiteStatement s, Agency data, Route route) {
         s.bindString(1, route.getRoute_short_name());
         s.bindString(2, route.getRoute_long_name());
-        s.bindString(3, route.getRoute_color());
-        s.bindString(4, route.getRoute_text_color());
+        // A missing colour or branch is stored as an empty string because bindString cannot bind
+        // null.
+        s.bindString(3, Objects.toString(route.getRoute_color(), ""));
+        s.bindString(4, Objects.toString(route.getRoute_text_color(), ""));
         s.bindLong(5, route.getRoute_type());
         s.bindLong(6, data.getId());
-        s.bindString(7, route.getRouteBranch());
+        s.bindString(7, Objects.toString(route.getRouteBranch(), ""));
         // The new row id is stored back on the route so later code can refer to it.
         route.setId((int) s.executeInsert());
         // Cleared so values never leak into the next reuse of the statement.
@@ -175,12 +178,14 @@ public class TransitDatabase2 extends SQLiteOpenHelper {
             }
             for (Agency data2 : city.getAgencies()) {
                 if (data2.getRoutes() != null && !data2.getRoutes().isEmpty()) {
+                    stmt.close();
                     stmt = database.compileStatement("insert into tbl_route (route_short_name , route_long_name , route_color , route_text_color , route_type , agency_id, routeBranch ) values (?,?,?,?,?,?,?)");
                     for (Route route : data2.getRoutes()) {
                         bindRoute(stmt, data2, route);
                     }
                 }
             }
+            stmt.close();
             database.setTransactionSuccessful();
             return true;
         } catch (Exception e) {

@@ -63,9 +63,12 @@ public class TransitDatabase2Test {
     public void aCityThatFailsToSaveLeavesTheSavedOneInPlace() {
         TransitDatabase2 db = new TransitDatabase2(RuntimeEnvironment.getApplication());
         assertTrue(db.insertRoutes(city(agency("ttc", "Harbour Transit", String.format(ROUTE, "501", "Harbourfront", "501")))));
-        // a route without a branch can't be stored
-        assertFalse(db.insertRoutes(city(agency("mta", "Metro Transit", "{\"route_short_name\":\"M5\",\"route_long_name\":\"Maple\"}"))));
+        // a route without a name can't be stored
+        assertFalse(db.insertRoutes(city(agency("mta", "Metro Transit", "{\"route_long_name\":\"Maple\",\"routeBranch\":\"M5\"}"))));
         assertEquals(List.of("Harbour Transit", "ttc:501"), rows(db.getRoutes("'ttc','mta'")));
+        // one without a branch or colours is
+        assertTrue(db.insertRoutes(city(agency("mta", "Metro Transit", "{\"route_short_name\":\"M4\",\"route_long_name\":\"Pier\"}"))));
+        assertEquals(List.of("Metro Transit", "mta:M4"), rows(db.getRoutes("'ttc','mta'")));
         assertTrue(db.insertRoutes(city(agency("mta", "Metro Transit", String.format(ROUTE, "M5", "Maple", "M5")))));
         assertEquals(List.of("Metro Transit", "mta:M5"), rows(db.getRoutes("'ttc','mta'")));
     }

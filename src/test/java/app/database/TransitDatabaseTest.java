@@ -64,7 +64,6 @@ public class TransitDatabaseTest {
         assertEquals(List.of("Favourite stops", "Westgate Loop", "Elm Ave", "Footer"), titles(items));
 
         Stop elm = ((CommonModel) items.get(2)).getStop().getNewStop();
-        elm.setStop_name("Home stop");
         assertTrue(db.renameStop(elm, "Home stop"));
         List<CommonModel> reordered = new ArrayList<>(db.getSavedItems("ttc", context));
         reordered.add(1, reordered.remove(2));
@@ -74,6 +73,12 @@ public class TransitDatabaseTest {
         assertTrue(db.removeStop(elm.getId()));
         assertTrue(db.removeFavorite(stop("1001", "Westgate Loop")));
         assertFalse(db.isFavorite(stop("1001", "Westgate Loop")));
+        // a stop without a code is stored and removed by its other keys
+        Stop noCode = stop("1003", "Central Ave");
+        noCode.setStop_code(null);
+        assertTrue(db.addFavorite(noCode));
+        noCode.setStop_code(null);
+        assertTrue(db.removeFavorite(noCode));
         assertTrue(db.getSavedItems("ttc", context).isEmpty());
     }
 

@@ -495,6 +495,7 @@ public class TransitListAdapter extends RecyclerView.Adapter {
             case 28:
                 return new ArrivalViewHolder(ArrivalItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
             case 4:
+            case 13:
             case 34:
                 return new HeaderViewHolder(HeaderItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
             case 14:

@@ -198,9 +198,8 @@ public class TripPlanAdapter extends RecyclerView.Adapter<TripPlanAdapter.TripPl
 
                     // Short branch names on route type 1 are drawn as a tinted text badge instead
                     // of the icon-plus-name pill. For example, a branch "A" (length 1) gets the
-                    // badge. If the branch is empty, the route id is shown instead. The length
-                    // check runs before the null test, so a null branch throws here.
-                    if (leg.getRouteType() == 1 && leg.getRouteBranch().length() <= Codes.CODE_TWO) {
+                    // badge. If the branch is empty or missing, the route id is shown instead.
+                    if (leg.getRouteType() == 1 && (leg.getRouteBranch() == null || leg.getRouteBranch().length() <= Codes.CODE_TWO)) {
                         walkItem.binding.content.setVisibility(View.GONE);
                         walkItem.binding.subtitleText.setVisibility(View.VISIBLE);
                         String branch = leg.getRouteBranch();
@@ -254,7 +253,7 @@ public class TripPlanAdapter extends RecyclerView.Adapter<TripPlanAdapter.TripPl
                         profile.dividerBottom.setVisibility(View.GONE);
 
                         // Same short-branch badge rule as the leg chips.
-                        if (this.currentLeg.getRouteType() == 1 && this.currentLeg.getRouteBranch().length() <= Codes.CODE_TWO) {
+                        if (this.currentLeg.getRouteType() == 1 && (this.currentLeg.getRouteBranch() == null || this.currentLeg.getRouteBranch().length() <= Codes.CODE_TWO)) {
                             profile.detailsLayout.setVisibility(View.GONE);
                             profile.countText.setVisibility(View.VISIBLE);
                             String branch = this.currentLeg.getRouteBranch();

@@ -1,6 +1,7 @@
 package app.transit.api;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -202,6 +203,7 @@ public class TransitApi {
                         switch (name) {
                             case "direction":
                                 title = parser.getAttributeValue("", "title");
+                                direction = 0;
                                 minutesList = new ArrayList<>();
                                 vehicleIdList = new ArrayList<>();
                                 tripTagList = new ArrayList<>();
@@ -225,9 +227,8 @@ public class TransitApi {
                                 }
 
                                 String tempDirection = parser.getAttributeValue("", "dirTag");
-                                // A dirTag containing "_1_" sets direction to 1, and nothing
-                                // resets it to 0, so every later Prediction in the same document
-                                // also gets direction 1.
+                                // A dirTag containing "_1_" sets direction to 1; each direction
+                                // element starts again at 0.
                                 if (tempDirection != null && tempDirection.contains("_1_")) {
                                     direction = 1;
                                 }
@@ -681,7 +682,7 @@ public class TransitApi {
     public void searchAddresses(String query, double lat, double lon,
                                 final Response.Listener<List<CommonModel>> handleResponse, final Response.ErrorListener errorListener) {
         String url = ApiConfig.TRANSIT_BASE_URL +
-                String.format(Locale.ENGLISH, "transitData/searchAddress?lat=%f&lon=%f&query=%s", lat, lon, query);
+                String.format(Locale.ENGLISH, "transitData/searchAddress?lat=%f&lon=%f&query=%s", lat, lon, Uri.encode(query));
 
 
         Type token = new TypeToken<List<SavedAddress>>() {}.getType();
@@ -800,8 +801,10 @@ public class TransitApi {
             }
         }
 
-        // The incoming default parameters are overwritten here, so they only matter when
-        // predictions is null in fetchAlerts.
+        // Without a prediction that has data the given route and route type strings are kept.
+        if (routes.length() == 0) {
+            return new String[]{defaultRoutes, defaultRouteTypes};
+        }
         defaultRoutes = routes.toString();
         defaultRouteTypes = routeTypes.toString();
 

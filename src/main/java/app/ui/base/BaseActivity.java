@@ -251,9 +251,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 public void run() {
                     try {
                         long elapsed = SystemClock.uptimeMillis() - start;
-                        // t grows from 0 to 1 over 500 ms, and it can go past 1 on the final
-                        // frame, e.g. 520 ms gives 1.04.
-                        float t = interpolator.getInterpolation((float) elapsed / duration);
+                        // t grows from 0 to 1 over 500 ms and stops at 1 on the final frame.
+                        float t = Math.min(1f, interpolator.getInterpolation((float) elapsed / duration));
                         double lng = t * toPosition.longitude + (1 - t) * startLatLng.longitude;
                         double lat = t * toPosition.latitude + (1 - t) * startLatLng.latitude;
                         marker.setPosition(new LatLng(lat, lng));

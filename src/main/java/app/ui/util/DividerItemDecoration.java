@@ -108,10 +108,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             bottom = parent.getHeight() - parent.getPaddingBottom();
         }
 
-        // The first child gets a divider only when showFirstDivider is set, matching the zero top
+        // Adapter item 0 gets a divider only when showFirstDivider is set, matching the zero top
         // or left offset left for position 0 in getItemOffsets.
-        for(int i = showFirstDivider ? 0 : 1; i < childCount; i+=1){
+        for(int i = 0; i < childCount; i+=1){
             View child = parent.getChildAt(i);
+            if(!showFirstDivider && parent.getChildAdapterPosition(child) == 0){
+                continue;
+            }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams ) child.getLayoutParams();
 
             if(orientation == LinearLayoutManager.VERTICAL){
@@ -121,7 +124,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 top = child.getTop() - params.topMargin - size;
                 bottom = top + size;
             }else{ //horizontal
-                left = child.getLeft() - params.leftMargin;
+                left = child.getLeft() - params.leftMargin - size;
                 right = left + size;
             }
             divider.setBounds(left, top, right, bottom);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.util.Xml;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -42,7 +43,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.xmlpull.v1.XmlPullParser;
 
+import java.io.StringReader;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -180,6 +184,22 @@ public class TransitApiTest {
     }
 
     @Test
+    public void eachFeedDirectionKeepsItsOwnDirection() throws Exception {
+        XmlPullParser feed = Xml.newPullParser();
+        feed.setInput(new StringReader("<body><predictions routeTag=\"501\" routeTitle=\"501-Harbourfront\"><direction title=\"West\">"
+                + "<prediction minutes=\"2\" branch=\"501\" dirTag=\"501_1_501\"/></direction></predictions>"
+                + "<predictions routeTag=\"510\" routeTitle=\"510-Central\"><direction title=\"North\">"
+                + "<prediction minutes=\"4\" branch=\"510\" dirTag=\"510_0_510\"/></direction></predictions></body>"));
+        Method parse = TransitApi.class.getDeclaredMethod("parsePredictions", XmlPullParser.class, String.class);
+        parse.setAccessible(true);
+        StringBuilder directions = new StringBuilder();
+        for (Object p : (List<?>) parse.invoke(api, feed, "ttc")) {
+            directions.append(((Prediction) p).getBranch()).append(':').append(((Prediction) p).getDirection()).append(' ');
+        }
+        assertEquals("501:1 510:0 ", directions.toString());
+    }
+
+    @Test
     public void jsonWhenTheFeedFailsOrIsNotUsed() throws Exception {
         // the feed knows no stop code 9999, so the JSON endpoint answers by stop id
         List<Prediction> ps = ok((l, e) -> api.fetchStopPredictions(stop("ttc", "1002", "9999", "501", 0, 0), false, l, e));
@@ -225,6 +245,12 @@ public class TransitApiTest {
         List<Alert> onRoute = ok((l, e) -> api.fetchAlerts("ttc", "1007", "1007", ps, null, null, l, e));
         assertEquals("501 Harbourfront: stop moved", onRoute.get(0).getTitle());
         assertEquals("1 hour ago", onRoute.get(0).getTimeAgo());
+
+        // no arrival coming: the stop's own route asks
+        Prediction ended = new Prediction("501", "", "", "501", null, null, (List<String>) null);
+        ended.setLayout(Prediction.Disabled);
+        onRoute = ok((l, e) -> api.fetchAlerts("ttc", "1007", "1007", List.of(ended), "501", "0", l, e));
+        assertEquals("501 Harbourfront: stop moved", onRoute.get(0).getTitle());
     }
 
     @Test
@@ -232,6 +258,9 @@ public class TransitApiTest {
         List<CommonModel> found = ok((l, e) -> api.searchAddresses("maple", 43.65, -79.38, l, e));
         assertEquals("96 Maple Ave", found.get(0).getAddress().getTitle());
         assertEquals(2, found.size());
+        found = ok((l, e) -> api.searchAddresses("central ave & oak", 43.65, -79.38, l, e));
+        assertEquals("Central Ave & Oak St", found.get(0).getAddress().getTitle());
+        assertEquals(1, found.size());
         SavedAddress here = ok((l, e) -> api.reverseGeocode(43.642, -79.38, l, e));
         assertEquals("25 Central Ave, New York, NY", here.getFullAddress());
 
