@@ -383,13 +383,13 @@ public class TransitServer {
         return date.atStartOfDay(zone).toInstant().toEpochMilli();
     }
 
-    /** Every trip of d that starts on date; the headway depends on weekday, Saturday or Sunday. */
+    /** Every trip of d that starts on date; the headway depends on weekday, Saturday or Sunday (0: none). */
     private List<Trip> trips(Dir d, LocalDate date) {
         DayOfWeek w = date.getDayOfWeek();
         int headway = d.headway[w == DayOfWeek.SATURDAY ? 1 : w == DayOfWeek.SUNDAY ? 2 : 0];
         JsonObject agency = agencies.get(d.agency);
         List<Trip> out = new ArrayList<>();
-        for (int m = d.first, i = 0; m <= d.last; m += headway, i++) {
+        for (int m = d.first, i = 0; headway > 0 && m <= d.last; m += headway, i++) {
             Trip t = new Trip();
             t.dir = d;
             t.id = String.format(Locale.ENGLISH, "%s_%d_%s_%04d", d.shortName, d.id, date.format(DateTimeFormatter.BASIC_ISO_DATE), m / 60 * 100 + m % 60);

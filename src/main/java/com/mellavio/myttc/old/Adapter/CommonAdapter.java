@@ -742,8 +742,8 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ClickableH
     public void filterStops(String filter) {
         try {
             items.clear();
-            // The filter is compared as given, with no lower-casing or trimming, so an upper-case
-            // filter matches nothing.
+            // The filter is trimmed and lower-cased; the titles are lower-cased as well.
+            filter = filter.toLowerCase(Locale.getDefault()).trim();
             if (filter.length() == 0) {
                 items.addAll(allItems);
             } else {

@@ -107,6 +107,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryAdapter.Base
     }
 
     private Timer refreshTimer;
+    private TimerTask refreshTask;
 
     /**
      * Stop list mode for one transit leg. Only the first and last stops show until the handle
@@ -362,10 +363,12 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryAdapter.Base
                         // Refresh the realtime text every 30 seconds; fetch once directly if scheduling fails
                         try {
                             // Fires right away, then every 30000 ms. Each bind of row 0, including
-                            // each expand or collapse, schedules another task on the same timer.
+                            // each expand or collapse, replaces the task it scheduled before.
                             // Scheduling on a cancelled timer throws, which falls through to a
                             // single fetch.
-                            refreshTimer.scheduleAtFixedRate(new TimerTask() {
+                            if (refreshTask != null)
+                                refreshTask.cancel();
+                            refreshTimer.scheduleAtFixedRate(refreshTask = new TimerTask() {
                                 @Override
                                 public void run() {
                                     new PredictionTask(stopHolder.txtRealtime, UiHelper.legToPrediction(ItineraryAdapter.this.leg));
@@ -424,7 +427,10 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryAdapter.Base
                     transitHolder.listStops.setNestedScrollingEnabled(false);
 
                     // Each bind makes a new timer for the nested stop list and records it so
-                    // cancelTimers can reach it.
+                    // cancelTimers can reach it; the timer of the list this row showed before
+                    // stops first.
+                    if (transitHolder.listStops.getAdapter() != null)
+                        ((ItineraryAdapter) transitHolder.listStops.getAdapter()).refreshTimer.cancel();
                     Timer timer = new Timer();
                     timers.add(timer);
                     transitHolder.listStops.setAdapter(new ItineraryAdapter(stops, leg, context, 3, timer, itemClickListener));

@@ -14,6 +14,11 @@ public class PredictionAdapter$DisabledViewHolder_ViewBinding implements Unbinde
   public PredictionAdapter$DisabledViewHolder_ViewBinding(PredictionAdapter.DisabledViewHolder target,
       View source) {
     // This helper's behavior is not shown here. The string names the field.
-    target.txtRoute = butterknife.b.a.c(source, R.id.txtRoute, "field 'txtRoute'", TextView.class);
+    target.txtRoute = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtRoute, "field 'txtRoute'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // bound views are not cleared
   }
 }

@@ -16,9 +16,14 @@ import me.grantland.widget.AutofitTextView;
 public class PredictionAdapter$TimetableViewHolder_ViewBinding implements Unbinder {
   public PredictionAdapter$TimetableViewHolder_ViewBinding(PredictionAdapter.TimetableViewHolder target,
       View source) {
-    target.txtRouteSubway = butterknife.b.a.c(source, R.id.txtRouteSubway, "field 'txtRouteSubway'", AutofitTextView.class);
-    target.txtRoute = butterknife.b.a.c(source, R.id.txtRoute, "field 'txtRoute'", TextView.class);
-    target.txtTowards = butterknife.b.a.c(source, R.id.txtTowards, "field 'txtTowards'", TextView.class);
-    target.txtMinute = butterknife.b.a.c(source, R.id.txtMinute, "field 'txtMinute'", TextView.class);
+    target.txtRouteSubway = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtRouteSubway, "field 'txtRouteSubway'", AutofitTextView.class);
+    target.txtRoute = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtRoute, "field 'txtRoute'", TextView.class);
+    target.txtTowards = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtTowards, "field 'txtTowards'", TextView.class);
+    target.txtMinute = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtMinute, "field 'txtMinute'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // bound views are not cleared
   }
 }

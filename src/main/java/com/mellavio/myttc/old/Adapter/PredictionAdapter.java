@@ -127,14 +127,14 @@ public class PredictionAdapter extends RecyclerView.Adapter<PredictionAdapter.Ba
     public void appendPredictions(List<Prediction> items) {
         int pos = predictions.size() - 1;
         predictions.remove(pos);
-        p(pos);
+        notifyItemRemoved(pos);
 
         // pos is the first new index after the footer removal. For example, 10 rows become 9 after
         // removal, then 2 items plus a footer give 12, so the range starts at 9.
         pos = predictions.size();
         predictions.addAll(items);
         predictions.add(new Prediction(3));
-        o(pos, predictions.size());
+        notifyItemRangeInserted(pos, predictions.size() - pos);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class PredictionAdapter extends RecyclerView.Adapter<PredictionAdapter.Ba
 
             // The returned code must match the value from getItemViewType, because it decides
             // which holder subclass the cast below expects.
-            switch (holder.p()) {
+            switch (holder.getItemViewType()) {
                 // prediction rows
                 case 0:
                 case 1:
@@ -286,23 +286,23 @@ public class PredictionAdapter extends RecyclerView.Adapter<PredictionAdapter.Ba
     }
 
     public static class PredictionViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.txtRoute)
         public AutofitTextView txtRoute;
-        @BindView
+        @BindView(R.id.txtRouteSubway)
         public AutofitTextView txtRouteSubway;
-        @BindView
+        @BindView(R.id.txtTowards)
         public TextView txtTowards;
-        @BindView
+        @BindView(R.id.txtMinute)
         public TextView txtMinute;
-        @BindView
+        @BindView(R.id.txtMinuteStatic)
         public TextView txtMinuteStatic;
-        @BindView
+        @BindView(R.id.txtMinutes)
         public TextView txtMinutes;
-        @BindView
+        @BindView(R.id.imgRealtime)
         public ImageView imgRealtime;
-        @BindView
+        @BindView(R.id.btnShowLocation)
         public Button btnShowLocation;
-        @BindView
+        @BindView(R.id.imgAlert)
         public View imgAlert;
 
         public PredictionViewHolder(View itemView) {
@@ -312,7 +312,7 @@ public class PredictionAdapter extends RecyclerView.Adapter<PredictionAdapter.Ba
     }
 
     public static class DisabledViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.txtRoute)
         public TextView txtRoute;
 
         public DisabledViewHolder(View itemView) {
@@ -322,13 +322,13 @@ public class PredictionAdapter extends RecyclerView.Adapter<PredictionAdapter.Ba
     }
 
     public static class TimetableViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.txtRouteSubway)
         public AutofitTextView txtRouteSubway;
-        @BindView
+        @BindView(R.id.txtRoute)
         public TextView txtRoute;
-        @BindView
+        @BindView(R.id.txtTowards)
         public TextView txtTowards;
-        @BindView
+        @BindView(R.id.txtMinute)
         public TextView txtMinute;
 
         public TimetableViewHolder(View itemView) {

@@ -29,6 +29,7 @@ import app.ui.base.BaseFragment;
 import com.mellavio.nyctransit.R;
 import com.mellavio.transitprediction.Database.Model.CommonModel;
 import com.mellavio.transitprediction.Database.Model.Stop;
+import com.google.gson.Gson;
 
 import transit.schedule.core.task.ScheduleArrivalTask;
 import transit.schedule.core.util.ArrivalLoadListener;
@@ -61,17 +62,19 @@ public class ScheduledArrivalFragment extends BaseFragment {
     public static ScheduledArrivalFragment newInstance(Stop stop) {
 
         ScheduledArrivalFragment fragment = new ScheduledArrivalFragment();
-        fragment.stop = stop;
+        Bundle args = new Bundle();
+        args.putString("stop", new Gson().toJson(stop));
+        fragment.setArguments(args);
         return fragment;
     }
 
     /**
-     * Only one load runs at a time. A call made while a load is pending is ignored, not queued, so
-     * a quick date change can be dropped.
+     * Only one load runs at a time. A call made while a load is pending cancels that load, so the
+     * list shows the day asked for last.
      */
     private void loadSchedule(final int position) {
         if (loadTask != null) {
-            return;
+            loadTask.cancel(true);
         }
         loadTask = new ScheduleArrivalTask(getContext(), stop.getRoute(), stop.getStop_id(), stop.getStop_code(), stop.getAgency(), position, new ArrivalLoadListener() {
 
@@ -99,7 +102,7 @@ public class ScheduledArrivalFragment extends BaseFragment {
                     // Cleared first, so a later exception does not block future loads.
                     loadTask = null;
 
-                    if (models != null) {
+                    if (models != null && !models.isEmpty()) {
                         int positionOfCurrentTime = 0;
                         // Only today's schedule (position 0) scrolls to the current time. Other
                         // days start at row 0.
@@ -128,8 +131,6 @@ public class ScheduledArrivalFragment extends BaseFragment {
                         mList.setAdapter(adapter);
                         mList.scrollToPosition(positionOfCurrentTime);
 
-                        // An empty but non-null list throws here. The exception is caught, which
-                        // leaves the progress bar visible.
                         txtFirst.setText("First \n " + UiHelper.formatTimeFromCode(models.get(0)
                                 .getArrival().getArrival_time()));
                         txtLast.setText("Last \n " + UiHelper.formatTimeFromCode(models.get(models.size() - 1)
@@ -222,7 +223,7 @@ public class ScheduledArrivalFragment extends BaseFragment {
             mList.setAdapter(adapter);
 
             // Starts today's load directly. The spinner's first selection callback may also call
-            // loadSchedule(0), which the loadTask guard ignores while this load is pending.
+            // loadSchedule(0), which cancels this load if still pending and starts it again.
             loadSchedule(0);
 
             SimpleDateFormat necessaryDateFormat = new SimpleDateFormat("E, MMM dd, yyyy", Locale.US);
@@ -255,6 +256,7 @@ public class ScheduledArrivalFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        stop = new Gson().fromJson(getArguments().getString("stop"), Stop.class);
         setHasOptionsMenu(true);
     }
 

@@ -36,6 +36,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PatternItem;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,13 +61,15 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
 
 
     /**
-     * Start and end places are set as plain fields, not through arguments, so they exist only on
-     * this instance and are null if the system recreates the fragment.
+     * Start and end places travel in the arguments as JSON, so a fragment the system recreates
+     * still has them.
      */
     public static TripFragment newInstance(TripPlace start, TripPlace end) {
         TripFragment fragment = new TripFragment();
-        fragment.startPlace = start;
-        fragment.endPlace = end;
+        Bundle args = new Bundle();
+        args.putString("start", new Gson().toJson(start));
+        args.putString("end", new Gson().toJson(end));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -74,6 +77,8 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_trip, container, false);
         ButterKnife.bind(this, view);
+        startPlace = new Gson().fromJson(getArguments().getString("start"), TripPlace.class);
+        endPlace = new Gson().fromJson(getArguments().getString("end"), TripPlace.class);
 
         // One tenth of the screen height, used to size the map and the bottom sheet
         int screenHeight = getActivity().getWindowManager().getDefaultDisplay().getHeight();
@@ -290,6 +295,9 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
             itineraryAdapter.setDestination(endPlace);
             mList.setAdapter(itineraryAdapter);
 
+            if (map != null) {
+                drawItineraryOnMap();
+            }
         } catch (Exception ex) {
 
         }

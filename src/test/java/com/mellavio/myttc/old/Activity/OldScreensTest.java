@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -37,17 +38,22 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
 import com.mellavio.myttc.R;
+import com.mellavio.myttc.old.Adapter.CommonAdapter;
 import com.mellavio.myttc.old.Adapter.ItineraryAdapter;
 import com.mellavio.myttc.old.App;
 import com.mellavio.myttc.old.Background.ShowPredictionHelpWorker;
 import com.mellavio.myttc.old.Fragments.ScheduledArrivalFragment;
 import com.mellavio.myttc.old.Fragments.TripFragment;
 import com.mellavio.myttc.old.Service.BusArrivalService;
+import com.mellavio.transitprediction.Database.Model.CommonModel;
+import com.mellavio.transitprediction.Model.SavedAddress;
 import com.mellavio.transitprediction.Database.Model.Stop;
 import com.mellavio.transitprediction.Model.Alarm;
 import com.mellavio.transitprediction.Model.Prediction;
 import com.mellavio.transitprediction.TripPlanner.Model.Itinerary;
+import com.mellavio.transitprediction.TripPlanner.Model.TimeOption;
 import com.mellavio.transitprediction.TripPlanner.Model.TripPlace;
+import com.mellavio.transitprediction.TripPlanner.Model.TripResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -59,14 +65,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Clock;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
@@ -276,6 +287,90 @@ public class OldScreensTest {
         timetable.onOptionsItemSelected(save);
         assertEquals(host.getString(R.string.schedule_saved), ShadowToast.getTextOfLatestToast());
         assertTrue(host.getAppComponent().isScheduledArrival(stop));
+    }
+
+    static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-") && t.isAlive()).count();
+    }
+
+    @Test
+    public void oldTripScreenDrawsALateItineraryListsItAfterRecreationAndKeepsOneTimerPerRide() throws Exception {
+        EventBus.getDefault().removeAllStickyEvents();
+        Object[] plan = new Object[1];
+        new TransitApi(RuntimeEnvironment.getApplication()).planTrip("ttc", new SavedAddress(0, 0, "12 Harbour St", 43.65, -79.3955),
+                new SavedAddress(0, 0, "300 Harbour St", 43.6504, -79.3645), new TimeOption(new Date()), r -> plan[0] = r, e -> plan[0] = e);
+        idleUntil(() -> plan[0] != null);
+        Itinerary itinerary = ((TripResponse) plan[0]).getPlan().getItineraries().get(0);
+        ActivityController<CommonActivity> host = Robolectric.buildActivity(CommonActivity.class).setup();
+        TripFragment trip = TripFragment.newInstance(new TripPlace("12 Harbour St", 43.65, -79.3955), new TripPlace("300 Harbour St", 43.6504, -79.3645));
+        host.get().getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, trip).commitNow();
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) trip.getChildFragmentManager().findFragmentById(R.id.mapView)).getMapAsync(m -> map[0] = m);
+        idleUntil(() -> map[0] != null);
+        // the itinerary comes after the map is ready
+        EventBus.getDefault().postSticky(itinerary);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(itinerary.getLegs().size(), map[0].getPolylines().size());
+
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView legs = laidOut(host.get().findViewById(R.id.list));
+        assertEquals(itinerary.getLegs().size() + 1, legs.getAdapter().getItemCount());
+        // rows bound again stop the refresh timers they started before
+        long timers = timerThreads();
+        for (int i = 0; i < 3; i++) {
+            legs.getAdapter().notifyDataSetChanged();
+            laidOut(legs);
+        }
+        idleUntil(() -> timerThreads() <= timers);
+    }
+
+    @Test
+    public void oldTimetableShowsTheDayPickedLastSaysWhenNoneRunAndLoadsAgainWhenRecreated() throws Exception {
+        // a Saturday noon; the southbound 510A runs no Sunday service
+        ZoneId zone = ZoneId.systemDefault();
+        server.clock = Clock.fixed(LocalDate.of(2026, 12, 12).atTime(12, 0).atZone(zone).toInstant(), zone);
+        try {
+            Stop stop = new Stop();
+            stop.setAgency("ttc");
+            stop.setStop_id("1015");
+            stop.setStop_code("1015");
+            stop.setStop_name("Central Ave at Oak St");
+            stop.setRoute("510");
+            stop.setRouteBranch("510A");
+            ActivityController<CommonActivity> host = Robolectric.buildActivity(CommonActivity.class).setup();
+            host.get().getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, ScheduledArrivalFragment.newInstance(stop)).commitNow();
+            RecyclerView list = host.get().findViewById(R.id.list);
+            idleUntil(() -> list.getAdapter().getItemCount() > 0);
+            Spinner days = host.get().findViewById(R.id.spinnerDate);
+
+            // Sunday picked, then Monday while Sunday still loads: Monday's 128 runs, every 8 minutes
+            days.getOnItemSelectedListener().onItemSelected(days, null, 1, 1);
+            days.getOnItemSelectedListener().onItemSelected(days, null, 2, 2);
+            idleUntil(() -> list.getVisibility() == View.VISIBLE);
+            assertEquals(128, list.getAdapter().getItemCount());
+
+            days.getOnItemSelectedListener().onItemSelected(days, null, 1, 1);
+            idleUntil(() -> host.get().findViewById(R.id.txtError).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, host.get().findViewById(R.id.progressBar).getVisibility());
+
+            host.recreate();
+            RecyclerView again = host.get().findViewById(R.id.list);
+            idleUntil(() -> again.getAdapter() != null && again.getAdapter().getItemCount() > 0);
+        } finally {
+            server.clock = Clock.systemUTC();
+        }
+    }
+
+    @Test
+    public void stopFilterIgnoresCaseAndOuterSpaces() {
+        Stop stop = new Stop();
+        stop.setStop_name("Harbour St at Central Ave");
+        List<CommonModel> items = new ArrayList<>(List.of(new CommonModel(stop, 6)));
+        CommonAdapter adapter = new CommonAdapter(items, null);
+        adapter.setAllItems(items);
+        adapter.filterStops(" Central ");
+        assertEquals(1, adapter.getItemCount());
     }
 
     @Test
