@@ -88,8 +88,7 @@ public class AddressLookupActivity extends BaseActivity implements TransitListAd
     }
 
     /**
-     * The tracker reports back through onLocationReceived; the spinner shown here is not hidden if
-     * the location arrives null.
+     * The tracker reports back through onLocationReceived, which hides the spinner shown here.
      */
     private void requestCurrentLocation() {
         try {
@@ -164,9 +163,10 @@ public class AddressLookupActivity extends BaseActivity implements TransitListAd
     }
 
     /**
-     * A null location is ignored and leaves the screen open.
+     * A null location only hides the spinner and leaves the screen open.
      */
     private void onLocationReceived(Location location) {
+        binding.progressBar.setVisibility(View.INVISIBLE);
         if (location != null) {
             SavedAddress address = new SavedAddress();
             address.setTitle(getString(R.string.current_location));

@@ -128,10 +128,14 @@ public class BusLocationActivity extends BaseActivity implements OnMapReadyCallb
                     binding.headerBinding.predictionView.setVisibility(View.VISIBLE);
 
                     // Vehicle filtering by trip applies only to agencies other than ttc and needs
-                    // at least one trip; the first trip is kept for the route shape.
+                    // at least one trip; the first trip is kept for the route shape, which is
+                    // fetched here when the screen had no trip and the map is already ready.
                     if (!stop.getAgency().equalsIgnoreCase("ttc")
                             && prediction.getTrips() != null && prediction.getTrips().size() > 0) {
+                        boolean noShape = tripId == null || tripId.length() == 0;
                         tripId = prediction.getTrips().get(0);
+                        if (noShape && map != null)
+                            fetchTripRoute();
 
                         // For data source 2, vehicles are fetched right away for every listed
                         // trip, joined as "a,b," with a trailing comma.

@@ -140,10 +140,12 @@ public class DbCopyActivity extends BaseActivity {
                                 break;
                             }
                         }
-                        // With no name match nothing further happens here, so setup waits on
-                        // another path to set the city.
+                        // With no name match the city is found from the current location, or
+                        // picked from the list.
                         if (DbCopyActivity.this.city != null) {
                             loadRoutes();
+                        } else {
+                            requestLocationPermission();
                         }
                     } else {
                         retryOrExit();
@@ -284,10 +286,10 @@ public class DbCopyActivity extends BaseActivity {
                 }
             }
 
-            // finish() does not stop this method, so fetchCityList still runs when offline.
             if (!UiHelper.isNetworkConnected(this)) {
                 UiHelper.showToastRes(this, R.string.no_internet_close_app);
                 finish();
+                return;
             }
 
             fetchCityList();

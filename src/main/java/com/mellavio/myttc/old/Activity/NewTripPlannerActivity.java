@@ -362,7 +362,7 @@ public class NewTripPlannerActivity extends BaseActivity {
                 }
                 refreshAddresses();
                 // The plan button is shown again so the user can retry after granting permission;
-                // the screen itself never requests the location.
+                // the screen itself never asks for the permission.
                 binding.planButton.setVisibility(View.VISIBLE);
                 binding.progressBar.setVisibility(View.INVISIBLE);
                 UiHelper.showLocationPermissionState(this, binding.messageLayout);
@@ -382,8 +382,9 @@ public class NewTripPlannerActivity extends BaseActivity {
     // SHOW STATES
     // =========================================================================
 
-    /** Shows the message overlay + hides the itinerary list. */
+    /** Shows the message overlay + hides the spinner and the itinerary list. */
     private void showErrorState() {
+        binding.progressBar.setVisibility(View.INVISIBLE);
         binding.itineraryList.setVisibility(View.INVISIBLE);
         // Endpoints less than 1000 m apart get a different message than other failures; this needs
         // both addresses to have a location object.
@@ -569,8 +570,7 @@ public class NewTripPlannerActivity extends BaseActivity {
      */
     private void showItineraries(TripResponse tripResponse) {
         try {
-            // A null response, or one that carries an error, shows the error state; on this path
-            // the progress bar stays as it was.
+            // A null response, or one that carries an error, shows the error state.
             if (tripResponse != null && tripResponse.getError() == null) {
                 //No Error
                 TripPlanAdapter adapter = new TripPlanAdapter(tripResponse.getPlan().getItineraries(),
@@ -657,10 +657,11 @@ public class NewTripPlannerActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Granting only hides the overlay; the location is not fetched until the user plans again
-        // or picks an address.
+        // Granting hides the overlay and fetches the location for the placeholder, "to" first as
+        // in handleIntent.
         if (requestCode == 7800 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             binding.messageLayout.getRoot().setVisibility(View.INVISIBLE);
+            requestLocation(toAddress.getLat() == 0.0 ? 2 : 1);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

@@ -110,8 +110,8 @@ public class SetupActivity extends BaseActivity {
      */
     private void finishSetup() {
         try {
-            // A failed route insert skips saving prefs and launching MainActivity, leaving the
-            // spinner visible on this screen.
+            // A failed route insert skips saving prefs and launching MainActivity, and brings the
+            // start button back so setup can be tried again.
             if (!getPreferences().insertRoutes(selectedCity))
                 throw new Exception("Routes not inserted into database");
             // Persist city details to SharedPreferences
@@ -120,6 +120,8 @@ public class SetupActivity extends BaseActivity {
             launchMain();
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
+            binding.progressBar.setVisibility(View.INVISIBLE);
+            binding.startButton.setVisibility(View.VISIBLE);
         } finally {
             if (billingManager != null) {
                 // It is released even on failure, so a later purchase-flow callback would call

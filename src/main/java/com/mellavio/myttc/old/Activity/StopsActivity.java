@@ -161,6 +161,8 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
             updateMapBounds();
             drawShapePolyline();
         } catch (Exception e) {
+            ErrorHandler.reportException(tag, e);
+            showEmptyState(false);
         }
     }
 

@@ -520,9 +520,9 @@ public class TripPlannerActivity extends BaseActivity implements
 
                     try {
 
-                        // Fewer than 5 trimmed characters clears this place and shows the default
-                        // suggestions again, so no search runs.
-                        if (binding.originLayout.addressText.getText().toString().trim().length() < 5) {
+                        // Fewer than 5 trimmed characters typed clears this place and shows the
+                        // default suggestions again, so no search runs; text set from code keeps it.
+                        if (searchEnabled && binding.originLayout.addressText.getText().toString().trim().length() < 5) {
                             startPlace = null;
                             binding.planButton.hide();
                             placesAdapter.setItems(buildSuggestionList());
@@ -576,9 +576,9 @@ public class TripPlannerActivity extends BaseActivity implements
 
                     try {
 
-                        // Same rules as the origin field: fewer than 5 characters clears the
+                        // Same rules as the origin field: fewer than 5 characters typed clears the
                         // place, otherwise the search is debounced by 600 ms.
-                        if (binding.destinationText.getText().toString().trim().length() < 5) {
+                        if (searchEnabled && binding.destinationText.getText().toString().trim().length() < 5) {
                             endPlace = null;
                             binding.planButton.hide();
                             placesAdapter.setItems(buildSuggestionList());

@@ -40,22 +40,21 @@ public class DownloadTransitMapWorker extends Worker {
             connection.addRequestProperty("Authorization", ApiCredentials.AUTHORIZATION_TOKEN);
             connection.connect();
 
-            InputStream input = new BufferedInputStream(connection.getInputStream());
             // The target path is plain concatenation, so baseLocation must already end with a path
-            // separator.
-            OutputStream output = new FileOutputStream(baseLocation + fileName);
+            // separator. Both streams are closed whether or not the copy succeeds.
+            try (InputStream input = new BufferedInputStream(connection.getInputStream());
+                 OutputStream output = new FileOutputStream(baseLocation + fileName)) {
 
-            byte[] data = new byte[1024];
-            int count;
-            // read returns -1 only at end of stream; only the first count bytes of the buffer are
-            // valid on each pass.
-            while ((count = input.read(data)) != -1) {
-                output.write(data, 0, count);
+                byte[] data = new byte[1024];
+                int count;
+                // read returns -1 only at end of stream; only the first count bytes of the buffer
+                // are valid on each pass.
+                while ((count = input.read(data)) != -1) {
+                    output.write(data, 0, count);
+                }
+
+                output.flush();
             }
-
-            output.flush();
-            output.close();
-            input.close();
             return ListenableWorker.Result.success();
         } catch (Exception e) {
             return ListenableWorker.Result.failure();

@@ -22,6 +22,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.location.Location;
 import android.os.Build;
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
@@ -479,6 +480,13 @@ public class TripTrackWorker extends Worker {
             }
         }
 
+        // The trip is over: position updates stop, and the speech engine is released once its
+        // last announcement has been spoken.
+        locationTracker.stop();
+        while (tts != null && tts.isSpeaking())
+            SystemClock.sleep(200);
+        if (tts != null)
+            tts.shutdown();
         return Result.success();
     }
 

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.os.Build;
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 
 import androidx.core.app.NotificationCompat;
@@ -338,6 +339,11 @@ public class VehicleAlarmWorker extends Worker {
                 active = false;
             }
         }
+        // The speech engine is released once the final alert has been spoken.
+        while (tts != null && tts.isSpeaking())
+            SystemClock.sleep(200);
+        if (tts != null)
+            tts.shutdown();
         return ListenableWorker.Result.success();
     }
 

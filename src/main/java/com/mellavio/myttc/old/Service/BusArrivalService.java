@@ -238,6 +238,7 @@ public class BusArrivalService extends Service {
             }
             if (tts != null) {
                 tts.stop();
+                tts.shutdown();
                 tts = null;
             }
             timer = null;

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -68,6 +71,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -159,6 +163,19 @@ public class OldScreensTest {
         assertFalse(TransitDatabase2.getInstance(activity).getAllAgencies().isEmpty());
         // the user's own tables are made, so home can save a place
         assertTrue(App.getDatabase(activity).addSavedAddress("12 Harbour St", 43.65, -79.3955, 22));
+
+        // a saved city the list lacks: the nearest one to the user is stored
+        PrefsHelper.setStringPref(activity, PrefsHelper.PrefKey.AGENCY_CITY, "Springfield");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(43.6532);
+        here.setLongitude(-79.3832);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(here);
+        DbCopyActivity again = Robolectric.buildActivity(DbCopyActivity.class).setup().get();
+        idleUntil(() -> (next[0] = shadowOf(again).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("New York", PrefsHelper.getStringPref(activity, PrefsHelper.PrefKey.AGENCY_CITY));
     }
 
     /** The next eastbound 501 trip at stop 1003, as the stand-in predicts it now. */
@@ -176,6 +193,7 @@ public class OldScreensTest {
         alarm.setTrip_id(nextTrip(stop));
         alarm.setRemindBefore(remindBefore);
         alarm.setServiceEndTime(30);
+        alarm.setVoice(true);
         Intent start = UiHelper.putStopExtras(new Intent(RuntimeEnvironment.getApplication(), BusArrivalService.class), stop)
                 .putExtra("alarm", new Gson().toJson(alarm));
         return Robolectric.buildService(BusArrivalService.class, start).create().startCommand(0, 1);
@@ -196,12 +214,15 @@ public class OldScreensTest {
         Notification ongoing = shadowOf(countdown.get()).getLastForegroundNotification();
         assertTrue(shadowOf(ongoing).getContentText().toString().matches("Arriving in .*\\[ \\d+ \\].*"));
         countdown.destroy();
+        // the voice is let go of, when the service goes and after the alarm
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
 
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         ServiceController<BusArrivalService> last = startService(stop, 1000);
         idleUntil(() -> shadowOf(notifications).getNotification(502) != null);
         Notification alarm = shadowOf(notifications).getNotification(502);
         assertEquals("Time to go", shadowOf(alarm).getContentTitle().toString());
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
         assertEquals("1003", shadowOf(alarm.contentIntent).getSavedIntent().getStringExtra(
                 com.mellavio.transitprediction.Database.Model.MyIntent.stopId));
         last.destroy();

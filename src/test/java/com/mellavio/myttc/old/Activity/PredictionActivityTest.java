@@ -196,6 +196,26 @@ public class PredictionActivityTest {
     }
 
     @Test
+    public void liveVehicleMapOpenedWithNoTripDrawsTheRouteOfThePredictedTrip() throws Exception {
+        server.clock = Clock.fixed(LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
+        try {
+            Stop stop = stop("2006", 43.6513, -79.3793);
+            stop.setAgency("mta");
+            stop.setRoute("M5");
+            stop.setTowards("South - M5 Maple Avenue towards Pier Rd");
+            Intent track = UiHelper.putStopExtras(new Intent(RuntimeEnvironment.getApplication(), BusLocationActivity.class), stop);
+            ActivityController<BusLocationActivity> controller = Robolectric.buildActivity(BusLocationActivity.class, track).setup();
+            GoogleMap[] map = new GoogleMap[1];
+            ((SupportMapFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.theMap)).getMapAsync(m -> map[0] = m);
+            idleUntil(() -> map[0] != null && !map[0].getPolylines().isEmpty());
+            controller.pause().stop().destroy();
+            assertEquals(1, map[0].getPolylines().size());
+        } finally {
+            server.clock = Clock.systemUTC();
+        }
+    }
+
+    @Test
     public void trackOpensTheLiveVehicleMapWithTheRoutesVehicles() throws Exception {
         PredictionActivity activity = open(stop("1003", 43.6502, -79.38));
         Prediction first = shown(activity).get(0);

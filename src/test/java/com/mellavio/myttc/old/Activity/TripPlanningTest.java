@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -203,11 +206,23 @@ public class TripPlanningTest {
     }
 
     @Test
-    public void openedWithNoAddressWaitsForThePlaces() {
+    public void openedWithNoAddressWaitsForThePlaces() throws Exception {
         NewTripPlannerActivity planner = Robolectric.buildActivity(NewTripPlannerActivity.class).setup().get();
 
         assertEquals(planner.getString(R.string.location_permission_to), ((TextView) planner.findViewById(R.id.toAddressText)).getText().toString());
         assertEquals(View.VISIBLE, planner.findViewById(R.id.header).getVisibility());
+
+        // the permission granted, the destination is where the user is
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(43.65);
+        here.setLongitude(-79.3955);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(planner.getSystemService(LocationManager.class)).simulateLocation(here);
+        planner.onRequestPermissionsResult(UiHelper.LOCATION_PERMISSION_REQUEST, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        idleUntil(() -> planner.toAddress.getLat() != 0);
+        assertEquals(planner.getString(R.string.current), ((TextView) planner.findViewById(R.id.toAddressText)).getText().toString());
     }
 
     /** The tapped itinerary's trip screen (CommonActivity "trip"), whether the itinerary comes before or after its map is ready. */

@@ -154,6 +154,23 @@ public class TripTrackWorkerTest {
         assertEquals(WorkInfo.State.RUNNING, info(request).getState());
     }
 
+    /** A trip whose last leg is walked to its end: the tracker finishes and lets go of the position and the voice. */
+    @Test
+    public void endedTripStopsFollowingThePositionAndReleasesTheVoice() throws Exception {
+        Itinerary itinerary = planned();
+        itinerary.getLegs().subList(0, 2).clear();
+        Leg walk = itinerary.getLegs().get(0);
+        shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        OneTimeWorkRequest request = track(itinerary);
+        moveTo(manager, walk.getTo().getLat(), walk.getTo().getLon());
+        idleUntil(() -> info(request).getState() == WorkInfo.State.SUCCEEDED, 10000);
+
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
+    }
+
     /** A trip that starts with a ride, before the first fix: the tracker waits for the position. */
     @Test
     public void rideFirstTripWaitsForTheFirstFix() throws Exception {

@@ -41,11 +41,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import transitserver.TransitServer;
@@ -60,6 +63,7 @@ public class VehicleAlarmWorkerTest {
     Context context;
     WorkManager workManager;
     NotificationManager notifications;
+    ExecutorService worker = Executors.newSingleThreadExecutor();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -77,7 +81,7 @@ public class VehicleAlarmWorkerTest {
         context = RuntimeEnvironment.getApplication();
         // the worker waits on its own thread; WorkManager's bookkeeping runs in place
         Executor sync = Runnable::run;
-        Configuration config = new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(sync).build();
+        Configuration config = new Configuration.Builder().setExecutor(worker).setTaskExecutor(sync).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(sync), true));
         workManager = WorkManager.getInstance(context);
         notifications = context.getSystemService(NotificationManager.class);
@@ -147,6 +151,8 @@ public class VehicleAlarmWorkerTest {
         idleUntil(() -> state(id) == WorkInfo.State.CANCELLED);
         assertEquals(WorkInfo.State.CANCELLED, state(id));
         assertNull(shadowOf(notifications).getNotification(501));
+        // and its thread is free again
+        worker.submit(() -> { }).get(5, TimeUnit.SECONDS);
     }
 
     @Test
@@ -157,6 +163,7 @@ public class VehicleAlarmWorkerTest {
         Notification last = shadowOf(notifications).getNotification(502);
         assertNotNull(last);
         assertTrue(shadowOf(last).getContentText().toString().startsWith("501 arrives in "));
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
 
         Intent open = shadowOf(last.contentIntent).getSavedIntent();
         assertTrue(open.hasExtra(MyIntent.showPrediction));
