@@ -66,6 +66,11 @@ public class AlertsFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         try {
+            // A fragment the system recreates gets back the fields its host set.
+            if (bundle != null) {
+                routeId = bundle.getString("routeId");
+                alerts = bundle.getParcelableArrayList("alerts");
+            }
             binding.recyclerView.setHasFixedSize(true);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), null));
@@ -80,6 +85,13 @@ public class AlertsFragment extends BaseFragment {
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("routeId", routeId);
+        outState.putParcelableArrayList("alerts", new ArrayList<Alert>(alerts));
     }
 
     private static void onAlertClick(CommonModel commonModel, View view, int i) {

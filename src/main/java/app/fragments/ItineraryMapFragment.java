@@ -35,6 +35,7 @@ import com.mellavio.transitprediction.TripPlanner.Model.TripPlace;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,8 +145,11 @@ public class ItineraryMapFragment extends BaseFragment implements OnMapReadyCall
 
 	public static ItineraryMapFragment newInstance(TripPlace origin, TripPlace destination) {
 		ItineraryMapFragment frag = new ItineraryMapFragment();
-		frag.origin = origin;
-		frag.destination = destination;
+		// Both places go in the arguments, which the system hands back to a fragment it recreates.
+		Bundle args = new Bundle();
+		args.putString("origin", new Gson().toJson(origin));
+		args.putString("destination", new Gson().toJson(destination));
+		frag.setArguments(args);
 		return frag;
 	}
 
@@ -162,7 +166,8 @@ public class ItineraryMapFragment extends BaseFragment implements OnMapReadyCall
 		{
 			// Location display is turned off while paused and back on in onResume, and the adapter's
 			// countdown timers are stopped.
-			map.setMyLocationEnabled(false);
+			if (map != null)
+				map.setMyLocationEnabled(false);
 			TripPlanAdapter tripPlanAdapter=
 					(TripPlanAdapter) binding.recyclerView.getAdapter();
 			tripPlanAdapter.cancelTimers();
@@ -300,6 +305,8 @@ public class ItineraryMapFragment extends BaseFragment implements OnMapReadyCall
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		origin = new Gson().fromJson(getArguments().getString("origin"), TripPlace.class);
+		destination = new Gson().fromJson(getArguments().getString("destination"), TripPlace.class);
 		binding=DualFabListBinding.inflate(inflater,container,false);
 		View fragmentView=binding.getRoot();
 		SupportMapFragment mapFragment = new SupportMapFragment();

@@ -56,7 +56,11 @@ public class MapDownloadFragment extends BaseFragment {
 
 	public static MapDownloadFragment newInstance(String fileName) {
 		MapDownloadFragment mapDownloadFragment = new MapDownloadFragment();
-		mapDownloadFragment.fileName = fileName;
+		// The file name goes in the arguments, which the system hands back to a fragment it
+		// recreates.
+		Bundle args = new Bundle();
+		args.putString("fileName", fileName);
+		mapDownloadFragment.setArguments(args);
 		return mapDownloadFragment;
 	}
 
@@ -139,8 +143,9 @@ public class MapDownloadFragment extends BaseFragment {
 	public void setupMapView(Bundle savedInstanceState) {
 		try
 		{
-			// Must be set before isMapFileFresh, which builds the path from it.
+			// Both must be set before isMapFileFresh, which builds the path from them.
 			baseDirectory = getActivity().getFilesDir() + "/";
+			fileName = getArguments().getString("fileName");
 			if (isMapFileFresh())
 			{
 				binding.progressBar.setVisibility(View.VISIBLE);

@@ -444,7 +444,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 
     /**
      * Every loaded stop fills the list, but addStopMarkers adds only stops that are not already on
-     * the map. An empty or null result hides the list and shows the empty state.
+     * the map. An empty or null result hides the list and shows the empty state; a later result
+     * with stops hides that state again.
      */
     private void onStopsLoaded(List list) {
         try {
@@ -457,6 +458,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
                 AnalyticsTracker.getInstance(getActivity().getApplicationContext()).track(16);
                 stopAdapter.setItems(items);
                 addStopMarkers(list);
+                binding.summaryPanel.getRoot().setVisibility(View.INVISIBLE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
             } else {
                 binding.recyclerView.setVisibility(View.GONE);

@@ -43,9 +43,9 @@ public class RouteListFragment extends BaseFragment implements SwipeRefreshLayou
     public class LoadRoutesTask extends AsyncTask {
 
         /**
-         * A SQLiteException leads to one retry, and that retry is outside the try, so a second
-         * failure is thrown out of the task. When the route list is loaded, saved routes are put
-         * in front and a type 4 header is then inserted at index 0, above them.
+         * A SQLiteException leads to one retry; a second failure is reported like any other and
+         * gives no list. When the route list is loaded, saved routes are put in front and a type 4
+         * header is then inserted at index 0, above them.
          */
         protected List loadInBackground(Void... params) {
             List routes;
@@ -53,7 +53,12 @@ public class RouteListFragment extends BaseFragment implements SwipeRefreshLayou
                 routes = getPreferences().getRoutes(App.agencyFilter);
             } catch (SQLiteException unused) {
                 // Retry once on a database error
-                routes = getPreferences().getRoutes(App.agencyFilter);
+                try {
+                    routes = getPreferences().getRoutes(App.agencyFilter);
+                } catch (Exception e) {
+                    ErrorHandler.reportException(tag, e);
+                    routes = null;
+                }
             } catch (Exception e) {
                 ErrorHandler.reportException(tag, e);
                 routes = null;

@@ -13,6 +13,7 @@ import app.transit.adapter.TransitListAdapter;
 import app.transit.api.AnalyticsTracker;
 import app.transit.api.TransitApi;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,8 @@ public class StopFragment extends BaseFragment {
 
 	public static StopFragment newInstance(Stop stop) {
 		StopFragment stopFragment = new StopFragment();
-		stopFragment.stop = stop;
+		// The stop goes in the arguments, which the system hands back to a fragment it recreates.
+		stopFragment.setArguments(UiHelper.putStopExtras(new Intent(), stop).getExtras());
 		return stopFragment;
 	}
 
@@ -68,7 +70,10 @@ public class StopFragment extends BaseFragment {
 	private void showArrivals(int postionItem, List<CommonModel> commonModels) {
 		try
 		{
-			if (commonModels != null)
+			// An answer for a day no longer picked is dropped; the picked day's own answer follows.
+			if (postionItem != binding.spinner.getSelectedItemPosition())
+				return;
+			if (commonModels != null && !commonModels.isEmpty())
 			{
 				int scrollPostion = 0;
 				// Only position 0 scrolls to the current time; other positions start at the top.
@@ -96,8 +101,6 @@ public class StopFragment extends BaseFragment {
 				if (scrollPostion > 0)
 					scrollPostion--;
 				binding.recyclerView.scrollToPosition(scrollPostion);
-				// With an empty non-null list, get(0) throws and the catch reports it, leaving the
-				// spinner visible.
 				binding.titleText.setText(getString(2131886221, UiHelper.formatTimeFromCode(commonModels.get(0)
 						.getArrival()
 						.getArrival_time())));
@@ -148,6 +151,7 @@ public class StopFragment extends BaseFragment {
 		super.onViewCreated(view, savedInstanceState);
 		try
 		{
+			stop = UiHelper.stopFromIntent(new Intent().putExtras(getArguments()));
 			((BaseActivity) getActivity()).setupToolbar("", "", true, false);
 			Route route = new Route();
 			route.setRoute_type(stop.getRouteType());

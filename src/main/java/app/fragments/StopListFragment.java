@@ -121,6 +121,9 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
                 reloadStops();
             }
         } catch (final Exception e) {
+            // The list is read again so it shows the name storage holds.
+            ErrorHandler.reportException(tag, e);
+            reloadStops();
         }
 
     }
@@ -296,6 +299,9 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
                 getAppComponent().saveScheduledOrder(objects);
             }
         } catch (final Exception e) {
+            // The list is read again so it shows the order storage kept.
+            ErrorHandler.reportException(tag, e);
+            reloadStops();
         }
     }
 

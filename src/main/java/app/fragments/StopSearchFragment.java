@@ -68,9 +68,8 @@ public class StopSearchFragment extends BaseFragment {
         try {
             String agencyName = (String) agencyNames.get(binding.spinner.getSelectedItemPosition());
 
-            // An empty box shows a hint; text of only spaces passes this check and is searched
-            // trimmed to empty.
-            if (binding.editText.getText().toString().equals("")) {
+            // An empty box, or one of only spaces, shows a hint.
+            if (binding.editText.getText().toString().trim().equals("")) {
                 Toast.makeText(getActivity(),
                         getResources().getString(R.string.enter_code), Toast.LENGTH_SHORT)
                         .show();

@@ -17,8 +17,8 @@ import android.webkit.WebViewClient;
 import androidx.core.content.res.ResourcesCompat;
 
 /**
- * Shows one page in a WebView; the target comes only from newInstance, and the page title is
- * pushed to the screen as it arrives.
+ * Shows one page in a WebView; the target comes from newInstance through the arguments, and the
+ * page title is pushed to the screen as it arrives.
  */
 public class WebviewFragment extends BaseFragment {
 
@@ -33,9 +33,10 @@ public class WebviewFragment extends BaseFragment {
 
     public static WebviewFragment newInstance(String url) {
         WebviewFragment fragment = new WebviewFragment();
-        // The url lives only in a field, not in arguments, so a fragment the system recreates
-        // without newInstance has a null url.
-        fragment.url = url;
+        // The url goes in the arguments, which the system hands back to a fragment it recreates.
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -71,6 +72,7 @@ public class WebviewFragment extends BaseFragment {
         });
         // A plain WebViewClient keeps link navigation inside this WebView.
         binding.webView.setWebViewClient(new WebViewClient());
+        url = getArguments().getString("url");
         binding.webView.loadUrl(url);
 
     }

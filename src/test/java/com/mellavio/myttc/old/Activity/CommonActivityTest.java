@@ -1,6 +1,8 @@
 package com.mellavio.myttc.old.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +10,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.RequestQueue;
 
 import com.mellavio.myttc.R;
 import com.mellavio.myttc.old.App;
@@ -29,13 +35,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.time.Clock;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.transit.adapter.TransitListAdapter;
+import app.transit.api.RequestQueueSingleton;
 import app.ui.util.PrefsHelper;
 import app.ui.util.PrefsHelper.PrefKey;
 import app.ui.util.UiHelper;
@@ -89,8 +107,8 @@ public class CommonActivityTest {
         return Robolectric.buildActivity(CommonActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
-    @Test
-    public void timetableShowsEachDayAndItsFavouriteButtonPutsTheStopOnTheStopsTab() throws Exception {
+    /** The timetable of the M5 at Maple Ave, as a stop's screen opens it. */
+    static ActivityController<CommonActivity> timetable() {
         Stop stop = new Stop();
         stop.setStop_id("2002");
         stop.setStop_code("2002");
@@ -102,7 +120,12 @@ public class CommonActivityTest {
         stop.setTowards("North - M5 Maple Avenue towards Northpoint");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         UiHelper.openScheduledArrival(from, stop);
-        CommonActivity screen = open(from);
+        return Robolectric.buildActivity(CommonActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void timetableShowsEachDayAndItsFavouriteButtonPutsTheStopOnTheStopsTab() throws Exception {
+        CommonActivity screen = timetable().get();
         TextView first = screen.findViewById(R.id.titleText);
         idleUntil(() -> !items(screen).isEmpty() && first.getText().length() > 0);
         List<CommonModel> today = items(screen);
@@ -123,6 +146,94 @@ public class CommonActivityTest {
         for (CommonModel item : items(home))
             listed |= item.getType() == 0 && "2002".equals(item.getStop().getStop_id());
         assertTrue(listed);
+    }
+
+    /** A day the server lists no arrival for: the timetable says so instead of spinning on. */
+    @Test
+    public void timetableOfADayWithNoArrivalsSaysSo() throws Exception {
+        HttpServer none = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        none.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 2);
+            ex.getResponseBody().write("[]".getBytes());
+            ex.close();
+        });
+        none.start();
+        ApiConfig.setBaseUrl("http://127.0.0.1:" + none.getAddress().getPort() + "/");
+        try {
+            CommonActivity screen = timetable().get();
+            idleUntil(() -> screen.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
+            assertEquals(View.GONE, screen.findViewById(R.id.progressBar).getVisibility());
+            assertEquals(screen.getString(R.string.no_schedule), ((TextView) screen.findViewById(R.id.stateTitle)).getText().toString());
+        } finally {
+            ApiConfig.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+            none.stop(0);
+        }
+    }
+
+    /** Days picked in quick turn: the answer for the day picked before, coming last, leaves the picked day shown. */
+    @Test
+    public void lateAnswerForTheDayPickedBeforeIsNotShown() throws Exception {
+        CommonActivity screen = timetable().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter() != null);
+        // a second stand-in that holds its answers until let go
+        CountDownLatch letGo = new CountDownLatch(1);
+        TransitServer slow = TransitServer.start(0);
+        slow.clock = new Clock() {
+            public ZoneId getZone() { return ZoneOffset.UTC; }
+            public Clock withZone(ZoneId zone) { return Clock.system(zone); }
+            public Instant instant() {
+                try { letGo.await(); } catch (InterruptedException ignored) { }
+                return Instant.now();
+            }
+        };
+        RequestQueue queue = RequestQueueSingleton.getInstance(app).getRequestQueue();
+        List<String> answered = new CopyOnWriteArrayList<>();
+        RequestQueue.RequestFinishedListener<Object> done = r -> answered.add(r.getUrl());
+        queue.addRequestFinishedListener(done);
+        Spinner days = screen.findViewById(R.id.spinner);
+        try {
+            ApiConfig.setBaseUrl("http://127.0.0.1:" + slow.port() + "/");
+            days.setSelection(1);
+            idleUntil(() -> !slow.served.isEmpty());
+            ApiConfig.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+            days.setSelection(2);
+            idleUntil(() -> answered.stream().anyMatch(u -> u.endsWith("day=2")));
+            RecyclerView.Adapter<?> picked = list.getAdapter();
+            letGo.countDown();
+            idleUntil(() -> answered.stream().anyMatch(u -> u.endsWith("day=1")));
+            assertTrue(answered.stream().anyMatch(u -> u.endsWith("day=1")));
+            assertSame(picked, list.getAdapter());
+        } finally {
+            letGo.countDown();
+            queue.removeRequestFinishedListener(done);
+            ApiConfig.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+            slow.stop();
+        }
+    }
+
+    /** The web page, the timetable and the alerts, recreated by the system (as on a rotation), show the same again. */
+    @Test
+    public void recreatedScreensShowTheSameAgain() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UiHelper.openHelpPage(from);
+        ActivityController<CommonActivity> web = Robolectric.buildActivity(CommonActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        web.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(web.get().getString(R.string.help_url), shadowOf((WebView) web.get().findViewById(R.id.webView)).getLastLoadedUrl());
+
+        ActivityController<CommonActivity> stop = timetable();
+        idleUntil(() -> !items(stop.get()).isEmpty());
+        stop.recreate();
+        idleUntil(() -> !items(stop.get()).isEmpty());
+        assertFalse(items(stop.get()).isEmpty());
+        assertTrue(((TextView) stop.get().findViewById(R.id.titleText)).getText().length() > 0);
+
+        UiHelper.openServiceAlerts(from, -1, "mta", null);
+        ActivityController<CommonActivity> alerts = Robolectric.buildActivity(CommonActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        alerts.recreate();
+        idleUntil(() -> !items(alerts.get()).isEmpty());
+        assertEquals("Metro Transit Authority", items(alerts.get()).get(0).getHeader());
     }
 
     @Test

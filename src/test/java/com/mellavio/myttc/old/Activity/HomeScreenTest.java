@@ -23,6 +23,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mellavio.myttc.R;
 import com.mellavio.myttc.old.App;
@@ -139,6 +143,28 @@ public class HomeScreenTest {
         // A second launch stays home.
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Panned to where no stop is, the map says so; panned back, the stops show without that message. */
+    @Test
+    public void mapPannedAwayAndBackShowsTheStopsAgain() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, firstRun(true)).setup().get();
+        RecyclerView nearby = list(home);
+        idleUntil(() -> nearby.getAdapter() != null && nearby.getAdapter().getItemCount() > 0);
+        Fragment tab = home.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) tab.getChildFragmentManager().getFragments().get(0)).getMapAsync(m -> map[0] = m);
+        idleUntil(() -> map[0] != null);
+        View panel = home.findViewById(R.id.statePanel);
+
+        map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(43.80, -79.10), 15.5f));
+        idleUntil(() -> panel.isShown());
+        assertEquals(home.getString(R.string.no_nearby_stops), ((TextView) panel.findViewById(R.id.stateTitle)).getText().toString());
+
+        map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(43.6502, -79.3800), 15.5f));
+        idleUntil(() -> nearby.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, nearby.getVisibility());
+        assertFalse(panel.isShown());
     }
 
     static Stop stop(String id, String name) {
@@ -269,12 +295,18 @@ public class HomeScreenTest {
         idleUntil(() -> stops.findViewById(R.id.header).getVisibility() == View.VISIBLE);
         assertEquals(stops.getString(R.string.no_saved_stops), ((TextView) stops.findViewById(R.id.stateTitle)).getText().toString());
 
-        // No network: the map shows the no-network panel instead of asking for stops.
+        // No network: the map shows the no-network panel instead of asking for stops (and no
+        // server answers the map's stop requests).
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        MainActivity offline = openTab(toHome, R.id.navigation_tab_map);
-        TextView panelTitle = offline.findViewById(R.id.statePanel).findViewById(R.id.stateTitle);
-        assertEquals(offline.getString(R.string.error_network), panelTitle.getText().toString());
-        assertTrue(panelTitle.isShown());
+        ApiConfig.setBaseUrl("http://127.0.0.1:9/");
+        try {
+            MainActivity offline = openTab(toHome, R.id.navigation_tab_map);
+            TextView panelTitle = offline.findViewById(R.id.statePanel).findViewById(R.id.stateTitle);
+            assertEquals(offline.getString(R.string.error_network), panelTitle.getText().toString());
+            assertTrue(panelTitle.isShown());
+        } finally {
+            ApiConfig.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+        }
     }
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.concurrent.Executor;
@@ -97,6 +98,22 @@ public class TransitMapTest {
         assertTrue(pdf.getFile().setLastModified(System.currentTimeMillis() - 120L * 24 * 3600 * 1000));
         ImageActivity later = Robolectric.buildActivity(ImageActivity.class).setup().get();
         assertEquals(View.VISIBLE, later.findViewById(R.id.mapDownloadButton).getVisibility());
+    }
+
+    /** Recreated by the system (as on a rotation), a tab still shows its own map. */
+    @Test
+    public void recreatedTabShowsItsMapAgain() throws Exception {
+        storeMaps("[{\"title\":\"Streetcar map\",\"name\":\"ttc-streetcar.pdf\"},{\"title\":\"Old map\",\"name\":\"gone.pdf\"}]");
+        ActivityController<ImageActivity> maps = Robolectric.buildActivity(ImageActivity.class).setup();
+        PDFView pdf = maps.get().findViewById(R.id.pdfView);
+        maps.get().findViewById(R.id.mapDownloadButton).performClick();
+        idleUntil(() -> pdf.getPageCount() > 0);
+
+        maps.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        PDFView shown = maps.get().findViewById(R.id.pdfView);
+        assertEquals(new File(app.getFilesDir(), "ttc-streetcar.pdf"), shown.getFile());
+        assertEquals(1, downloads());
     }
 
     /** Several maps get a tab each; a map the server lacks fails and offers the download again. */

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -225,6 +226,15 @@ public class TripPlanningTest {
         assertEquals(planner.getString(R.string.current), ((TextView) planner.findViewById(R.id.toAddressText)).getText().toString());
     }
 
+    /** The trip screen's map, once ready. */
+    static GoogleMap mapOf(CommonActivity screen) throws InterruptedException {
+        ItineraryMapFragment fragment = (ItineraryMapFragment) screen.getSupportFragmentManager().findFragmentByTag("mTripFragment");
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) fragment.getChildFragmentManager().getFragments().get(0)).getMapAsync(m -> map[0] = m);
+        idleUntil(() -> map[0] != null);
+        return map[0];
+    }
+
     /** The tapped itinerary's trip screen (CommonActivity "trip"), whether the itinerary comes before or after its map is ready. */
     @Test
     public void tripScreenDrawsLegsAndMarkersWhicheverComesFirst() throws Exception {
@@ -237,17 +247,14 @@ public class TripPlanningTest {
             if (!itineraryFirst) EventBus.getDefault().removeAllStickyEvents();
             CommonActivity screen = Robolectric.buildActivity(CommonActivity.class, trip).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            ItineraryMapFragment fragment = (ItineraryMapFragment) screen.getSupportFragmentManager().findFragmentByTag("mTripFragment");
-            GoogleMap[] map = new GoogleMap[1];
-            ((SupportMapFragment) fragment.getChildFragmentManager().getFragments().get(0)).getMapAsync(m -> map[0] = m);
-            idleUntil(() -> map[0] != null);
+            GoogleMap map = mapOf(screen);
             if (!itineraryFirst) EventBus.getDefault().postSticky(itinerary);
             shadowOf(Looper.getMainLooper()).idle();
 
             // start, end, both ends of the ride and its route badge; one line per leg
-            assertEquals(5, map[0].getMarkers().size());
-            assertEquals("300 Harbour St, New York, NY", map[0].getMarkers().get(4).getTitle());
-            assertEquals(3, map[0].getPolylines().size());
+            assertEquals(5, map.getMarkers().size());
+            assertEquals("300 Harbour St, New York, NY", map.getMarkers().get(4).getTitle());
+            assertEquals(3, map.getPolylines().size());
             // the overview row, then the three legs
             assertEquals(4, list(screen).getAdapter().getItemCount());
             if (itineraryFirst) continue;
@@ -258,5 +265,14 @@ public class TripPlanningTest {
             assertEquals("com.mellavio.myttc.old.Activity.PredictionActivity", predictions.getComponent().getClassName());
             assertEquals("1001", predictions.getStringExtra(MyIntent.stopId));
         }
+
+        // Recreated by the system (as on a rotation), the screen draws both ends again.
+        ActivityController<CommonActivity> again = Robolectric.buildActivity(CommonActivity.class, trip).setup();
+        again.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        GoogleMap map = mapOf(again.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, map.getMarkers().size());
+        assertEquals("300 Harbour St, New York, NY", map.getMarkers().get(4).getTitle());
     }
 }
