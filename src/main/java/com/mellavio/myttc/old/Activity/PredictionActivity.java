@@ -121,8 +121,7 @@ public class PredictionActivity extends BaseActivity implements PredictionAdapte
      * arrival coming, the stop's own route and route type are asked for.
      */
     private void fetchAlerts() {
-        List<Prediction> routed = predictions.stream().anyMatch(Prediction::isPredictionLayoutWithData) ? predictions : null;
-        new TransitApi(getApplicationContext()).fetchAlerts(stop.getAgency(), stop.getStop_id(), stop.getStop_code(), routed,
+        new TransitApi(getApplicationContext()).fetchAlerts(stop.getAgency(), stop.getStop_id(), stop.getStop_code(), predictions,
                 stop.getRoute(), String.valueOf(stop.getRouteType()), result -> {
                     alerts = result == null ? new ArrayList<>() : result;
                     viewServiceAlert.setVisibility(alerts.isEmpty() ? View.GONE : View.VISIBLE);

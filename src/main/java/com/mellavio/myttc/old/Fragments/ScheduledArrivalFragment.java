@@ -1,5 +1,6 @@
 package com.mellavio.myttc.old.Fragments;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -29,7 +30,6 @@ import app.ui.base.BaseFragment;
 import com.mellavio.nyctransit.R;
 import com.mellavio.transitprediction.Database.Model.CommonModel;
 import com.mellavio.transitprediction.Database.Model.Stop;
-import com.google.gson.Gson;
 
 import transit.schedule.core.task.ScheduleArrivalTask;
 import transit.schedule.core.util.ArrivalLoadListener;
@@ -62,9 +62,7 @@ public class ScheduledArrivalFragment extends BaseFragment {
     public static ScheduledArrivalFragment newInstance(Stop stop) {
 
         ScheduledArrivalFragment fragment = new ScheduledArrivalFragment();
-        Bundle args = new Bundle();
-        args.putString("stop", new Gson().toJson(stop));
-        fragment.setArguments(args);
+        fragment.setArguments(UiHelper.putStopExtras(new Intent(), stop).getExtras());
         return fragment;
     }
 
@@ -256,7 +254,7 @@ public class ScheduledArrivalFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        stop = new Gson().fromJson(getArguments().getString("stop"), Stop.class);
+        stop = UiHelper.stopFromIntent(new Intent().putExtras(getArguments()));
         setHasOptionsMenu(true);
     }
 
