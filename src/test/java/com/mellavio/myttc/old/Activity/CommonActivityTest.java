@@ -38,12 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.time.Clock;
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
@@ -148,25 +145,27 @@ public class CommonActivityTest {
         assertTrue(listed);
     }
 
-    /** A day the server lists no arrival for: the timetable says so instead of spinning on. */
+    /** A day with no run (the southbound 510A on a Sunday): the timetable says so instead of spinning on. */
     @Test
     public void timetableOfADayWithNoArrivalsSaysSo() throws Exception {
-        HttpServer none = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        none.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, 2);
-            ex.getResponseBody().write("[]".getBytes());
-            ex.close();
-        });
-        none.start();
-        ApiConfig.setBaseUrl("http://127.0.0.1:" + none.getAddress().getPort() + "/");
+        ZoneId zone = ZoneId.systemDefault();
+        server.clock = Clock.fixed(LocalDate.of(2026, 12, 13).atTime(12, 0).atZone(zone).toInstant(), zone);
         try {
-            CommonActivity screen = timetable().get();
+            Stop stop = new Stop();
+            stop.setStop_id("1015");
+            stop.setStop_code("1015");
+            stop.setStop_name("Central Ave at Oak St");
+            stop.setRoute("510");
+            stop.setRouteBranch("510A");
+            stop.setAgency("ttc");
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            UiHelper.openScheduledArrival(from, stop);
+            CommonActivity screen = open(from);
             idleUntil(() -> screen.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
             assertEquals(View.GONE, screen.findViewById(R.id.progressBar).getVisibility());
             assertEquals(screen.getString(R.string.no_schedule), ((TextView) screen.findViewById(R.id.stateTitle)).getText().toString());
         } finally {
-            ApiConfig.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
-            none.stop(0);
+            server.clock = Clock.systemUTC();
         }
     }
 
