@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 public class Alarm {
     /**
-     * The c_2 annotation maps JSON key "trip_id" and also accepts "tripId", so either spelling
-     * fills this field.
+     * The @SerializedName annotation maps JSON key "trip_id" and also accepts "tripId", so either
+     * spelling fills this field.
      */
     @SerializedName(alternate = {"tripId" }, value = "trip_id")
     String trip_id;

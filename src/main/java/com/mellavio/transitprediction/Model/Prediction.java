@@ -41,7 +41,7 @@ public class Prediction {
     @SerializedName(alternate = {"routeColor"}, value = "route_color")
     private String route_color;
     /**
-     * Carries no c_2 mapping and is set only through its setter.
+     * Carries no @SerializedName mapping and is set only through its setter.
      */
     private boolean serviceAlertExist = false;
     //endregion

@@ -6,8 +6,8 @@ import com.google.gson.annotations.Expose;
 
 public class Weather {
  /**
-  * Only fields marked a_2 take part in the u3 mapping; whichTemperature, transitCity and icon are
-  * set locally.
+  * Only fields marked @Expose take part in the Gson mapping; whichTemperature, transitCity and icon
+  * are set locally.
   */
  @Expose
  private int tempMax;
