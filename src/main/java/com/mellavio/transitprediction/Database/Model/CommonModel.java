@@ -20,10 +20,7 @@ public class CommonModel {
      * rows stay apart.
      */
     public static final int Stop = 6;
-    /**
-     * Works out to 8.
-     */
-    public static final int No_Favorite = 10 - 2;
+    public static final int No_Favorite = 8;
     public static final int Warning = 10;
     public static final int App_Help = 11;
     public static final int Message = 13;
