@@ -132,28 +132,28 @@ public class Stop {
      * 3.
      */
     public Stop getNewStop(){
-        Stop obj = new Stop();
-        obj.setDataSource(dataSource);
-        obj.setStop_id(stop_id);
-        obj.setRouteType(route_type);
-        obj.setAgency(agency);
-        obj.setDirection_id(direction_id);
-        obj.setId(id);
-        obj.setRouteBranch(routeBranch);
-        obj.setRouteTitle(route_long_name);
-        obj.setSort_order(sort_order);
-        obj.setStop_code(stop_code);
-        obj.setStop_lat(stop_lat);
-        obj.setStop_lon(stop_lon);
-        obj.setTowards(towards);
-        obj.setStop_name(stop_name);
-        obj.setRoute(route_short_name);
-        obj.setRoute_color(route_color);
-        obj.setRoute_text_color(route_text_color);
-        obj.setAgency_color(agency_color);
-        obj.setAgency_text_color(agency_text_color);
+        Stop copy = new Stop();
+        copy.setDataSource(dataSource);
+        copy.setStop_id(stop_id);
+        copy.setRouteType(route_type);
+        copy.setAgency(agency);
+        copy.setDirection_id(direction_id);
+        copy.setId(id);
+        copy.setRouteBranch(routeBranch);
+        copy.setRouteTitle(route_long_name);
+        copy.setSort_order(sort_order);
+        copy.setStop_code(stop_code);
+        copy.setStop_lat(stop_lat);
+        copy.setStop_lon(stop_lon);
+        copy.setTowards(towards);
+        copy.setStop_name(stop_name);
+        copy.setRoute(route_short_name);
+        copy.setRoute_color(route_color);
+        copy.setRoute_text_color(route_text_color);
+        copy.setAgency_color(agency_color);
+        copy.setAgency_text_color(agency_text_color);
 
-        return obj;
+        return copy;
     }
 
     public List<Prediction> getPredictions() {
