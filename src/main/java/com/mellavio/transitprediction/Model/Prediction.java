@@ -306,15 +306,14 @@ public class Prediction {
 
 
     /**
-     * Despite the parameter name, the minutes list is stored unchanged in minutes; no conversion
-     * happens here. Layout stays Realtime.
+     * Layout stays Realtime.
      */
-    public Prediction(String branchTitle,String towards, String routeTitle, String routeName, List<Integer> minutesInSeconds, List<String> vehicles, List<String> trips) {
+    public Prediction(String branchTitle,String towards, String routeTitle, String routeName, List<Integer> minutes, List<String> vehicles, List<String> trips) {
         this.branch = branchTitle;
         this.towards = towards;
         this.routeTitle = routeTitle;
         this.route = routeName;
-        this.minutes = minutesInSeconds;
+        this.minutes = minutes;
         this.vehicles = vehicles;
         this.trips = trips;
     }
@@ -323,12 +322,12 @@ public class Prediction {
      * Same as the constructor above, but it takes a layout code instead of trips, and trips stays
      * null.
      */
-    public Prediction(String branchTitle, String towards, String routeTitle, String routeName, List<Integer> minutesInSeconds, List<String> vehicles, int layout) {
+    public Prediction(String branchTitle, String towards, String routeTitle, String routeName, List<Integer> minutes, List<String> vehicles, int layout) {
         this.branch = branchTitle;
         this.towards = towards;
         this.routeTitle = routeTitle;
         this.route = routeName;
-        this.minutes = minutesInSeconds;
+        this.minutes = minutes;
         this.vehicles = vehicles;
         this.layout = layout;
     }
