@@ -71,69 +71,69 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ClickableH
         ClickableHolder holder = null;
 
         switch (viewType) {
-            case 3:
+            case CommonModel.Route:
                 View viewRoute = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_route, parent, false);
                 holder = new RouteHolder(viewRoute);
                 break;
-            case 6:
+            case CommonModel.Stop:
                 View viewStop = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_stops, parent, false);
                 holder = new StopHolder(viewStop);
                 break;
-            case 2:
+            case CommonModel.NearBy:
                 View viewNearbyStop = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_nearby, parent, false);
                 holder = new NearbyStopHolder(viewNearbyStop);
                 break;
             // Types 0 and 1 share the favorite layout; onBindViewHolder hides the popup menu for
             // type 1.
-            case 0:
-            case 1:
+            case CommonModel.Favorite:
+            case CommonModel.Recent:
                 View viewFavorite = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_favorite, parent, false);
                 holder = new FavoriteHolder(viewFavorite);
                 break;
-            case 27:
+            case CommonModel.Footer:
                 View viewFavFooter = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_favorite_footer, parent, false);
                 holder = new ClickableHolder(viewFavFooter);
                 break;
-            case 4:
+            case CommonModel.Header:
                 View viewHeader = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_header, parent, false);
                 holder = new HeaderHolder(viewHeader);
                 break;
-            case 10:
+            case CommonModel.Warning:
                 View viewHeaderNoImage = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_warning, parent, false);
                 holder = new HeaderHolder(viewHeaderNoImage);
                 break;
-            case 32:
+            case CommonModel.HeaderNearby:
                 View viewNearbyHeader = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_header_nearby, parent, false);
                 holder = new HeaderHolder(viewNearbyHeader);
                 break;
             // Uses the same layout and holder as type 3, but it is bound from the model's Stop
             // instead of its Route.
-            case 29:
+            case CommonModel.Saved_ScheduledArrival:
                 View viewRouteFav = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_route, parent, false);
                 holder = new RouteHolder(viewRouteFav);
                 break;
-            case 28:
+            case CommonModel.ScheduledArrival:
                 View viewScheduledTime = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_scheduled_arrival, parent, false);
                 holder = new ScheduledArrivalHolder(viewScheduledTime);
                 break;
             // These six address types share one layout and differ only in the icon picked during
             // binding.
-            case 21:
-            case 22:
-            case 23:
-            case 24:
-            case 25:
-            case 26:
+            case CommonModel.Saved_Address:
+            case CommonModel.Recent_Search:
+            case CommonModel.Home_Address:
+            case CommonModel.Work_Address:
+            case CommonModel.My_Location:
+            case CommonModel.Choose_On_Map:
                 View addressHeader = LayoutInflater.from(parent.getContext()).inflate(R.layout.trip_list_image_header, parent, false);
                 holder = new AddressHolder(addressHeader);
                 break;
-            case 20:
-                View da = LayoutInflater.from(parent.getContext()).inflate(R.layout.trip_list_searched_address,parent,false);
-                holder = new SearchedAddressViewHolder(da);
+            case CommonModel.Searched_Address:
+                View viewSearchedAddress = LayoutInflater.from(parent.getContext()).inflate(R.layout.trip_list_searched_address,parent,false);
+                holder = new SearchedAddressViewHolder(viewSearchedAddress);
                 break;
-            case 19:
-                View dc = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_city,parent,false);
-                holder = new CityViewHolder(dc);
+            case CommonModel.City:
+                View viewCity = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_city,parent,false);
+                holder = new CityViewHolder(viewCity);
                 break;
             case 33:
                 View corona = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_coronalive,parent,false);
@@ -362,7 +362,7 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ClickableH
             Stop stop;
 
             switch (holder.getItemViewType()) {
-                case 3:
+                case CommonModel.Route:
                     RouteHolder routeHolder = (RouteHolder) holder;
 
                     Route route = model.getRoute();
@@ -386,7 +386,7 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ClickableH
                     routeHolder.bindClick(routeHolder.popupMenuRoute,model,clickListener,position);
 
                     break;
-                case 29:
+                case CommonModel.Saved_ScheduledArrival:
                     RouteHolder stopRouteHolder = (RouteHolder) holder;
 
                     stop = model.getStop();
@@ -400,14 +400,14 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ClickableH
                     break;
                 // Type 13 has no case in onCreateViewHolder, and type 5 also has none below, so
                 // these branches only run if a holder for that type is created elsewhere.
-                case 4:
-                case 13:
-                case 32:
+                case CommonModel.Header:
+                case CommonModel.Message:
+                case CommonModel.HeaderNearby:
                     HeaderHolder headerHolder = (HeaderHolder) holder;
                     headerHolder.txtHeader.setText(model.getHeader());
 
                     break;
-                case 10:
+                case CommonModel.Warning:
                     HeaderHolder headerClickableHolder = (HeaderHolder) holder;
                     headerClickableHolder.txtHeader.setText(Html.fromHtml(model.getHeader()));
                     headerClickableHolder.bindClick(null, model, clickListener, position);
@@ -417,14 +417,14 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ClickableH
                     headerClickableHolder2.txtHeader.setText(model.getHeader());
                     headerClickableHolder2.bindClick(null, model, clickListener, position);
                     break;
-                case 6:
+                case CommonModel.Stop:
                     StopHolder stopHolder = (StopHolder) holder;
                     stop = model.getStop();
                     stopHolder.txtName.setText(stop.getTitle());
                     stopHolder.bindClick(null, model, clickListener, position);
                     stopHolder.bindClick(stopHolder.imgScheduledTime, model, clickListener, position);
                     break;
-                case 2:
+                case CommonModel.NearBy:
                     NearbyStopHolder nearbyStopHolder = (NearbyStopHolder) holder;
 
                     stop = model.getStop();
@@ -456,8 +456,8 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ClickableH
 
                     nearbyStopHolder.bindClick(null, model, clickListener, position);
                     break;
-                case 0:
-                case 1:
+                case CommonModel.Favorite:
+                case CommonModel.Recent:
                     FavoriteHolder favoriteHolder = (FavoriteHolder) holder;
 
                     stop = model.getStop();
@@ -476,7 +476,7 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ClickableH
 
                     favoriteHolder.bindClick(null, model, clickListener, position);
 
-                    if(holder.getItemViewType()!=1) {
+                    if(holder.getItemViewType()!=CommonModel.Recent) {
                         favoriteHolder.bindClick(favoriteHolder.popupMenuRoute, model, clickListener, position);
                     } else {
                         favoriteHolder.popupMenuRoute.setVisibility(View.GONE);
@@ -515,7 +515,7 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ClickableH
                 case 33:
                     holder.bindClick(null, model, clickListener, position);
                     break;
-                case 28:
+                case CommonModel.ScheduledArrival:
                     ScheduledArrivalHolder scheduledArrivalHolder = (ScheduledArrivalHolder) holder;
                     scheduledArrivalHolder.txtTime.setText(UiHelper.formatTimeFromCode(model.getArrival().getArrival_time()));
 
@@ -542,33 +542,33 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ClickableH
                         scheduledArrivalHolder.itemView.setBackgroundColor(Color.parseColor("#d6d4d4"));
 
                     break;
-                case 21:
-                case 22:
-                case 23:
-                case 24:
-                case 25:
-                case 26:
+                case CommonModel.Saved_Address:
+                case CommonModel.Recent_Search:
+                case CommonModel.Home_Address:
+                case CommonModel.Work_Address:
+                case CommonModel.My_Location:
+                case CommonModel.Choose_On_Map:
                     AddressHolder addressHolder = (AddressHolder) holder;
                     addressHolder.txtHeader.setText(model.getAddress().getTitle());
 
                     int imgId = 0;
                     switch(holder.getItemViewType()) {
-                        case 21:
+                        case CommonModel.Saved_Address:
                             imgId = R.drawable.ic_arrow_forward;
                             break;
-                        case 22:
+                        case CommonModel.Recent_Search:
                             imgId = R.drawable.ic_time;
                             break;
-                        case 23:
+                        case CommonModel.Home_Address:
                             imgId = R.drawable.ic_home;
                             break;
-                        case 24:
+                        case CommonModel.Work_Address:
                             imgId = R.drawable.ic_work;
                             break;
-                        case 25:
+                        case CommonModel.My_Location:
                             imgId = R.drawable.ic_my_location;
                             break;
-                        case 26:
+                        case CommonModel.Choose_On_Map:
                             imgId = R.drawable.ic_place;
                             break;
                     }
@@ -580,20 +580,20 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ClickableH
 
                     holder.bindClick(null, model, clickListener, position);
                     break;
-                case 20:
-                    SearchedAddressViewHolder sa = (SearchedAddressViewHolder) holder;
+                case CommonModel.Searched_Address:
+                    SearchedAddressViewHolder searchedAddressHolder = (SearchedAddressViewHolder) holder;
 
-                    sa.txtFirst.setText(model.getAddress().getTitle());
-                    sa.txtSecond.setText(model.getAddress().getSubTitle());
+                    searchedAddressHolder.txtFirst.setText(model.getAddress().getTitle());
+                    searchedAddressHolder.txtSecond.setText(model.getAddress().getSubTitle());
 
                     holder.bindClick(null,model,clickListener,position);
 
                     break;
-                case 19:
-                    CityViewHolder ca = (CityViewHolder) holder;
+                case CommonModel.City:
+                    CityViewHolder cityHolder = (CityViewHolder) holder;
 
-                    ca.txtCity.setText(model.getCity().getName());
-                    ca.txtRegionTitle.setText(model.getCity().getState()+", "+model.getCity().getCountry().toUpperCase());
+                    cityHolder.txtCity.setText(model.getCity().getName());
+                    cityHolder.txtRegionTitle.setText(model.getCity().getState()+", "+model.getCity().getCountry().toUpperCase());
 
                     holder.bindClick(null,model,clickListener,position);
 
@@ -614,7 +614,7 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ClickableH
     @Override
     public String getSectionTitle(int position) {
         // Only route rows (type 3) give a fast-scroll title; every other row gives an empty one.
-        return items.get(position).getType()==3?items.get(position).getRoute().getRoute_short_name():"";
+        return items.get(position).getType()==CommonModel.Route?items.get(position).getRoute().getRoute_short_name():"";
     }
 
     public void removeItem(int position) {
@@ -698,7 +698,7 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ClickableH
         } else {
             for (CommonModel wp : allItems) {
                 // headers are kept here and dropped below when no route follows them
-                if(wp.getType()==4) {
+                if(wp.getType()==CommonModel.Header) {
                     items.add(wp);
                     continue;
                 }
@@ -713,7 +713,7 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ClickableH
             List<Integer> positionToRemove = new ArrayList<>();
             for (int i = 0; i < items.size(); i++) {
                 try {
-                    if (items.get(i).getType() == items.get(i+1).getType() && items.get(i).getType()==4)
+                    if (items.get(i).getType() == items.get(i+1).getType() && items.get(i).getType()==CommonModel.Header)
                         positionToRemove.add(i);
                 } catch(Exception ignore){}
             }
@@ -729,7 +729,7 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.ClickableH
 
                 // A header left at the end has no routes after it; an empty list throws here and
                 // is left as it is.
-                if(items.get(items.size()-1).getType()==4) {
+                if(items.get(items.size()-1).getType()==CommonModel.Header) {
                     items.remove(items.size()-1);
                 }
             } catch(Exception ex) {
