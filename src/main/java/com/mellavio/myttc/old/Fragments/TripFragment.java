@@ -106,8 +106,7 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
 
             bottomSheetBehavior = BottomSheetBehavior.from(mList);
             bottomSheetBehavior.setPeekHeight(screenUnit * 3);
-            // collapsed state
-            bottomSheetBehavior.setState(4);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
             getToolbar().setNavigationIcon(getResources().getDrawable(R.drawable.ic_close_white_24dp));
         } catch (Exception e) {
@@ -214,9 +213,9 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
             Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888); // Create an empty bitmap
             Canvas canvas = new Canvas(bitmap);
 
-            Drawable drawable1 = getResources().getDrawable(R.drawable.ic_stops_start);
-            drawable1.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
-            drawable1.draw(canvas);
+            Drawable startIcon = getResources().getDrawable(R.drawable.ic_stops_start);
+            startIcon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            startIcon.draw(canvas);
 
             LatLng startLatLng = new LatLng(startPlace.getLat(), startPlace.getLon());
             MarkerOptions startMarker = new MarkerOptions();
@@ -230,9 +229,9 @@ public class TripFragment extends BaseFragment implements OnMapReadyCallback {
             bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888); // Create an empty bitmap
             canvas = new Canvas(bitmap);
 
-            Drawable drawable2 = getResources().getDrawable(R.drawable.ic_stops_end);
-            drawable2.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
-            drawable2.draw(canvas);
+            Drawable endIcon = getResources().getDrawable(R.drawable.ic_stops_end);
+            endIcon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            endIcon.draw(canvas);
 
             LatLng endLatLng = new LatLng(endPlace.getLat(), endPlace.getLon());
             MarkerOptions endMarker = new MarkerOptions();
