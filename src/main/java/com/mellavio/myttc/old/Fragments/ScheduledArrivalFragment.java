@@ -111,7 +111,7 @@ public class ScheduledArrivalFragment extends BaseFragment {
                             // works if arrival times use the same encoding and the models are
                             // sorted ascending.
                             curTime += Integer.parseInt(new SimpleDateFormat("HHmmss", Locale.US).format(now));
-                            Log.d("Time", "" + (curTime));
+                            Log.d("Time", "" + curTime);
                             // Counts the arrivals that are already past. If all are past, the
                             // position equals the list size.
                             for (CommonModel model : models) {
@@ -209,7 +209,7 @@ public class ScheduledArrivalFragment extends BaseFragment {
             ((TextView) getView().findViewById(R.id.txtToolbarSubTitle)).setText(stop.getTitle());
 
             // Replaces the bound list with a fresh lookup by the same id.
-            mList = (RecyclerView) getView().findViewById(R.id.list);
+            mList = getView().findViewById(R.id.list);
 
             mList.setHasFixedSize(true);
             DividerItemDecoration dividerDecoration = new DividerItemDecoration(getContext(), null);
