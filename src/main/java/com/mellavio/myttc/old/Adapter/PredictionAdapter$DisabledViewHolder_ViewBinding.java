@@ -13,7 +13,6 @@ import com.mellavio.nyctransit.R;
 public class PredictionAdapter$DisabledViewHolder_ViewBinding implements Unbinder {
   public PredictionAdapter$DisabledViewHolder_ViewBinding(PredictionAdapter.DisabledViewHolder target,
       View source) {
-    // This helper's behavior is not shown here. The string names the field.
     target.txtRoute = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtRoute, "field 'txtRoute'", TextView.class);
   }
 

@@ -73,7 +73,7 @@ public class PredictionAdapter extends RecyclerView.Adapter<PredictionAdapter.Ba
 
         // Only layout 0 rows show the realtime icon. A null animation also hides it, so the icon
         // never appears without its blink.
-        if (prediction.getLayout() == 0 && blinkAnimation != null) {
+        if (prediction.getLayout() == Prediction.Realtime && blinkAnimation != null) {
             holder.imgRealtime.setVisibility(View.VISIBLE);
             if (!AppUtil.isAnimationDisabled()) {
                 // The shared Animation is attached only when none is present. A recycled holder
@@ -133,7 +133,7 @@ public class PredictionAdapter extends RecyclerView.Adapter<PredictionAdapter.Ba
         // removal, then 2 items plus a footer give 12, so the range starts at 9.
         pos = predictions.size();
         predictions.addAll(items);
-        predictions.add(new Prediction(3));
+        predictions.add(new Prediction(Prediction.Blank));
         notifyItemRangeInserted(pos, predictions.size() - pos);
     }
 
@@ -148,8 +148,8 @@ public class PredictionAdapter extends RecyclerView.Adapter<PredictionAdapter.Ba
             // which holder subclass the cast below expects.
             switch (holder.getItemViewType()) {
                 // prediction rows
-                case 0:
-                case 1:
+                case Prediction.Realtime:
+                case Prediction.Scheduled:
                     PredictionViewHolder predictionHolder = (PredictionViewHolder) holder;
 
                     bindPrediction(predictionHolder, prediction, blinkAnimation, coloredText);
@@ -168,19 +168,19 @@ public class PredictionAdapter extends RecyclerView.Adapter<PredictionAdapter.Ba
                     predictionHolder.setClickListener(null, prediction, listener);
                     break;
                 // disabled route
-                case 2:
+                case Prediction.Disabled:
                     DisabledViewHolder disabledHolder = (DisabledViewHolder) holder;
                     disabledHolder.txtRoute.setText(prediction.getBranch());
                     break;
                 // blank footer row
-                case 3:
+                case Prediction.Blank:
                     break;
                 // timetable header
-                case 8:
+                case Prediction.Timetable_Header:
                     holder.setClickListener(null, prediction, listener);
                     break;
                 // timetable row
-                case 7:
+                case Prediction.Timetable:
                     TimetableViewHolder timetableViewHolder = (TimetableViewHolder) holder;
                     // Unlike bindPrediction, this path also sets txtRoute visible again in the
                     // non-subway branch, because the subway branch hides it with GONE.
@@ -218,21 +218,21 @@ public class PredictionAdapter extends RecyclerView.Adapter<PredictionAdapter.Ba
         // Codes must match getLayout() values. Any other code returns null, and RecyclerView does
         // not accept a null holder.
         switch (viewType) {
-            case 0:
-            case 1:
+            case Prediction.Realtime:
+            case Prediction.Scheduled:
                 return new PredictionViewHolder(
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.list_prediction, parent, false));
-            case 2:
+            case Prediction.Disabled:
                 return new DisabledViewHolder(
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.list_prediction_disabled, parent, false));
 
-            case 7:
+            case Prediction.Timetable:
                 return new TimetableViewHolder(
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.list_prediction_timetable, parent, false));
-            case 3:
+            case Prediction.Blank:
                 return new BaseViewHolder(
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.list_prediction_blank, parent, false));
-            case 8:
+            case Prediction.Timetable_Header:
                 return new BaseViewHolder(
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.list_prediction_timetable_header, parent, false));
             default:
