@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.Dp;
 import com.google.android.gms.internal.ads.ao;
 
-import ads.AdLoadRequest;
+import com.google.android.gms.ads.AdRequest;
 
 public final class RewardedAdLoader implements Runnable {
 
@@ -13,11 +13,11 @@ public final class RewardedAdLoader implements Runnable {
 
     public final String adUnitId;
 
-    public final AdLoadRequest adRequest;
+    public final AdRequest adRequest;
 
     public final RewardedAdCallback callback;
 
-    public RewardedAdLoader(Context context, String adUnitId, AdLoadRequest adRequest, RewardedAdCallback callback) {
+    public RewardedAdLoader(Context context, String adUnitId, AdRequest adRequest, RewardedAdCallback callback) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.adRequest = adRequest;
@@ -31,7 +31,7 @@ public final class RewardedAdLoader implements Runnable {
     public final void run() {
         Context context = this.context;
         String str = this.adUnitId;
-        AdLoadRequest adRequest = this.adRequest;
+        AdRequest adRequest = this.adRequest;
         RewardedAdCallback callback = this.callback;
         try {
             new Dp(context, str).d(adRequest.toRequestData(), callback);

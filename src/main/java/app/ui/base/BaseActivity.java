@@ -39,21 +39,21 @@ import com.mellavio.myttc.R;
 import com.mellavio.myttc.old.App;
 import com.google.android.gms.maps.model.LatLng;
 
-import ads.AdLoadError;
-import ads.AdLoadRequest;
-import ads.BannerListener;
-import ads.BannerSize;
-import ads.BannerView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
-import adsinit.InitializationListener;
-import adsinit.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import java.util.UUID;
 
 public abstract class BaseActivity extends AppCompatActivity {
     public final String tag = getClass().getSimpleName();
 
-    public BannerView adView;
+    public AdView adView;
 
     public Toolbar toolbar;
 
@@ -280,37 +280,37 @@ public abstract class BaseActivity extends AppCompatActivity {
             // When App.enabled is true, no ad view is created at all.
             if (App.enabled == true)
                 return;
-            com.google.android.gms.ads.MobileAds.initialize(this, new InitializationListener() {
+            com.google.android.gms.ads.MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(@NonNull InitializationStatus status) {
                 }
             });
             final FrameLayout view = findViewById(R.id.ll_advertisement);
-            adView = new BannerView(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(stringResId));
 
             // Clearing the container first means a repeat call leaves only one banner in it.
             view.removeAllViews();
             view.addView(adView);
 
-            BannerSize adSize = computeAdSize();
+            AdSize adSize = computeAdSize();
             adView.setAdSize(adSize);
             if (adView != null) {
-                final AdLoadRequest.Builder adRequestBuilder = new AdLoadRequest.Builder();
+                final AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
                 if (isanchored) {
                     Bundle extras = new Bundle();
                     extras.putString("collapsible", "bottom");
                     // A new random id is made on every call, so each anchored load is treated as a
                     // separate collapsible request.
                     extras.putString("collapsible_request_id", UUID.randomUUID().toString());
-                    adRequestBuilder.addNetworkExtras(com.google.ads.mediation.admob.AdMobAdapter.class, extras);
+                    adRequestBuilder.addNetworkExtrasBundle(com.google.ads.mediation.admob.AdMobAdapter.class, extras);
                 }
                 adView.loadAd(adRequestBuilder.build());
                 // The listener is attached after loadAd is called, so it has to be attached before
                 // the result comes back for the callbacks to fire.
-                adView.setAdListener(new BannerListener() {
+                adView.setAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(@NonNull AdLoadError loadAdError) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
                         try {
                             adView.setVisibility(View.GONE);
@@ -334,7 +334,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    private BannerSize computeAdSize() {
+    private AdSize computeAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
 // Determine the screen width to use for the ad width.
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -347,7 +347,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
 // Get Adaptive ad size and return for setting on the ad view.
-        return BannerSize.getAdaptiveSize(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
     }
 }

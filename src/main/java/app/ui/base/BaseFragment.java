@@ -20,21 +20,21 @@ import transitdata.TransitDataSource;
 import com.mellavio.myttc.R;
 import com.mellavio.myttc.old.App;
 
-import ads.AdLoadError;
-import ads.AdLoadRequest;
-import ads.BannerListener;
-import ads.BannerSize;
-import ads.BannerView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.UUID;
 
-import adsinit.InitializationStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 public class BaseFragment extends Fragment {
 
     public final String tag = getClass().getSimpleName();
 
-    public BannerView adView;
+    public AdView adView;
 
     /**
      * This override pauses the ad, as onPause does in the activity.
@@ -111,30 +111,30 @@ public class BaseFragment extends Fragment {
             final FrameLayout view = (FrameLayout) getView().findViewById(R.id.ll_advertisement);
             if (view == null)
                 return;
-            adView = new BannerView(getContext());
+            adView = new AdView(getContext());
             adView.setAdUnitId(getString(stringResId));
 
             view.removeAllViews();
             view.addView(adView);
-            BannerSize adSize = computeAdSize();
+            AdSize adSize = computeAdSize();
 
             adView.setAdSize(adSize);
             if (adView != null) {
-                final AdLoadRequest.Builder adRequestBuilder = new AdLoadRequest.Builder();
+                final AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
                 if (isanchored) {
                     Bundle extras = new Bundle();
                     extras.putString("collapsible", "bottom");
                     // Each anchored request is given a new id, so its collapsible state is not
                     // shared with earlier loads.
                     extras.putString("collapsible_request_id", UUID.randomUUID().toString());
-                    adRequestBuilder.addNetworkExtras(com.google.ads.mediation.admob.AdMobAdapter.class, extras);
+                    adRequestBuilder.addNetworkExtrasBundle(com.google.ads.mediation.admob.AdMobAdapter.class, extras);
                 }
                 adView.loadAd(adRequestBuilder.build());
                 // Visibility follows the load outcome: the banner is hidden on failure and shown
                 // on success.
-                adView.setAdListener(new BannerListener() {
+                adView.setAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(@NonNull AdLoadError loadAdError) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
                         try {
                             adView.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class BaseFragment extends Fragment {
     private static void onInitComplete(InitializationStatus initializationStatus) {
     }
 
-    private BannerSize computeAdSize() {
+    private AdSize computeAdSize() {
         Display display = getActivity().getWindowManager().getDefaultDisplay();
 // Determine the screen width to use for the ad width.
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -174,7 +174,7 @@ public class BaseFragment extends Fragment {
         int adWidth = (int) (widthPixels / density);
 
 // Get Adaptive ad size and return for setting on the ad view.
-        return BannerSize.getAdaptiveSize(getContext(), adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), adWidth);
 
     }
 
