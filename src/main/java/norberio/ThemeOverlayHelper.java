@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import app.resources.R;
+import com.google.android.material.R;
 
 public abstract class ThemeOverlayHelper {
 
-    private static final int[] THEME_ATTRS  = {android.R.attr.theme, R.attr.themeOverlay};
-    private static final int[] WRAPPER_ATTRS = {R.attr.wrapperStyle};
+    private static final int[] THEME_ATTRS  = {android.R.attr.theme, R.attr.theme};
+    private static final int[] WRAPPER_ATTRS = {R.attr.materialThemeOverlay};
 
     /**
      * The platform theme attribute wins; the custom overlay is used only when the platform theme
