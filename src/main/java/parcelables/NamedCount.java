@@ -14,9 +14,9 @@ public final class NamedCount extends AbstractSafeParcelable {
     private final int count;
     private final String name;
 
-    public NamedCount(String a, int b) {
-        name = a;
-        count = b;
+    public NamedCount(String name, int count) {
+        this.name = name;
+        this.count = count;
     }
 
     public final int getCount() {
@@ -29,9 +29,9 @@ public final class NamedCount extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int h = SafeParcelWriter.beginObjectHeader(out);
+        int header = SafeParcelWriter.beginObjectHeader(out);
         SafeParcelWriter.writeString(out, 1, name, false);
         SafeParcelWriter.writeInt(out, 2, count);
-        SafeParcelWriter.finishObjectHeader(out, h);
+        SafeParcelWriter.finishObjectHeader(out, header);
     }
 }

@@ -8,11 +8,11 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class NamedCountCreator implements Parcelable.Creator<NamedCount> {
     @Override
     public final NamedCount createFromParcel(Parcel parcel) {
-        int start = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String name = null;
         // A missing count field leaves 0.
         int count = 0;
-        while (parcel.dataPosition() < start) {
+        while (parcel.dataPosition() < end) {
             int property = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(property)) {
                 case 1:
@@ -27,7 +27,7 @@ public final class NamedCountCreator implements Parcelable.Creator<NamedCount> {
             }
         }
         // Throws if reading overran the declared object size.
-        SafeParcelReader.ensureAtEnd(parcel, start);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new NamedCount(name, count);
     }
 

@@ -10,9 +10,9 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
  * Carries two strings; the field ids 1 and 2 must match StringPairCreator.
  */
 public final class StringPair extends AbstractSafeParcelable {
-    public StringPair(String a, String b) {
-        first = a;
-        second = b;
+    public StringPair(String first, String second) {
+        this.first = first;
+        this.second = second;
     }
 
     public static final Parcelable.Creator<StringPair> CREATOR = new StringPairCreator();
@@ -21,10 +21,10 @@ public final class StringPair extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int h = SafeParcelWriter.beginObjectHeader(out);
-        // Passing false writes a null string as absent rather than omitting the field.
+        int header = SafeParcelWriter.beginObjectHeader(out);
+        // Passing false omits the field when its string is null.
         SafeParcelWriter.writeString(out, 1, first, false);
         SafeParcelWriter.writeString(out, 2, second, false);
-        SafeParcelWriter.finishObjectHeader(out, h);
+        SafeParcelWriter.finishObjectHeader(out, header);
     }
 }

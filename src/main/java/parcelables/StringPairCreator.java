@@ -9,11 +9,11 @@ public final class StringPairCreator implements Parcelable.Creator<StringPair> {
     @Override
     public final StringPair createFromParcel(Parcel parcel) {
         // Returns the end position of the object, not its start.
-        int start = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String first = null;
         String second = null;
         // Fields may come in any order; unknown ids are skipped so that newer writers still parse.
-        while (parcel.dataPosition() < start) {
+        while (parcel.dataPosition() < end) {
             int property = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(property)) {
                 case 1:
@@ -28,7 +28,7 @@ public final class StringPairCreator implements Parcelable.Creator<StringPair> {
             }
         }
         // Throws if reading overran the declared object size.
-        SafeParcelReader.ensureAtEnd(parcel, start);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new StringPair(first, second);
     }
 
