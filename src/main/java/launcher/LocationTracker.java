@@ -31,7 +31,7 @@ public class LocationTracker {
                 public CancellationToken onCanceledRequested(OnTokenCanceledListener tokenListener) {
                     return null;
                 }
-            }).addOnSuccessListener(location -> dispatchLocation((Location)location));
+            }).addOnSuccessListener(location -> dispatchLocation(location));
         }
         catch (SecurityException se) {
             // A missing location permission is reported to the callback as a null location.
