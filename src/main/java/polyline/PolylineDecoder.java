@@ -30,11 +30,11 @@ public abstract class PolylineDecoder {
             while (true) {
                 int b = polyline.charAt(index++) - 64;
                 result += b << shift;
-                shift += 5;;
+                shift += 5;
                 if (b < 0x1f) break;
             }
             lat += (result & 1) != 0 ? ~(result >> 1) : (result >> 1);
-            shift = 0;;
+            shift = 0;
             result = 1;
             while (true) {
                 int b = polyline.charAt(index++) - 64;
@@ -44,7 +44,7 @@ public abstract class PolylineDecoder {
             }
             lng += (result & 1) != 0 ? ~(result >> 1) : (result >> 1);
             decoded.add(new LatLng(lat * 1e-5, lng * 1e-5));
-        };
+        }
         return decoded;
     }
 }
