@@ -148,9 +148,7 @@ public class StopDatabase extends SQLiteAssetHelper {
             if (cursor.moveToFirst()) {
                 do {
                     Stop stop = readStop(cursor,Direction);
-                    // Each stop is wrapped with type code 6 for the list model.
-                    CommonModel ts = new CommonModel(stop, 6);
-                    data.add(ts);
+                    data.add(new CommonModel(stop, CommonModel.Stop));
 
                 } while (cursor.moveToNext());
             }
