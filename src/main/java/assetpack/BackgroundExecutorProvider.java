@@ -10,8 +10,8 @@ public final class BackgroundExecutorProvider implements Provider {
     @Override
     public final Object get() {
         // A single thread runs background asset pack tasks in submission order.
-        ExecutorService e = Executors.newSingleThreadExecutor(BackgroundThreadFactory.INSTANCE);
-        Preconditions.checkNotNull(e);
-        return e;
+        ExecutorService executor = Executors.newSingleThreadExecutor(BackgroundThreadFactory.INSTANCE);
+        Preconditions.checkNotNull(executor);
+        return executor;
     }
 }

@@ -10,8 +10,8 @@ public final class UpdateExecutorProvider implements Provider {
     @Override
     public final Object get() {
         // A single thread delivers updates to listeners in order.
-        ExecutorService e = Executors.newSingleThreadExecutor(UpdateThreadFactory.INSTANCE);
-        Preconditions.checkNotNull(e);
-        return e;
+        ExecutorService executor = Executors.newSingleThreadExecutor(UpdateThreadFactory.INSTANCE);
+        Preconditions.checkNotNull(executor);
+        return executor;
     }
 }
