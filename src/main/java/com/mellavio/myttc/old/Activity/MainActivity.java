@@ -53,16 +53,16 @@ public class MainActivity extends BaseActivity {
     private MapFragment mapFragment;
     private RouteListFragment routeListFragment;
 
-    private void onFirstBannerClick(View v) {
+    private void onRateBannerClick(View v) {
         UiHelper.onReviewRequested(this);
         binding.secondTab.setVisibility(View.GONE);
     }
 
-    private void onSecondBannerClick(View v) {
+    private void onUpdateBannerDismiss(View v) {
         binding.thirdTab.setVisibility(View.GONE);
     }
 
-    private void onSecondBannerAction(View v) {
+    private void onUpdateBannerClick(View v) {
         UiHelper.openSubscription(this, 1);
         binding.thirdTab.setVisibility(View.GONE);
     }
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity {
         // 70 is passed to fetchCities as given.
         new TransitApi(this)
             .fetchCities(70,
-                agencies -> showAgencies((List) agencies),
+                agencies -> showAgencies(agencies),
                 error -> onAgencyLoadError(error)
             );
     }
@@ -192,8 +192,8 @@ public class MainActivity extends BaseActivity {
         binding.firstLabel.setText(getString(R.string.rate_us, getString(R.string.app_name)));
         binding.secondTab.setVisibility(View.VISIBLE);
 
-        binding.firstIcon.setOnClickListener(v -> onBannerDismiss(v));
-        binding.firstButton.setOnClickListener(v -> onFirstBannerClick(v));
+        binding.firstIcon.setOnClickListener(v -> onRateBannerDismiss(v));
+        binding.firstButton.setOnClickListener(v -> onRateBannerClick(v));
 
         PrefsHelper.scheduleAppRating(this, false);
     }
@@ -202,8 +202,8 @@ public class MainActivity extends BaseActivity {
         binding.secondLabel.setText(getString(R.string.update_available, getString(R.string.app_name)));
         binding.thirdTab.setVisibility(View.VISIBLE);
 
-        binding.secondIcon.setOnClickListener(v -> onSecondBannerClick(v));
-        binding.secondButton.setOnClickListener(v -> onSecondBannerAction(v));
+        binding.secondIcon.setOnClickListener(v -> onUpdateBannerDismiss(v));
+        binding.secondButton.setOnClickListener(v -> onUpdateBannerClick(v));
 
         PrefsHelper.scheduleUpgradeCheck(this, false);
     }
@@ -339,10 +339,10 @@ public class MainActivity extends BaseActivity {
                 break;
         }
 
-        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Replaces the container content; a null fragment would reach here only for an unknown
         // item id.
-        fm.replace(R.id.mainContainer, fragment)
+        transaction.replace(R.id.mainContainer, fragment)
           .commit();
 
         // No vibration for the first selection made during setup.
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity {
         UiHelper.showToast(this, getString(R.string.error_network));
     }
 
-    private void onBannerDismiss(View view) {
+    private void onRateBannerDismiss(View view) {
         binding.secondTab.setVisibility(View.GONE);
     }
 
