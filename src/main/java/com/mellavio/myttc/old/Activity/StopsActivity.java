@@ -69,7 +69,7 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
     private String towards;
     private int directionId;
     private GoogleMap googleMap;
-    private boolean mapReady = false;
+    private boolean mapFragmentAdded = false;
     private List shapes;
     private MainScreenBinding binding;
     private TransitListAdapter stopsAdapter;
@@ -122,7 +122,7 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
                             towards,
                             directionId,
                             route.getRoute_type(),
-                            result -> onStopsAndPathLoaded((StopAndPath) result),
+                            result -> onStopsAndPathLoaded(result),
                             e -> onStopsError(e)
                     );
         } catch (Exception e) {
@@ -135,7 +135,7 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
         // The schedule button opens scheduled arrivals; a tap anywhere else on the row opens
         // predictions.
         if (view.getId() == R.id.btnSchedule) {
-            openStopOnMap(item);
+            openScheduledArrival(item);
         } else {
             openStopDetails(item);
         }
@@ -209,7 +209,7 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
         UiHelper.vibrateShort(this);
     }
 
-    private void onExpandSheetClick(View v) {
+    private void onCollapseSheetClick(View v) {
         BottomSheetBehavior.from(binding.bottomSheet).setState(BottomSheetBehavior.STATE_COLLAPSED);
         UiHelper.vibrateShort(this);
     }
@@ -235,7 +235,7 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
     private void fetchDirections() {
         new TransitApi(getApplicationContext()).fetchDirections(
                 route,
-                result -> onDirectionsLoaded((List)result),
+                result -> onDirectionsLoaded(result),
                 error -> onDirectionsError(error)
         );
     }
@@ -265,14 +265,13 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
 
     // Map fragment is created lazily on the first bottom-sheet state change
     private void ensureMapFragment() {
-        // The mapReady flag only records that the fragment was created, not that the map is ready;
-        // it keeps later sheet state changes from replacing the fragment again. The map itself
-        // arrives later through onMapReady.
-        if (mapReady) return;
+        // The flag keeps later sheet state changes from replacing the fragment again. The map
+        // itself arrives later through onMapReady.
+        if (mapFragmentAdded) return;
         SupportMapFragment mapFragment = new SupportMapFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.mapContainer, mapFragment).commit();
         mapFragment.getMapAsync(this);
-        mapReady = true;
+        mapFragmentAdded = true;
     }
 
     private void populateDirectionSpinner() {
@@ -287,13 +286,13 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
             } else if (directions != null && directions.size() > 0) {
                 List list = new ArrayList();
                 for (Direction d : this.directions) {
-                    String e = d.getFancyTowards();
+                    String label = d.getFancyTowards();
                     // Directions on another branch get the branch name in front of the label, so
                     // they stay distinct from the route's own branch.
                     if (!route.getRouteBranch().equalsIgnoreCase(d.getBranch()))
-                        e = d.getBranch() + " - " + e;
-                    list.add(e);
-                    adapter.add(e);
+                        label = d.getBranch() + " - " + label;
+                    list.add(label);
+                    adapter.add(label);
                 }
                 dialogAdapter = new DirectionAdapter(this, list);
             }
@@ -391,11 +390,11 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
         }
     }
 
-    private void showEmptyState(boolean pAll) {
+    private void showEmptyState(boolean hideDirectionPicker) {
         try {
             binding.progressBar.setVisibility(View.INVISIBLE);
             binding.recyclerStops.setVisibility(View.GONE);
-            if (pAll) {
+            if (hideDirectionPicker) {
                 binding.layoutDirection.setVisibility(View.GONE);
             }
             UiHelper.showNoPredictionsState(this, binding.layoutNoPredictions);
@@ -441,7 +440,7 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
         }
     }
 
-    private void openStopOnMap(CommonModel item) {
+    private void openScheduledArrival(CommonModel item) {
         try {
             Stop clickedStop = item.getStop().getNewStop();
             clickedStop.setRoute(route.getRoute_short_name());
@@ -533,8 +532,8 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
             // when this runs.
             LatLngBounds bounds = boundsBuilder.build();
             // padding (pixels)
-            int modifier = 100;
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, modifier));
+            int padding = 100;
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
 
             // Resolve markerColor and textColor colors from the current route for branding
 
@@ -604,7 +603,7 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
 
             binding.btnFavorite.setSelected(getAppComponent().isFavorite(route));
             binding.btnFavorite.setOnClickListener(s -> onFavoriteClick(s));
-            binding.btnSheet.setOnClickListener(s -> onExpandSheetClick(s));
+            binding.btnSheet.setOnClickListener(s -> onCollapseSheetClick(s));
             initRouteData();
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
