@@ -33,9 +33,9 @@ public class AboutActivity extends BaseActivity {
      */
     private void setupRecycler() {
         List<CommonModel> matches = new ArrayList<>();
-        matches.add(new CommonModel(getString(R.string.feedback), 34));
-        matches.add(new CommonModel(getString(R.string.rate_app), 34));
-        matches.add(new CommonModel(getString(R.string.share), 34));
+        matches.add(new CommonModel(getString(R.string.feedback), CommonModel.Simple));
+        matches.add(new CommonModel(getString(R.string.rate_app), CommonModel.Simple));
+        matches.add(new CommonModel(getString(R.string.share), CommonModel.Simple));
         TransitListAdapter transitSearchAdapter = new TransitListAdapter(matches, this::onItemClicked);
 
         binding.recyclerView.setHasFixedSize(true);

@@ -108,17 +108,17 @@ public class AddressLookupActivity extends BaseActivity implements TransitListAd
         if (addresses == null || addresses.size() == 0) {
             addresses = new ArrayList<>();
             try {
-                addresses.add(new CommonModel(new SavedAddress(getString(R.string.use_map), R.drawable.maps), 26));
-                addresses.add(new CommonModel(new SavedAddress(getString(R.string.current_location), R.drawable.ic_my_location_black_24dp), 25));
-                List home = getAppComponent().getSavedAddresses(23, 23);
+                addresses.add(new CommonModel(new SavedAddress(getString(R.string.use_map), R.drawable.maps), CommonModel.Choose_On_Map));
+                addresses.add(new CommonModel(new SavedAddress(getString(R.string.current_location), R.drawable.ic_my_location_black_24dp), CommonModel.My_Location));
+                List home = getAppComponent().getSavedAddresses(CommonModel.Home_Address, CommonModel.Home_Address);
                 if (home != null && home.size() > 0) {
                     addresses.addAll(home);
                 }
-                List office = getAppComponent().getSavedAddresses(24, 24);
+                List office = getAppComponent().getSavedAddresses(CommonModel.Work_Address, CommonModel.Work_Address);
                 if (office != null && office.size() > 0) {
                     addresses.addAll(office);
                 }
-                List favorite = getAppComponent().getSavedAddresses(21, 21);
+                List favorite = getAppComponent().getSavedAddresses(CommonModel.Saved_Address, CommonModel.Saved_Address);
                 if (favorite != null && favorite.size() > 0) {
                     addresses.addAll(favorite);
                 }
@@ -126,11 +126,11 @@ public class AddressLookupActivity extends BaseActivity implements TransitListAd
                 // exists, so the "auto suggested" header is placed before the first of them, at
                 // index 2.
                 if (addresses.size() > 2) {
-                    addresses.add(2, new CommonModel(getString(R.string.auto_suggested), 4));
+                    addresses.add(2, new CommonModel(getString(R.string.auto_suggested), CommonModel.Header));
                 }
-                List savedAddress = getAppComponent().getSavedAddresses(22, 22);
+                List savedAddress = getAppComponent().getSavedAddresses(CommonModel.Recent_Search, CommonModel.Recent_Search);
                 if (savedAddress != null && savedAddress.size() > 0) {
-                    addresses.add(new CommonModel(getString(R.string.saved), 4));
+                    addresses.add(new CommonModel(getString(R.string.saved), CommonModel.Header));
                     addresses.addAll(savedAddress);
                 }
             } catch (Exception e) {
@@ -263,21 +263,21 @@ public class AddressLookupActivity extends BaseActivity implements TransitListAd
     @Override
     public void onItemClick(CommonModel model, View view, int position) {
         switch (model.getType()) {
-            case 20:
-            case 21:
-            case 22:
-            case 23:
-            case 24:
+            case CommonModel.Searched_Address:
+            case CommonModel.Saved_Address:
+            case CommonModel.Recent_Search:
+            case CommonModel.Home_Address:
+            case CommonModel.Work_Address:
                 getAppComponent().addSavedAddress(model.getAddress().getFullAddress(),
-                        model.getAddress().getLat(), model.getAddress().getLon(), 22);
+                        model.getAddress().getLat(), model.getAddress().getLon(), CommonModel.Recent_Search);
                 returnAddress(model.getAddress());
                 break;
-            case 25:
+            case CommonModel.My_Location:
                 // Without location permission nothing happens here.
                 if (UiHelper.hasLocationPermission(this))
                     requestCurrentLocation();
                 break;
-            case 26:
+            case CommonModel.Choose_On_Map:
                 // 337 is the request code that onActivityResult checks for the map picker.
                 UiHelper.openChooseLocation(this, 337, getIntent().getIntExtra(MyIntent.addressType, 2));
                 break;
@@ -295,7 +295,7 @@ public class AddressLookupActivity extends BaseActivity implements TransitListAd
                     SavedAddress address = UiHelper.addressFromIntent(data);
 
                     getAppComponent().addSavedAddress(address.getFullAddress(),
-                            address.getLat(), address.getLon(), 22);
+                            address.getLat(), address.getLon(), CommonModel.Recent_Search);
 
                     returnAddress(address);
 

@@ -90,7 +90,7 @@ public class DbCopyActivity extends BaseActivity {
             locUser.setLongitude(lon);
             float distance = 0;
             for (CommonModel r : cities) {
-                if (r.getType() != 19)
+                if (r.getType() != CommonModel.City)
                     continue;
                 Location l = new Location("City");
                 l.setLatitude(r.getCity().getLat());
@@ -135,7 +135,7 @@ public class DbCopyActivity extends BaseActivity {
                         DbCopyActivity.this.cities = cities;
                         String defaultCity = PrefsHelper.getStringPrefOrDefault(getApplicationContext(), PrefsHelper.PrefKey.AGENCY_CITY, "New York");
                         for (CommonModel city : cities) {
-                            if (city.getType() == 19 && city.getCity().getName().equals(defaultCity)) {
+                            if (city.getType() == CommonModel.City && city.getCity().getName().equals(defaultCity)) {
                                 DbCopyActivity.this.city = city.getCity();
                                 break;
                             }

@@ -261,27 +261,27 @@ public class TripPlannerActivity extends BaseActivity implements
             suggestions = new ArrayList<>();
             try {
 
-                suggestions.add(new CommonModel(new SavedAddress(getString(R.string.choose_on_map), R.drawable.ic_place), 26));
-                suggestions.add(new CommonModel(new SavedAddress(getString(R.string.my_location), R.drawable.ic_my_location), 25));
-                List<CommonModel> home = getAppComponent().getSavedAddresses(23, 23);
+                suggestions.add(new CommonModel(new SavedAddress(getString(R.string.choose_on_map), R.drawable.ic_place), CommonModel.Choose_On_Map));
+                suggestions.add(new CommonModel(new SavedAddress(getString(R.string.my_location), R.drawable.ic_my_location), CommonModel.My_Location));
+                List<CommonModel> home = getAppComponent().getSavedAddresses(CommonModel.Home_Address, CommonModel.Home_Address);
                 if (home != null && home.size() > 0) {
                     suggestions.addAll(home);
                 }
-                home = getAppComponent().getSavedAddresses(24, 24);
+                home = getAppComponent().getSavedAddresses(CommonModel.Work_Address, CommonModel.Work_Address);
                 if (home != null && home.size() > 0) {
                     suggestions.addAll(home);
                 }
-                home = getAppComponent().getSavedAddresses(21, 21);
+                home = getAppComponent().getSavedAddresses(CommonModel.Saved_Address, CommonModel.Saved_Address);
                 if (home != null && home.size() > 0) {
                     suggestions.addAll(home);
                 }
                 // The saved places header goes in at index 2, after the two fixed rows, and only
                 // when at least one saved address was added.
                 if (suggestions.size() > 2)
-                    suggestions.add(2, new CommonModel(getString(R.string.saved_places), 4));
-                home = getAppComponent().getSavedAddresses(22, 22);
+                    suggestions.add(2, new CommonModel(getString(R.string.saved_places), CommonModel.Header));
+                home = getAppComponent().getSavedAddresses(CommonModel.Recent_Search, CommonModel.Recent_Search);
                 if (home != null && home.size() > 0) {
-                    suggestions.add(new CommonModel(getString(R.string.recent_searches), 4));
+                    suggestions.add(new CommonModel(getString(R.string.recent_searches), CommonModel.Header));
                     suggestions.addAll(home);
                 }
             } catch (Exception e) {
@@ -698,7 +698,7 @@ public class TripPlannerActivity extends BaseActivity implements
         // type 22, and the suggestion cache is dropped so it is rebuilt.
         if(!address.equalsIgnoreCase(getString(R.string.my_location))&&!address.equalsIgnoreCase(getString(R.string.choose_on_map)) )
         {
-            getAppComponent().addSavedAddress(address, lat, lon, 22);
+            getAppComponent().addSavedAddress(address, lat, lon, CommonModel.Recent_Search);
             suggestions = null;
         }
 
@@ -960,16 +960,16 @@ public class TripPlannerActivity extends BaseActivity implements
 
         try {
             switch (item.getType()) {
-                case 20:
-                case 21:
-                case 22:
-                case 23:
-                case 24:
+                case CommonModel.Searched_Address:
+                case CommonModel.Saved_Address:
+                case CommonModel.Recent_Search:
+                case CommonModel.Home_Address:
+                case CommonModel.Work_Address:
                 {
                     setPlace(item.getAddress().getTitle(),item.getAddress().getLat(),item.getAddress().getLon());
                     break;
                 }
-                case 25: {
+                case CommonModel.My_Location: {
                     if (isLocationEnabled()) {
                         if (hasLocationPermission())
                             requestCurrentLocation();
@@ -982,7 +982,7 @@ public class TripPlannerActivity extends BaseActivity implements
                 // Choose on map clears the focused place and shows the center pin. The place is
                 // then set through the set location button, which looks up the address at the
                 // camera center.
-                case 26: {
+                case CommonModel.Choose_On_Map: {
                     searchEnabled = false;
                     if(focusedField==0)
                     {
