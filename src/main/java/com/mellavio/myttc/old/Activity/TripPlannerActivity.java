@@ -212,8 +212,8 @@ public class TripPlannerActivity extends BaseActivity implements
     {
         try{
             binding.progressBar.setVisibility(View.VISIBLE);
-            TransitApi con = new TransitApi(getApplicationContext());
-            con.reverseGeocode(map.getCameraPosition().target.latitude, map.getCameraPosition().target.longitude,
+            TransitApi api = new TransitApi(getApplicationContext());
+            api.reverseGeocode(map.getCameraPosition().target.latitude, map.getCameraPosition().target.longitude,
                     this::onReverseGeocodeSuccess, this::onReverseGeocodeError);
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
@@ -228,8 +228,8 @@ public class TripPlannerActivity extends BaseActivity implements
             // 40.7128, -74.0059. The preferences hold strings, so the default is turned into a
             // string and parsed back.
             binding.progressBar.setVisibility(View.VISIBLE);
-            TransitApi con = new TransitApi(getApplicationContext());
-            con.searchAddresses(text,
+            TransitApi api = new TransitApi(getApplicationContext());
+            api.searchAddresses(text,
                     Double.valueOf(PrefsHelper.getStringPrefOrDefault(this, PrefsHelper.PrefKey.LAST_LATITUDE, (40.7128 + ""))),
                     Double.valueOf(PrefsHelper.getStringPrefOrDefault(this, PrefsHelper.PrefKey.LAST_LONGITUDE, (-74.0059 + ""))),
                     this::onPlacesFound
@@ -425,8 +425,8 @@ public class TripPlannerActivity extends BaseActivity implements
             if (timeOption == null)
                 timeOption = new TimeOption();
             binding.progressBar.setVisibility(View.VISIBLE);
-            TransitApi con = new TransitApi(getApplicationContext());
-            con.planTrip(App.plannerConfig, AppUtils.toAddress(startPlace), AppUtils.toAddress(endPlace), timeOption, this::onTripPlanned, this::onTripError);
+            TransitApi api = new TransitApi(getApplicationContext());
+            api.planTrip(App.plannerConfig, AppUtils.toAddress(startPlace), AppUtils.toAddress(endPlace), timeOption, this::onTripPlanned, this::onTripError);
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
 
@@ -472,15 +472,15 @@ public class TripPlannerActivity extends BaseActivity implements
                 }
 
                 @Override
-                public void onScrolled(RecyclerView recyclerView, int i, int i1) {
-                    super.onScrolled(recyclerView, i, i1);
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
                 }
 
             });
             binding.originLayout.addressText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
-                    if (b) {
+                public void onFocusChange(View view, boolean hasFocus) {
+                    if (hasFocus) {
                         binding.originLayout.clearButton.setVisibility(View.VISIBLE);
                         focusedField = 0;
                         if (binding.placesList.getVisibility() != View.VISIBLE)
@@ -491,8 +491,8 @@ public class TripPlannerActivity extends BaseActivity implements
             });
             binding.destinationText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
-                    if (b) {
+                public void onFocusChange(View view, boolean hasFocus) {
+                    if (hasFocus) {
                         binding.clearDestination.setVisibility(View.VISIBLE);
                         focusedField = 1;
                         if (binding.placesList.getVisibility() != View.VISIBLE)
@@ -716,9 +716,9 @@ public class TripPlannerActivity extends BaseActivity implements
      */
     private void checkLocationSettings() {
         try {
-            GoogleApiClient.Builder aBuilder = new GoogleApiClient.Builder(this)
+            GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(this)
                     .addApi(LocationServices.API);
-            apiClient = aBuilder.build();
+            apiClient = clientBuilder.build();
             apiClient.connect();
             apiClient.registerConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
                 @Override
@@ -735,10 +735,10 @@ public class TripPlannerActivity extends BaseActivity implements
             mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             mLocationRequest.setInterval(30 * 1000);
             mLocationRequest.setFastestInterval(1000 * 5);
-            LocationSettingsRequest.Builder aBuilder_1 = new LocationSettingsRequest.Builder();
-            aBuilder_1.addLocationRequest(mLocationRequest);
-            aBuilder_1.setAlwaysShow(true);
-            LocationServices.SettingsApi.checkLocationSettings(apiClient, aBuilder_1.build()).setResultCallback(
+            LocationSettingsRequest.Builder settingsBuilder = new LocationSettingsRequest.Builder();
+            settingsBuilder.addLocationRequest(mLocationRequest);
+            settingsBuilder.setAlwaysShow(true);
+            LocationServices.SettingsApi.checkLocationSettings(apiClient, settingsBuilder.build()).setResultCallback(
                     new ResultCallback<LocationSettingsResult>() {
                         public void onResult(LocationSettingsResult result) {
                             try {
@@ -789,10 +789,10 @@ public class TripPlannerActivity extends BaseActivity implements
     private void showTimeDialog() {
         try {
             timeOption = null;
-            AlertDialog.Builder aBuilder = new AlertDialog.Builder(this, R.style.CustomDialog);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.CustomDialog);
             final TimeDialogBinding dialogBinding = TimeDialogBinding.inflate(LayoutInflater.from(this));
-            aBuilder.setView(dialogBinding.getRoot());
-            aBuilder.setCancelable(false);
+            dialogBuilder.setView(dialogBinding.getRoot());
+            dialogBuilder.setCancelable(false);
 
             final TimeOption option = new TimeOption();
 
@@ -804,8 +804,8 @@ public class TripPlannerActivity extends BaseActivity implements
             dialogBinding.timeText.setOnClickListener(new TimeClickListener(this,dialogBinding,timeFormat,option));
             dialogBinding.typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    if (i == 0) {
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                    if (position == 0) {
                         dialogBinding.timeText.setText(timeFormat.format(Calendar.getInstance().getTime()));
                         dialogBinding.dateText.setText(dateFormat.format(Calendar.getInstance().getTime()));
                     }
@@ -816,14 +816,14 @@ public class TripPlannerActivity extends BaseActivity implements
 
                 }
             });
-            aBuilder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+            dialogBuilder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
-            aBuilder.setPositiveButton(R.string.set, new DialogInterface.OnClickListener() {
+            dialogBuilder.setPositiveButton(R.string.set, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     try {
 
                         if (dialogBinding.typeSpinner.getSelectedItemPosition() == 2)
@@ -842,7 +842,7 @@ public class TripPlannerActivity extends BaseActivity implements
                     }
                 }
             });
-            AlertDialog dialog = aBuilder.create();
+            AlertDialog dialog = dialogBuilder.create();
             dialog.show();
 
 
@@ -1033,7 +1033,7 @@ public class TripPlannerActivity extends BaseActivity implements
             // listener.
             map.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener() {
                 @Override
-                public void onCameraMoveStarted(int i) {
+                public void onCameraMoveStarted(int reason) {
                     binding.centerPin.setAlpha(0.6f);
                 }
             });
