@@ -79,7 +79,7 @@ public class NewTripPlannerActivity extends BaseActivity {
 
     // --- Time bar --------------------------------------------------------
     private void shiftEarlier(final View view) {
-        final Integer step = 15;
+        final int step = 15;
         // The button stays enabled only while the time can still move earlier
         view.setEnabled(timeOption.addMinutes(-step));
         // The plan is re-run even when the shift was refused, so the request uses whatever time
@@ -88,7 +88,7 @@ public class NewTripPlannerActivity extends BaseActivity {
     }
 
     private void shiftLater(final View view) {
-        final Integer step = 15;
+        final int step = 15;
         timeOption.addMinutes(step);
         runTripPlan();
         // Moving later always makes an earlier shift possible again, which re-enables the button
@@ -142,11 +142,11 @@ public class NewTripPlannerActivity extends BaseActivity {
      * Fires when the user changes the time picker value.
      * If the mode spinner is still on its first entry (now), switch it to departure.
      */
-    private static void onTimeChanged(TimePickerBinding ob, final TimePicker timePicker, final int hour, final int minute) {
+    private static void onTimeChanged(TimePickerBinding pickerBinding, final TimePicker timePicker, final int hour, final int minute) {
         // Position 0 of the mode spinner means "now"; touching the picker implies a chosen time,
         // so the mode is switched to departure (position 1).
-        if (ob.timeModeSpinner.getSelectedItemPosition() == 0) {
-            ob.timeModeSpinner.setSelection(1);
+        if (pickerBinding.timeModeSpinner.getSelectedItemPosition() == 0) {
+            pickerBinding.timeModeSpinner.setSelection(1);
         }
     }
 
@@ -155,20 +155,20 @@ public class NewTripPlannerActivity extends BaseActivity {
      * If a departure or arrival mode is chosen, build a TimeOption from the chosen day and time.
      * Otherwise reset to now.
      */
-    private void onTimeDialogConfirmed(TimePickerBinding ob, final DialogInterface dialog, final int which) {
-        if (ob.timeModeSpinner.getSelectedItemPosition() != 0) {
+    private void onTimeDialogConfirmed(TimePickerBinding pickerBinding, final DialogInterface dialog, final int which) {
+        if (pickerBinding.timeModeSpinner.getSelectedItemPosition() != 0) {
             // User chose departure or arrival → assemble the datetime
             Calendar pickedCal = Calendar.getInstance();
             // Each day-spinner position moves the date one day forward, so position 2 means two
             // days from today at the picked hour and minute.
-            pickedCal.add(Calendar.DATE, ob.daySpinner.getSelectedItemPosition());
-            pickedCal.set(Calendar.HOUR_OF_DAY, ob.timePicker.getCurrentHour());
+            pickedCal.add(Calendar.DATE, pickerBinding.daySpinner.getSelectedItemPosition());
+            pickedCal.set(Calendar.HOUR_OF_DAY, pickerBinding.timePicker.getCurrentHour());
             // Seconds and milliseconds are taken from the current time, not reset to zero.
-            pickedCal.set(Calendar.MINUTE, ob.timePicker.getCurrentMinute());
+            pickedCal.set(Calendar.MINUTE, pickerBinding.timePicker.getCurrentMinute());
             timeOption = new TimeOption(pickedCal.getTime());
             // Position 1 is departure; any other non-zero position is treated as arrival, and the
             // two flags are always set as a pair.
-            if (ob.timeModeSpinner.getSelectedItemPosition() == 1) {
+            if (pickerBinding.timeModeSpinner.getSelectedItemPosition() == 1) {
                 timeOption.setDepartureTimeSet(true);
                 timeOption.setArrivalTimeSet(false);
             } else {
@@ -198,11 +198,9 @@ public class NewTripPlannerActivity extends BaseActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // STEP 1: inflate binding
         binding = ListScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        // STEP 2: set up UI
         setupViews();
     }
 
@@ -242,27 +240,26 @@ public class NewTripPlannerActivity extends BaseActivity {
         loadBannerAd(2131886112, false);
 
         // Time-shift +/- buttons
-        final NewTripPlannerActivity ctxt = this;
-        final Integer step = 15;
+        final int step = 15;
 
         // Locale.ENGLISH keeps the digits in ASCII no matter what the device locale is; with a
         // step of 15 the label reads "-15" followed by the short minutes unit.
         binding.earlierButton.setText(String.format(Locale.ENGLISH, "-%d %s", step, getString(R.string.minutes_short)));
-        binding.earlierButton.setOnClickListener((v) -> ctxt.shiftEarlier(v));
+        binding.earlierButton.setOnClickListener((v) -> shiftEarlier(v));
 
         binding.laterButton.setText(String.format(Locale.ENGLISH, "+%d %s", step, getString(R.string.minutes_short)));
-        binding.laterButton.setOnClickListener((v) -> ctxt.shiftLater(v));
+        binding.laterButton.setOnClickListener((v) -> shiftLater(v));
 
         // Time display button — tapping opens the time picker
         binding.timeText.setText(R.string.now);
-        binding.timeText.setOnClickListener((v) -> ctxt.onTimeClick(v));
+        binding.timeText.setOnClickListener((v) -> onTimeClick(v));
 
         // Hide the message overlay initially
         binding.messageLayout.getRoot().setVisibility(View.GONE);
 
         // From/To address pickers
-        binding.fromAddressLayout.setOnClickListener((v) -> ctxt.onPickFromClick(v));
-        binding.toAddressLayout.setOnClickListener((v) -> ctxt.onPickToClick(v));
+        binding.fromAddressLayout.setOnClickListener((v) -> onPickFromClick(v));
+        binding.toAddressLayout.setOnClickListener((v) -> onPickToClick(v));
 
         // RecyclerView for itinerary results
         binding.itineraryList.setLayoutManager(new LinearLayoutManager(this));
@@ -270,8 +267,8 @@ public class NewTripPlannerActivity extends BaseActivity {
         binding.itineraryList.addItemDecoration(new DividerItemDecoration(this, null));
 
         // Swap and reset buttons
-        binding.swapButton.setOnClickListener((v) -> ctxt.onSwapClick(v));
-        binding.resetTimeButton.setOnClickListener((v) -> ctxt.onResetTimeClick(v));
+        binding.swapButton.setOnClickListener((v) -> onSwapClick(v));
+        binding.resetTimeButton.setOnClickListener((v) -> onResetTimeClick(v));
 
         // Default time = now
         timeOption = new TimeOption();
@@ -283,7 +280,7 @@ public class NewTripPlannerActivity extends BaseActivity {
         handleIntent(getIntent());
 
         // Plan button
-        binding.planButton.setOnClickListener((v) -> ctxt.onPlanClick(v));
+        binding.planButton.setOnClickListener((v) -> onPlanClick(v));
     }
 
     /**
@@ -425,28 +422,28 @@ public class NewTripPlannerActivity extends BaseActivity {
 
 // Holds all references to the inflated views for this dialog.
 // Acts as the shared state between this method and the lambda callbacks.
-        TimePickerBinding ob = TimePickerBinding.inflate(LayoutInflater.from(this));
+        TimePickerBinding pickerBinding = TimePickerBinding.inflate(LayoutInflater.from(this));
 
-        builder.setView(ob.getRoot());
+        builder.setView(pickerBinding.getRoot());
 
 // Populate date spinner with upcoming days
-        ob.daySpinner.setAdapter(UiHelper.createDateAdapter(this, android.R.layout.simple_list_item_1));
+        pickerBinding.daySpinner.setAdapter(UiHelper.createDateAdapter(this, android.R.layout.simple_list_item_1));
 
 // Listen to TimePicker changes
-        ob.timePicker.setOnTimeChangedListener((view, hourOfDay, minute) -> NewTripPlannerActivity.onTimeChanged(ob, view, hourOfDay, minute));
+        pickerBinding.timePicker.setOnTimeChangedListener((view, hourOfDay, minute) -> onTimeChanged(pickerBinding, view, hourOfDay, minute));
 
 // Listen to date spinner selection
-        ob.daySpinner.setSelected(true);
+        pickerBinding.daySpinner.setSelected(true);
         // Passing animate=true goes through the overload that forces a selection, so the day
         // starts at today before the listener is attached.
-        ob.daySpinner.setSelection(0, true);
-        ob.daySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        pickerBinding.daySpinner.setSelection(0, true);
+        pickerBinding.daySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 // Choosing a day, like changing the time, switches the mode from "now" to
                 // departure.
-                if (ob.timeModeSpinner.getSelectedItemPosition() == 0)
-                    ob.timeModeSpinner.setSelection(1);
+                if (pickerBinding.timeModeSpinner.getSelectedItemPosition() == 0)
+                    pickerBinding.timeModeSpinner.setSelection(1);
             }
 
             @Override
@@ -456,7 +453,7 @@ public class NewTripPlannerActivity extends BaseActivity {
 
         // The binding is captured by the lambdas, so each dialog reads its own views, and a new
         // binding is made every time the dialog opens.
-        builder.setPositiveButton(R.string.ok, (dialog, which) -> NewTripPlannerActivity.this.onTimeDialogConfirmed(ob, dialog, which));
+        builder.setPositiveButton(R.string.ok, (dialog, which) -> onTimeDialogConfirmed(pickerBinding, dialog, which));
         builder.setNegativeButton(R.string.cancel, (dialog, which) -> onTimeDialogCancelled(dialog, which));
         builder.create().show();
     }
@@ -546,9 +543,8 @@ public class NewTripPlannerActivity extends BaseActivity {
                 binding.timeText.setText(R.string.now);
                 binding.resetTimeButton.setVisibility(View.INVISIBLE);
             }
-            NewTripPlannerActivity taskRef = this;
-            final Response.Listener<TripResponse> listenerRef = tripResponse -> taskRef.showItineraries(tripResponse);
-            final Response.ErrorListener errorListenerRef = volleyError -> { taskRef.onPlanError(volleyError); };
+            final Response.Listener<TripResponse> listenerRef = tripResponse -> showItineraries(tripResponse);
+            final Response.ErrorListener errorListenerRef = volleyError -> { onPlanError(volleyError); };
 // execution of plan trip
             TransitApi api = new TransitApi(getApplicationContext());
             // Any exception thrown while building the request goes to the catch below, which reads
@@ -659,7 +655,7 @@ public class NewTripPlannerActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Granting hides the overlay and fetches the location for the placeholder, "to" first as
         // in handleIntent.
-        if (requestCode == 7800 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == UiHelper.LOCATION_PERMISSION_REQUEST && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             binding.messageLayout.getRoot().setVisibility(View.INVISIBLE);
             requestLocation(toAddress.getLat() == 0.0 ? 2 : 1);
         }
