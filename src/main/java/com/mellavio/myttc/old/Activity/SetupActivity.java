@@ -69,9 +69,9 @@ public class SetupActivity extends BaseActivity {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // The request code 6509 is expected to be the one used by
-        // requestLocationAndNotificationPermission; other codes are only passed to super.
-        if (requestCode == 6509) {
+        // The request code is the one used by requestLocationAndNotificationPermission; other
+        // codes are only passed to super.
+        if (requestCode == UiHelper.SETUP_PERMISSION_REQUEST) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 requestLocation();
             } else {
@@ -162,12 +162,11 @@ public class SetupActivity extends BaseActivity {
      */
 
     private void fetchCity(String cityName, String region, String country) {
-        SetupActivity ref = this;
-        TransitApi tra = new TransitApi(getApplicationContext());
+        TransitApi api = new TransitApi(getApplicationContext());
         // A null city still counts as a success, and onCityFetched then does nothing, which leaves
         // the spinner visible.
-        tra.fetchCityRoutes(cityName, region, country,  (City city) -> ref.onCityFetched(city),
-                volleyError -> { ref.onCityError(volleyError); });
+        api.fetchCityRoutes(cityName, region, country,  (City city) -> onCityFetched(city),
+                volleyError -> { onCityError(volleyError); });
     }
 
     // -------------------------------------------------------------------------
@@ -315,10 +314,10 @@ public class SetupActivity extends BaseActivity {
             }
         } else {
             // First run: set up fresh database state
-            boolean first = PrefsHelper.hasPref(this, PrefsHelper.PrefKey.LOCAL_DATABASE_EXIST);
+            boolean databaseExists = PrefsHelper.hasPref(this, PrefsHelper.PrefKey.LOCAL_DATABASE_EXIST);
             // The marker pref is missing only on a truly fresh install, so a first run after data
             // was kept skips the reset.
-            if (!first) {
+            if (!databaseExists) {
                 // Reset local state for this fresh install
                 getAppComponent().reset();
                 // The marker is written right after the reset so a later first-run pass does not
