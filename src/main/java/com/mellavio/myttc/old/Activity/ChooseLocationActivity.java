@@ -80,7 +80,7 @@ public class ChooseLocationActivity extends BaseActivity implements OnMapReadyCa
                 .reverseGeocode(
                     map.getCameraPosition().target.latitude,
                     map.getCameraPosition().target.longitude,
-                    address -> onAddressLoaded((SavedAddress) address),
+                    address -> onAddressLoaded(address),
                     error -> onAddressError(error)
                 );
         } catch (Exception e) {
@@ -135,7 +135,7 @@ public class ChooseLocationActivity extends BaseActivity implements OnMapReadyCa
     /**
      * Dims the content while the map moves; resetLoadingState restores full opacity.
      */
-    private void onCameraMoving(int i) {
+    private void onCameraMoving(int reason) {
         binding.contentLayout.setAlpha(0.7F);
     }
 
@@ -181,7 +181,7 @@ public class ChooseLocationActivity extends BaseActivity implements OnMapReadyCa
             this.map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             // Idle triggers the debounced lookup; move start only dims the view.
             this.map.setOnCameraIdleListener(() -> scheduleRefresh());
-            this.map.setOnCameraMoveStartedListener(i -> onCameraMoving(i));
+            this.map.setOnCameraMoveStartedListener(reason -> onCameraMoving(reason));
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
         }

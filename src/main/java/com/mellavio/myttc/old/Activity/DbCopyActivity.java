@@ -89,15 +89,15 @@ public class DbCopyActivity extends BaseActivity {
             locUser.setLatitude(lat);
             locUser.setLongitude(lon);
             float distance = 0;
-            for (CommonModel r : cities) {
-                if (r.getType() != CommonModel.City)
+            for (CommonModel model : cities) {
+                if (model.getType() != CommonModel.City)
                     continue;
-                Location l = new Location("City");
-                l.setLatitude(r.getCity().getLat());
-                l.setLongitude(r.getCity().getLon());
-                float dist = locUser.distanceTo(l);
+                Location locCity = new Location("City");
+                locCity.setLatitude(model.getCity().getLat());
+                locCity.setLongitude(model.getCity().getLon());
+                float dist = locUser.distanceTo(locCity);
                 if (distance == 0 || dist < distance) {
-                    city = r.getCity();
+                    city = model.getCity();
                     distance = dist;
                 }
             }
@@ -185,9 +185,9 @@ public class DbCopyActivity extends BaseActivity {
         try {
             new LocationTracker(this, new LocationTracker.LocationCallback() {
                 @Override
-                public void onLocationReceived(Location l) {
-                    if (l != null)
-                        selectNearestCity(l.getLatitude(), l.getLongitude());
+                public void onLocationReceived(Location location) {
+                    if (location != null)
+                        selectNearestCity(location.getLatitude(), location.getLongitude());
                     else {
                         UiHelper.showCommonModelPicker(DbCopyActivity.this, cities, new UiHelper.ModelPickListener() {
                             @Override
