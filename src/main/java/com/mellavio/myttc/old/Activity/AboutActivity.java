@@ -32,16 +32,16 @@ public class AboutActivity extends BaseActivity {
      * list requires reordering its switch cases as well.
      */
     private void setupRecycler() {
-        List<CommonModel> matches = new ArrayList<>();
-        matches.add(new CommonModel(getString(R.string.feedback), CommonModel.Simple));
-        matches.add(new CommonModel(getString(R.string.rate_app), CommonModel.Simple));
-        matches.add(new CommonModel(getString(R.string.share), CommonModel.Simple));
-        TransitListAdapter transitSearchAdapter = new TransitListAdapter(matches, this::onItemClicked);
+        List<CommonModel> items = new ArrayList<>();
+        items.add(new CommonModel(getString(R.string.feedback), CommonModel.Simple));
+        items.add(new CommonModel(getString(R.string.rate_app), CommonModel.Simple));
+        items.add(new CommonModel(getString(R.string.share), CommonModel.Simple));
+        TransitListAdapter adapter = new TransitListAdapter(items, this::onItemClicked);
 
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, null));
-        binding.recyclerView.setAdapter(transitSearchAdapter);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     /**

@@ -96,13 +96,13 @@ public class SettingsActivity extends BaseActivity {
             }
         }
 
-        public void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String str) {
+        public void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String key) {
             try {
-                Preference findPreference = findPreference(str);
+                Preference preference = findPreference(key);
                 // Only the theme key is handled; findPreference is still called for every other
                 // key, and a non-list preference under this key would end in the catch.
-                if (str.equalsIgnoreCase("CUSTOM_THEME")) {
-                    String value = ((ListPreference) findPreference).getValue();
+                if (key.equalsIgnoreCase("CUSTOM_THEME")) {
+                    String value = ((ListPreference) preference).getValue();
                     App.applyTheme(value);
                 }
             } catch (Exception e) {
