@@ -78,7 +78,7 @@ public class AddressLookupActivity extends BaseActivity implements TransitListAd
                 binding.progressBar.setVisibility(View.VISIBLE);
                 new TransitApi(getApplicationContext()).searchAddresses(searchText, Double.valueOf(PrefsHelper.getStringPrefOrDefault(this,PrefKey.LAST_LATITUDE,String.valueOf(40.7128))),
                         Double.valueOf(PrefsHelper.getStringPrefOrDefault(this,PrefKey.LAST_LONGITUDE,String.valueOf(-74.0059))),
-                        result -> showResults((List) result),
+                        result -> showResults(result),
                         this::onSearchError);
             }
         } catch (Exception e) {
@@ -143,7 +143,7 @@ public class AddressLookupActivity extends BaseActivity implements TransitListAd
     /**
      * An empty or null result shows the empty state rather than an empty list.
      */
-    private void showResults(List<SavedAddress> result) {
+    private void showResults(List<CommonModel> result) {
         binding.progressBar.setVisibility(View.INVISIBLE);
         if (result != null && result.size() > 0) {
             adapter.setItems(result);

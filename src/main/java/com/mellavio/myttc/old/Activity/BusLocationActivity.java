@@ -72,7 +72,7 @@ public class BusLocationActivity extends BaseActivity implements OnMapReadyCallb
 
     private void fetchVehicles() {
         new TransitApi(getApplicationContext()).fetchVehicles(stop, tripIds, showBothDirections,
-                result -> showVehicles((List) result),
+                result -> showVehicles(result),
                 this::onVehicleError);
     }
 
@@ -309,7 +309,7 @@ public class BusLocationActivity extends BaseActivity implements OnMapReadyCallb
         try {
             if (tripId != null && tripId.length() > 0) {
                 new TransitApi(getApplicationContext()).fetchShapePath(tripId, stop.getRoute(),
-                        stop.getAgency(), result -> drawRoute((List) result), error -> {
+                        stop.getAgency(), result -> drawRoute(result), error -> {
                         });
             }
         } catch (Exception e) {
@@ -319,7 +319,7 @@ public class BusLocationActivity extends BaseActivity implements OnMapReadyCallb
 
     private void fetchPredictions() {
         try {
-            new TransitApi(getApplicationContext()).fetchStopPredictions(stop, true, result -> showPredictions((List<Prediction>) result),
+            new TransitApi(getApplicationContext()).fetchStopPredictions(stop, true, result -> showPredictions(result),
                     error -> onPredictionError(error));
         } catch (Exception error) {
             ErrorHandler.reportException(tag, error);
