@@ -35,7 +35,6 @@ import androidx.work.ForegroundInfo;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mellavio.myttc.R;
 import com.mellavio.myttc.old.Activity.MainActivity;
@@ -114,14 +113,14 @@ public class TripTrackWorker extends Worker {
         // again.
         if (Calendar.getInstance().getTime().after(nextUpdateTime)) {
             if (currentLocation != null) {
-                CalculateTripRemainingTimeRequest carfm = new CalculateTripRemainingTimeRequest();
-                carfm.setCurrentLegPosition(legIndex);
-                carfm.setItinerary(itinerary.getItinerary());
-                carfm.setUserData(new UserData(currentLocation.getLatitude(), currentLocation.getLongitude()));
+                CalculateTripRemainingTimeRequest request = new CalculateTripRemainingTimeRequest();
+                request.setCurrentLegPosition(legIndex);
+                request.setItinerary(itinerary.getItinerary());
+                request.setUserData(new UserData(currentLocation.getLatitude(), currentLocation.getLongitude()));
 
-                new TransitApi(getApplicationContext()).calculateTripRemainingTime(carfm,
-                        (Response.Listener<CalculateTripRemainingTimeResponse>) trtr -> applyRemainingTime(trtr),
-                        (Response.ErrorListener) error -> onRequestError(error));
+                new TransitApi(getApplicationContext()).calculateTripRemainingTime(request,
+                        response -> applyRemainingTime(response),
+                        error -> onRequestError(error));
             } else {
                 arriveBy = UiHelper.formatTime(new Date(itinerary.getItinerary().getEndTime()));
             }
@@ -136,9 +135,9 @@ public class TripTrackWorker extends Worker {
      * Turns the remaining seconds into a wall-clock arrival time. For example, 600 s at 2:05 PM
      * becomes "2:15 PM".
      */
-    private void applyRemainingTime(CalculateTripRemainingTimeResponse trtr) {
+    private void applyRemainingTime(CalculateTripRemainingTimeResponse response) {
         Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.SECOND, trtr.getTripRemainingTime());
+        cal.add(Calendar.SECOND, response.getTripRemainingTime());
 
         SimpleDateFormat sdf = new SimpleDateFormat("h:mm a", Locale.getDefault());
         arriveBy = sdf.format(cal.getTime());
@@ -177,15 +176,15 @@ public class TripTrackWorker extends Worker {
         if (foregroundStarted)
             notificationManager.notify(notificationId, notifBuilder.build());
         else {
-            ForegroundInfo fi;
+            ForegroundInfo foregroundInfo;
             // From Android 14 on, a foreground worker that uses location must declare the location
             // service type, or starting it fails.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
-                fi = new ForegroundInfo(notificationId, notifBuilder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
+                foregroundInfo = new ForegroundInfo(notificationId, notifBuilder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
             else
-                fi = new ForegroundInfo(notificationId, notifBuilder.build());
+                foregroundInfo = new ForegroundInfo(notificationId, notifBuilder.build());
 
-            setForegroundAsync(fi);
+            setForegroundAsync(foregroundInfo);
             foregroundStarted = true;
         }
     }
@@ -259,8 +258,8 @@ public class TripTrackWorker extends Worker {
             new TransitApi(getApplicationContext()).fetchStopPredictions(
                     UiHelper.legToPrediction(leg),
                     true,
-                    (Response.Listener<List<Prediction>>) predictionMap -> updateTransitViews(contentView, leg, predictionMap),
-                    (Response.ErrorListener) error -> onPredictionError(error));
+                    predictions -> updateTransitViews(contentView, leg, predictions),
+                    error -> onPredictionError(error));
 
         } else if (currentLocation.distanceTo(origin) > 50 && currentLocation.distanceTo(destination) > 400) {
             inTransit = true;
@@ -345,8 +344,8 @@ public class TripTrackWorker extends Worker {
         }
     }
 
-    private void updateTransitViews(RemoteViews contentView, Leg leg, List<Prediction> predictionMap) {
-        if (predictionMap == null || predictionMap.isEmpty())
+    private void updateTransitViews(RemoteViews contentView, Leg leg, List<Prediction> predictions) {
+        if (predictions == null || predictions.isEmpty())
             return;
 
         contentView.setTextViewText(R.id.route_no, leg.getRouteBranch());
@@ -362,7 +361,7 @@ public class TripTrackWorker extends Worker {
             contentView.setImageViewBitmap(R.id.route_image_container, createRouteBadge(width, 60, 8, UiHelper.parseHexColor(leg.getRouteColor()), 0));
         }
 
-        Prediction pred = TripUtils.findPrediction(leg, predictionMap);
+        Prediction pred = TripUtils.findPrediction(leg, predictions);
         // This assumes findPrediction returns a non-null prediction with at least one minutes
         // entry.
         contentView.setTextViewText(R.id.towards, pred.getFancyTowards());
@@ -404,19 +403,19 @@ public class TripTrackWorker extends Worker {
         intent.putExtra("itineraryId", workerParams.getInputData().getLong("itineraryId", 0));
         intent.setAction("dumme11");
 
-        Intent intent2 = new Intent(getApplicationContext(), NotificationDismiss.class);
-        intent2.addFlags(0);
-        intent2.putExtra("killTripTracker", 1);
-        intent2.putExtra("notificationId", notificationId);
-        intent2.setAction("dumme22");
+        Intent dismissIntent = new Intent(getApplicationContext(), NotificationDismiss.class);
+        dismissIntent.addFlags(0);
+        dismissIntent.putExtra("killTripTracker", 1);
+        dismissIntent.putExtra("notificationId", notificationId);
+        dismissIntent.setAction("dumme22");
 
         // Android 12 and later require an explicit mutability flag on every PendingIntent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            deleteIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent2, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            deleteIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, dismissIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            deleteIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent2, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            deleteIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, dismissIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         // Notification channels exist only from API 26. The channel must exist before the first
