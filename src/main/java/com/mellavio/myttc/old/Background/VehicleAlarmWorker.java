@@ -100,13 +100,13 @@ public class VehicleAlarmWorker extends Worker {
     private String buildMinutesText(Prediction prediction, int index) {
         StringBuilder minutes = new StringBuilder();
         int count = 0;
-        for (Integer i : prediction.getMinutes()) {
+        for (Integer minute : prediction.getMinutes()) {
             if (count != 0)
                 minutes.append(", ");
             if (count == index)
-                minutes.append("[ ").append(i).append(" ]");
+                minutes.append("[ ").append(minute).append(" ]");
             else
-                minutes.append(i);
+                minutes.append(minute);
             count++;
         }
         return getApplicationContext().getString(R.string.bus_at_stop_for_minutes,
@@ -120,14 +120,14 @@ public class VehicleAlarmWorker extends Worker {
      * and " and ending with "."; with no later arrivals the tail is empty.
      */
     private String buildTimesText(Prediction prediction, int index) {
-        Calendar cal2 = Calendar.getInstance();
-        cal2.add(Calendar.MINUTE, prediction.getMinutes().get(index));
+        Calendar arrival = Calendar.getInstance();
+        arrival.add(Calendar.MINUTE, prediction.getMinutes().get(index));
         StringBuilder times = new StringBuilder();
         if (prediction.getMinutes().size() > index + 1) {
             for (int i = index + 1; i < prediction.getMinutes().size(); i++) {
-                Calendar calx = Calendar.getInstance();
-                calx.add(Calendar.MINUTE, prediction.getMinutes().get(i));
-                times.append(UiHelper.formatTime(calx.getTime())).append("*");
+                Calendar laterArrival = Calendar.getInstance();
+                laterArrival.add(Calendar.MINUTE, prediction.getMinutes().get(i));
+                times.append(UiHelper.formatTime(laterArrival.getTime())).append("*");
                 if (i == prediction.getMinutes().size() - 1)
                     times.append(".");
                 else
@@ -138,7 +138,7 @@ public class VehicleAlarmWorker extends Worker {
         return getApplicationContext().getString(R.string.bus_at_stop_for_minutes_with_time,
                 prediction.getBranch(),
                 String.valueOf(prediction.getMinutes().get(index)),
-                UiHelper.formatTime(cal2.getTime()),
+                UiHelper.formatTime(arrival.getTime()),
                 times.toString()
         );
     }
@@ -171,11 +171,11 @@ public class VehicleAlarmWorker extends Worker {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             createNotificationChannel();
 
-        Intent activityId = new Intent(context, MainActivity.class);
-        activityId.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activityId.putExtra(MyIntent.showPrediction, "something");
-        activityId.setAction("dumme1");
-        UiHelper.putStopExtras(activityId, stop);
+        Intent mainIntent = new Intent(context, MainActivity.class);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        mainIntent.putExtra(MyIntent.showPrediction, "something");
+        mainIntent.setAction("dumme1");
+        UiHelper.putStopExtras(mainIntent, stop);
 
         Intent dismissIntent = new Intent(context, NotificationDismiss.class);
         dismissIntent.addFlags(0);
@@ -186,12 +186,12 @@ public class VehicleAlarmWorker extends Worker {
         PendingIntent pendingMain, pendingDismiss;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingMain = PendingIntent.getActivity(context, 0,
-                    activityId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             pendingDismiss = PendingIntent.getBroadcast(getApplicationContext(), 0, dismissIntent,
                     PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingMain = PendingIntent.getActivity(context, 0,
-                    activityId, PendingIntent.FLAG_UPDATE_CURRENT);
+                    mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             pendingDismiss = PendingIntent.getBroadcast(getApplicationContext(), 0, dismissIntent,
                     PendingIntent.FLAG_CANCEL_CURRENT);
         }
@@ -247,10 +247,10 @@ public class VehicleAlarmWorker extends Worker {
      * Only the first prediction that matches both route and direction is used; the method returns
      * after it whether or not the trip was found.
      */
-    private void handlePredictions(List<Prediction> _predictions) {
-        if (_predictions != null && !_predictions.isEmpty()) {
+    private void handlePredictions(List<Prediction> predictions) {
+        if (predictions != null && !predictions.isEmpty()) {
             try {
-                for (Prediction p : _predictions) {
+                for (Prediction p : predictions) {
                     if (p.getRoute() != null && p.getRoute().equalsIgnoreCase(stop.getRoute())) {
                         // getTowards is not null-checked here; a null value throws and is reported
                         // by the catch.
@@ -349,7 +349,7 @@ public class VehicleAlarmWorker extends Worker {
 
     private void initTextToSpeech() {
         try {
-            tts = new TextToSpeech(getApplicationContext(), status -> VehicleAlarmWorker.this.onTtsInit(status));
+            tts = new TextToSpeech(getApplicationContext(), status -> onTtsInit(status));
         } catch (Exception e) {
             ErrorHandler.reportException("VehicleAlarmWorker", e);
         }
@@ -384,7 +384,7 @@ public class VehicleAlarmWorker extends Worker {
 
     private void fetchPredictions() {
         TransitApi transitApi = new TransitApi(getApplicationContext());
-        transitApi.fetchStopPredictions(stop, true, response -> VehicleAlarmWorker.this.handlePredictions((List<Prediction>) response), error -> VehicleAlarmWorker.onPredictionError(error));
+        transitApi.fetchStopPredictions(stop, true, response -> handlePredictions(response), error -> onPredictionError(error));
     }
 
 }
