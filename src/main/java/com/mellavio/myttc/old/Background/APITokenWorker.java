@@ -35,20 +35,20 @@ public class APITokenWorker extends Worker {
 
     @SuppressLint("HardwareIds")
     private Register buildRegisterRequest() {
-        Register r = new Register();
-        r.setAppName(context.getString(R.string.app));
+        Register request = new Register();
+        request.setAppName(context.getString(R.string.app));
         // 85 is this build's version code. AppVersionWorker compares against the same literal, so
         // change both together.
-        r.setAppVersion(85);
+        request.setAppVersion(85);
         // The device id is sent through StringEncoder, not as the raw ANDROID_ID.
-        r.setDeviceId(StringEncoder.encode(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)));
-        r.setOs("android");
-        r.setOsVersion(Build.VERSION.SDK_INT);
-        r.setCity("New York");
-        r.setDevice(Build.DEVICE);
-        r.setDeviceModel(Build.MODEL);
-        r.setIpAddress("127");
-        return r;
+        request.setDeviceId(StringEncoder.encode(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)));
+        request.setOs("android");
+        request.setOsVersion(Build.VERSION.SDK_INT);
+        request.setCity("New York");
+        request.setDevice(Build.DEVICE);
+        request.setDeviceModel(Build.MODEL);
+        request.setIpAddress("127");
+        return request;
     }
 
     private void saveToken(RegisterResponse response){

@@ -17,7 +17,7 @@ public class ShowPredictionHelpWorker extends Worker {
 
     @Override
     public Result doWork() {
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyTTCPreferences", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyTTCPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // The counter starts at 0, so the first run stores 1.
         int counter = prefs.getInt("counterBusLocation", 0);
