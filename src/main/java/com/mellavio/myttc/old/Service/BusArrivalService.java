@@ -98,8 +98,8 @@ public class BusArrivalService extends Service {
 
             // This end timer is separate from the polling timer and is not cancelled by stopAlarm.
             // A serviceEndTime of 30 gives 1,800,000 ms.
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
+            Timer endTimer = new Timer();
+            endTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     releaseWakeLock();
@@ -332,7 +332,7 @@ public class BusArrivalService extends Service {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 createNotificationChannel();
                 builder.setChannelId("Alarm");
-                builder.setPriority(-2);
+                builder.setPriority(NotificationCompat.PRIORITY_MIN);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -352,8 +352,8 @@ public class BusArrivalService extends Service {
             if (close) {
                 builder.setContentTitle(getString(R.string.time_to_go));
 
-                builder.setPriority(1);
-                builder.setDefaults(2);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
 
                 // The alert sound comes from the tone the user stored in preferences.
                 builder.setSound(Uri.parse(PrefsHelper.getStringPref(this, PrefsHelper.PrefKey.ALARM_TONE)));
