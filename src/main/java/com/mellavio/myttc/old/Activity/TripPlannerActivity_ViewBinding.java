@@ -21,16 +21,16 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public class TripPlannerActivity_ViewBinding implements Unbinder {
   public TripPlannerActivity_ViewBinding(TripPlannerActivity target, View source) {
-    target.txtFrom = Utils.c(source, R.id.txtFrom, "field 'txtFrom'", EditText.class);
-    target.txtTo = Utils.c(source, R.id.txtTo, "field 'txtTo'", EditText.class);
-    target.mList = Utils.c(source, R.id.listResults, "field 'mList'", RecyclerView.class);
+    target.txtFrom = Utils.findRequiredViewAsType(source, R.id.txtFrom, "field 'txtFrom'", EditText.class);
+    target.txtTo = Utils.findRequiredViewAsType(source, R.id.txtTo, "field 'txtTo'", EditText.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.listResults, "field 'mList'", RecyclerView.class);
     target.btnFromClear = Utils.findRequiredView(source, R.id.btnFromClear, "field 'btnFromClear'");
     target.viewButtonLocationContainer = Utils.findRequiredView(source, R.id.viewButtonLocationContainer, "field 'viewButtonLocationContainer'");
     target.btnToClear = Utils.findRequiredView(source, R.id.btnToClear, "field 'btnToClear'");
-    target.btnTakeMapLocation = Utils.c(source, R.id.btnTakeMapLocation, "field 'btnTakeMapLocation'", Button.class);
-    target.imgMapCenter = Utils.c(source, R.id.imgMapCenter, "field 'imgMapCenter'", ImageView.class);
-    target.progressBar = Utils.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.btnGo = Utils.c(source, R.id.fabGo, "field 'btnGo'", FloatingActionButton.class);
+    target.btnTakeMapLocation = Utils.findRequiredViewAsType(source, R.id.btnTakeMapLocation, "field 'btnTakeMapLocation'", Button.class);
+    target.imgMapCenter = Utils.findRequiredViewAsType(source, R.id.imgMapCenter, "field 'imgMapCenter'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.btnGo = Utils.findRequiredViewAsType(source, R.id.fabGo, "field 'btnGo'", FloatingActionButton.class);
   }
 
   /**
