@@ -194,7 +194,7 @@ public class App extends BaseApplication {
         remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(App::logConfigValue);
 
-        // The stored token is kept Base64-encoded and decoded here before it is handed to ApiKeys.
+        // The stored token is kept Base64-encoded and decoded here before it is handed to ApiCredentials.
         String token = new String(Base64.decode(PrefsHelper.getStringPref(this, PrefKey.TOKEN), Base64.DEFAULT));
 
         ApiCredentials.setToken(token);
