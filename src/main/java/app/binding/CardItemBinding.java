@@ -43,29 +43,29 @@ public final class CardItemBinding {
      * reported.
      */
     public static CardItemBinding bind(View view) {
-        int i = 2131296515;
-        ImageView imageView1 = (ImageView)ViewBindings.findChildViewById(view, 2131296515);
-        if (imageView1 != null) {
-            i = 2131296526;
-            ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, 2131296526);
-            if (imageView2 != null) {
-                i = 2131296594;
-                LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131296594);
-                if (linearLayout != null) {
-                    i = 2131296872;
-                    TextView textView1 = (TextView)ViewBindings.findChildViewById(view, 2131296872);
-                    if (textView1 != null) {
-                        i = 2131296888;
-                        TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131296888);
-                        if (textView2 != null)
-                            return new CardItemBinding((LinearLayout)view, imageView1, imageView2, linearLayout, textView1, textView2);
+        int id = 2131296515;
+        ImageView leftIcon = ViewBindings.findChildViewById(view, 2131296515);
+        if (leftIcon != null) {
+            id = 2131296526;
+            ImageView rightIcon = ViewBindings.findChildViewById(view, 2131296526);
+            if (rightIcon != null) {
+                id = 2131296594;
+                LinearLayout content = ViewBindings.findChildViewById(view, 2131296594);
+                if (content != null) {
+                    id = 2131296872;
+                    TextView titleText = ViewBindings.findChildViewById(view, 2131296872);
+                    if (titleText != null) {
+                        id = 2131296888;
+                        TextView subtitleText = ViewBindings.findChildViewById(view, 2131296888);
+                        if (subtitleText != null)
+                            return new CardItemBinding((LinearLayout)view, leftIcon, rightIcon, content, titleText, subtitleText);
                     }
                 }
             }
         }
-        // i still holds the id whose lookup returned null, so the message names that view.
-        String str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        // id still holds the one whose lookup returned null, so the message names that view.
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**

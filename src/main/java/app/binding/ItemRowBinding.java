@@ -33,22 +33,22 @@ public final class ItemRowBinding {
      * its id.
      */
     public static ItemRowBinding bind(View view) {
-        int i = 2131296520;
-        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131296520);
-        if (imageView != null) {
-            i = 2131296861;
-            TextView textView1 = (TextView)ViewBindings.findChildViewById(view, 2131296861);
-            if (textView1 != null) {
-                i = 2131296875;
-                TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131296875);
-                if (textView2 != null)
-                    return new ItemRowBinding((LinearLayout)view, imageView, textView1, textView2);
+        int id = 2131296520;
+        ImageView avatar = ViewBindings.findChildViewById(view, 2131296520);
+        if (avatar != null) {
+            id = 2131296861;
+            TextView subtitleText = ViewBindings.findChildViewById(view, 2131296861);
+            if (subtitleText != null) {
+                id = 2131296875;
+                TextView titleText = ViewBindings.findChildViewById(view, 2131296875);
+                if (titleText != null)
+                    return new ItemRowBinding((LinearLayout)view, avatar, subtitleText, titleText);
             }
         }
         // Reached only on a null lookup. The id name makes the message point at the view that was
         // absent.
-        String str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**

@@ -64,24 +64,24 @@ public final class ListScreenBinding {
      * There are twenty positional arguments with repeated types: four Buttons, three TextViews and
      * four LinearLayouts. Order mistakes compile silently.
      */
-    private ListScreenBinding(LinearLayout rootView, FrameLayout container, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, ImageView emptyIcon, ImageView errorIcon, TextView titleText, TextView messageText, TextView footerText, RecyclerView recyclerView, ProgressBar progressBar, View emptyView, HeaderBinding headerBar, LinearLayout contentLayout, LinearLayout stateLayout, LinearLayout footerLayout, Toolbar toolbar, LinearLayout statusLayout) {
+    private ListScreenBinding(LinearLayout rootView, FrameLayout container, Button earlierButton, Button laterButton, Button timeText, Button planButton, ImageView swapButton, ImageView resetTimeButton, TextView fromAddressText, TextView toAddressText, TextView timeShortText, RecyclerView itineraryList, ProgressBar progressBar, View emptyView, HeaderBinding messageLayout, LinearLayout fromAddressLayout, LinearLayout toAddressLayout, LinearLayout footerLayout, Toolbar toolbar, LinearLayout statusLayout) {
         this.rootView = rootView;
         this.container = container;
-        this.earlierButton = firstButton;
-        this.laterButton = secondButton;
-        this.timeText = thirdButton;
-        this.planButton = fourthButton;
-        this.swapButton = emptyIcon;
-        this.resetTimeButton = errorIcon;
-        this.fromAddressText = titleText;
-        this.toAddressText = messageText;
-        this.timeShortText = footerText;
-        this.itineraryList = recyclerView;
+        this.earlierButton = earlierButton;
+        this.laterButton = laterButton;
+        this.timeText = timeText;
+        this.planButton = planButton;
+        this.swapButton = swapButton;
+        this.resetTimeButton = resetTimeButton;
+        this.fromAddressText = fromAddressText;
+        this.toAddressText = toAddressText;
+        this.timeShortText = timeShortText;
+        this.itineraryList = itineraryList;
         this.progressBar = progressBar;
         this.emptyView = emptyView;
-        this.messageLayout = headerBar;
-        this.fromAddressLayout = contentLayout;
-        this.toAddressLayout = stateLayout;
+        this.messageLayout = messageLayout;
+        this.fromAddressLayout = fromAddressLayout;
+        this.toAddressLayout = toAddressLayout;
         this.footerLayout = footerLayout;
         this.toolbar = toolbar;
         this.statusLayout = statusLayout;
@@ -94,74 +94,74 @@ public final class ListScreenBinding {
     public static ListScreenBinding bind(View view) {
         // Declared outside the chain because it receives the header container before that
         // container is bound.
-        View view2;
-        int i = 2131296335;
-        FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, 2131296335);
-        if (frameLayout != null) {
-            i = 2131296371;
-            Button button1 = (Button)ViewBindings.findChildViewById(view, 2131296371);
-            if (button1 != null) {
-                i = 2131296382;
-                Button button2 = (Button)ViewBindings.findChildViewById(view, 2131296382);
-                if (button2 != null) {
-                    i = 2131296383;
-                    Button button3 = (Button)ViewBindings.findChildViewById(view, 2131296383);
-                    if (button3 != null) {
-                        i = 2131296386;
-                        Button button4 = (Button)ViewBindings.findChildViewById(view, 2131296386);
-                        if (button4 != null) {
-                            i = 2131296529;
-                            ImageView imageView1 = (ImageView)ViewBindings.findChildViewById(view, 2131296529);
-                            if (imageView1 != null) {
-                                i = 2131296532;
-                                ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, 2131296532);
-                                if (imageView2 != null) {
-                                    i = 2131296551;
-                                    TextView textView1 = (TextView)ViewBindings.findChildViewById(view, 2131296551);
-                                    if (textView1 != null) {
-                                        i = 2131296580;
-                                        TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131296580);
-                                        if (textView2 != null) {
-                                            i = 2131296581;
-                                            TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131296581);
-                                            if (textView3 != null) {
-                                                i = 2131296599;
-                                                RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131296599);
-                                                if (recyclerView != null) {
-                                                    i = 2131296710;
-                                                    ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, 2131296710);
+        View messageView;
+        int id = 2131296335;
+        FrameLayout container = ViewBindings.findChildViewById(view, 2131296335);
+        if (container != null) {
+            id = 2131296371;
+            Button earlierButton = ViewBindings.findChildViewById(view, 2131296371);
+            if (earlierButton != null) {
+                id = 2131296382;
+                Button laterButton = ViewBindings.findChildViewById(view, 2131296382);
+                if (laterButton != null) {
+                    id = 2131296383;
+                    Button timeText = ViewBindings.findChildViewById(view, 2131296383);
+                    if (timeText != null) {
+                        id = 2131296386;
+                        Button planButton = ViewBindings.findChildViewById(view, 2131296386);
+                        if (planButton != null) {
+                            id = 2131296529;
+                            ImageView swapButton = ViewBindings.findChildViewById(view, 2131296529);
+                            if (swapButton != null) {
+                                id = 2131296532;
+                                ImageView resetTimeButton = ViewBindings.findChildViewById(view, 2131296532);
+                                if (resetTimeButton != null) {
+                                    id = 2131296551;
+                                    TextView fromAddressText = ViewBindings.findChildViewById(view, 2131296551);
+                                    if (fromAddressText != null) {
+                                        id = 2131296580;
+                                        TextView toAddressText = ViewBindings.findChildViewById(view, 2131296580);
+                                        if (toAddressText != null) {
+                                            id = 2131296581;
+                                            TextView timeShortText = ViewBindings.findChildViewById(view, 2131296581);
+                                            if (timeShortText != null) {
+                                                id = 2131296599;
+                                                RecyclerView itineraryList = ViewBindings.findChildViewById(view, 2131296599);
+                                                if (itineraryList != null) {
+                                                    id = 2131296710;
+                                                    ProgressBar progressBar = ViewBindings.findChildViewById(view, 2131296710);
                                                     if (progressBar != null) {
-                                                        i = 2131296904;
-                                                        // This one is kept as a plain View with no cast, so
-                                                        // any view type is accepted here.
-                                                        View view1 = ViewBindings.findChildViewById(view, 2131296904);
-                                                        if (view1 != null) {
-                                                            i = 2131296905;
-                                                            view2 = ViewBindings.findChildViewById(view, 2131296905);
-                                                            if (view2 != null) {
+                                                        id = 2131296904;
+                                                        // This one is kept as a plain View, so any view type
+                                                        // is accepted here.
+                                                        View emptyView = ViewBindings.findChildViewById(view, 2131296904);
+                                                        if (emptyView != null) {
+                                                            id = 2131296905;
+                                                            messageView = ViewBindings.findChildViewById(view, 2131296905);
+                                                            if (messageView != null) {
                                                                 // The nested bind can throw on its own for views
                                                                 // missing inside the header, before the lookups
                                                                 // below run.
-                                                                HeaderBinding headerBinding = HeaderBinding.bind(view2);
-                                                                // i is set only after the nested bind. A failure
+                                                                HeaderBinding messageLayout = HeaderBinding.bind(messageView);
+                                                                // id is set only after the nested bind. A failure
                                                                 // inside HeaderBinding reports that binding's id,
                                                                 // not one from this layout.
-                                                                i = 2131296906;
-                                                                LinearLayout linearLayout1 = (LinearLayout)ViewBindings.findChildViewById(view, 2131296906);
-                                                                if (linearLayout1 != null) {
-                                                                    i = 2131296928;
-                                                                    LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, 2131296928);
-                                                                    if (linearLayout2 != null) {
-                                                                        i = 2131296929;
-                                                                        LinearLayout linearLayout3 = (LinearLayout)ViewBindings.findChildViewById(view, 2131296929);
-                                                                        if (linearLayout3 != null) {
-                                                                            i = 2131296930;
-                                                                            Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, 2131296930);
+                                                                id = 2131296906;
+                                                                LinearLayout fromAddressLayout = ViewBindings.findChildViewById(view, 2131296906);
+                                                                if (fromAddressLayout != null) {
+                                                                    id = 2131296928;
+                                                                    LinearLayout toAddressLayout = ViewBindings.findChildViewById(view, 2131296928);
+                                                                    if (toAddressLayout != null) {
+                                                                        id = 2131296929;
+                                                                        LinearLayout footerLayout = ViewBindings.findChildViewById(view, 2131296929);
+                                                                        if (footerLayout != null) {
+                                                                            id = 2131296930;
+                                                                            Toolbar toolbar = ViewBindings.findChildViewById(view, 2131296930);
                                                                             if (toolbar != null) {
-                                                                                i = 2131296933;
-                                                                                LinearLayout linearLayout4 = (LinearLayout)ViewBindings.findChildViewById(view, 2131296933);
-                                                                                if (linearLayout4 != null)
-                                                                                    return new ListScreenBinding((LinearLayout)view, frameLayout, button1, button2, button3, button4, imageView1, imageView2, textView1, textView2, textView3, recyclerView, progressBar, view1, headerBinding, linearLayout1, linearLayout2, linearLayout3, toolbar, linearLayout4);
+                                                                                id = 2131296933;
+                                                                                LinearLayout statusLayout = ViewBindings.findChildViewById(view, 2131296933);
+                                                                                if (statusLayout != null)
+                                                                                    return new ListScreenBinding((LinearLayout)view, container, earlierButton, laterButton, timeText, planButton, swapButton, resetTimeButton, fromAddressText, toAddressText, timeShortText, itineraryList, progressBar, emptyView, messageLayout, fromAddressLayout, toAddressLayout, footerLayout, toolbar, statusLayout);
                                                                             }
                                                                         }
                                                                     }
@@ -180,9 +180,9 @@ public final class ListScreenBinding {
                 }
             }
         }
-        // The id in i belongs to this layout, so the message points at the view that was absent.
-        String str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        // The id left in id belongs to this layout, so the message points at the view that was absent.
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**

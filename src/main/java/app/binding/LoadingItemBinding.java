@@ -35,12 +35,12 @@ public final class LoadingItemBinding {
     /**
      * Four TextView arguments in a row; swapping any two compiles silently.
      */
-    private LoadingItemBinding(RelativeLayout rootView, Button actionButton, ImageView icon, TextView titleText, TextView subtitleText, TextView timeText, TextView countText, ProgressBar progressBar) {
+    private LoadingItemBinding(RelativeLayout rootView, Button startButton, ImageView icon, TextView sloganText, TextView permissionText, TextView timeText, TextView countText, ProgressBar progressBar) {
         this.rootView = rootView;
-        this.startButton = actionButton;
+        this.startButton = startButton;
         this.icon = icon;
-        this.sloganText = titleText;
-        this.permissionText = subtitleText;
+        this.sloganText = sloganText;
+        this.permissionText = permissionText;
         this.timeText = timeText;
         this.countText = countText;
         this.progressBar = progressBar;
@@ -51,38 +51,38 @@ public final class LoadingItemBinding {
      * id.
      */
     public static LoadingItemBinding bind(View view) {
-        int i = 2131296372;
-        Button button = (Button)ViewBindings.findChildViewById(view, 2131296372);
-        if (button != null) {
-            i = 2131296522;
-            ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131296522);
-            if (imageView != null) {
-                i = 2131296546;
-                TextView textView1 = (TextView)ViewBindings.findChildViewById(view, 2131296546);
-                if (textView1 != null) {
-                    i = 2131296552;
-                    TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131296552);
-                    if (textView2 != null) {
-                        i = 2131296555;
-                        TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131296555);
-                        if (textView3 != null) {
-                            i = 2131296561;
-                            TextView textView4 = (TextView)ViewBindings.findChildViewById(view, 2131296561);
-                            if (textView4 != null) {
-                                i = 2131296710;
-                                ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, 2131296710);
+        int id = 2131296372;
+        Button startButton = ViewBindings.findChildViewById(view, 2131296372);
+        if (startButton != null) {
+            id = 2131296522;
+            ImageView icon = ViewBindings.findChildViewById(view, 2131296522);
+            if (icon != null) {
+                id = 2131296546;
+                TextView sloganText = ViewBindings.findChildViewById(view, 2131296546);
+                if (sloganText != null) {
+                    id = 2131296552;
+                    TextView permissionText = ViewBindings.findChildViewById(view, 2131296552);
+                    if (permissionText != null) {
+                        id = 2131296555;
+                        TextView timeText = ViewBindings.findChildViewById(view, 2131296555);
+                        if (timeText != null) {
+                            id = 2131296561;
+                            TextView countText = ViewBindings.findChildViewById(view, 2131296561);
+                            if (countText != null) {
+                                id = 2131296710;
+                                ProgressBar progressBar = ViewBindings.findChildViewById(view, 2131296710);
                                 if (progressBar != null)
-                                    return new LoadingItemBinding((RelativeLayout)view, button, imageView, textView1, textView2, textView3, textView4, progressBar);
+                                    return new LoadingItemBinding((RelativeLayout)view, startButton, icon, sloganText, permissionText, timeText, countText, progressBar);
                             }
                         }
                     }
                 }
             }
         }
-        // i still holds the id of the lookup that returned null, and its resource name goes into
+        // id still holds the id of the lookup that returned null, and its resource name goes into
         // the message.
-        String str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**

@@ -67,42 +67,42 @@ public final class MainActivityBinding {
      * null result stops the chain.
      */
     public static MainActivityBinding bind(View view) {
-        // i always holds the id of the lookup being tried. When a lookup returns null, the
+        // id always holds the id of the lookup being tried. When a lookup returns null, the
         // exception names that id instead of a generic one.
-        int i = 2131296360;
-        BottomNavigationView bottomNavigationView = (BottomNavigationView)ViewBindings.findChildViewById(view, 2131296360);
-        if (bottomNavigationView != null) {
-            i = 2131296378;
-            Button button1 = (Button)ViewBindings.findChildViewById(view, 2131296378);
-            if (button1 != null) {
-                i = 2131296384;
-                Button button2 = (Button)ViewBindings.findChildViewById(view, 2131296384);
-                if (button2 != null) {
-                    i = 2131296480;
-                    FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, 2131296480);
-                    if (frameLayout != null) {
-                        i = 2131296512;
-                        ImageView imageView1 = (ImageView)ViewBindings.findChildViewById(view, 2131296512);
-                        if (imageView1 != null) {
-                            i = 2131296513;
-                            ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, 2131296513);
-                            if (imageView2 != null) {
-                                i = 2131296562;
-                                TextView textView1 = (TextView)ViewBindings.findChildViewById(view, 2131296562);
-                                if (textView1 != null) {
-                                    i = 2131296564;
-                                    TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131296564);
-                                    if (textView2 != null) {
-                                        i = 2131296909;
-                                        LinearLayout linearLayout1 = (LinearLayout)ViewBindings.findChildViewById(view, 2131296909);
-                                        if (linearLayout1 != null) {
-                                            i = 2131296917;
-                                            LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, 2131296917);
-                                            if (linearLayout2 != null) {
-                                                i = 2131296919;
-                                                LinearLayout linearLayout3 = (LinearLayout)ViewBindings.findChildViewById(view, 2131296919);
-                                                if (linearLayout3 != null)
-                                                    return new MainActivityBinding((LinearLayout)view, bottomNavigationView, button1, button2, frameLayout, imageView1, imageView2, textView1, textView2, linearLayout1, linearLayout2, linearLayout3);
+        int id = 2131296360;
+        BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(view, 2131296360);
+        if (bottomNavigation != null) {
+            id = 2131296378;
+            Button firstButton = ViewBindings.findChildViewById(view, 2131296378);
+            if (firstButton != null) {
+                id = 2131296384;
+                Button secondButton = ViewBindings.findChildViewById(view, 2131296384);
+                if (secondButton != null) {
+                    id = 2131296480;
+                    FrameLayout contentFrame = ViewBindings.findChildViewById(view, 2131296480);
+                    if (contentFrame != null) {
+                        id = 2131296512;
+                        ImageView firstIcon = ViewBindings.findChildViewById(view, 2131296512);
+                        if (firstIcon != null) {
+                            id = 2131296513;
+                            ImageView secondIcon = ViewBindings.findChildViewById(view, 2131296513);
+                            if (secondIcon != null) {
+                                id = 2131296562;
+                                TextView firstLabel = ViewBindings.findChildViewById(view, 2131296562);
+                                if (firstLabel != null) {
+                                    id = 2131296564;
+                                    TextView secondLabel = ViewBindings.findChildViewById(view, 2131296564);
+                                    if (secondLabel != null) {
+                                        id = 2131296909;
+                                        LinearLayout firstTab = ViewBindings.findChildViewById(view, 2131296909);
+                                        if (firstTab != null) {
+                                            id = 2131296917;
+                                            LinearLayout secondTab = ViewBindings.findChildViewById(view, 2131296917);
+                                            if (secondTab != null) {
+                                                id = 2131296919;
+                                                LinearLayout thirdTab = ViewBindings.findChildViewById(view, 2131296919);
+                                                if (thirdTab != null)
+                                                    return new MainActivityBinding((LinearLayout)view, bottomNavigation, firstButton, secondButton, contentFrame, firstIcon, secondIcon, firstLabel, secondLabel, firstTab, secondTab, thirdTab);
                                             }
                                         }
                                     }
@@ -113,10 +113,10 @@ public final class MainActivityBinding {
                 }
             }
         }
-        // Reached only when some lookup returned null. getResourceName turns the id left in i into
+        // Reached only when some lookup returned null. getResourceName turns the id left in id into
         // a readable name for the message.
-        String str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**

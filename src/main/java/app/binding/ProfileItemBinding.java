@@ -80,59 +80,59 @@ public final class ProfileItemBinding {
      * the first null one throws.
      */
     public static ProfileItemBinding bind(View view) {
-        int i = 2131296442;
-        // Both divider lookups are kept as plain Views with no cast.
-        View view1 = ViewBindings.findChildViewById(view, 2131296442);
-        if (view1 != null) {
-            i = 2131296443;
-            View view2 = ViewBindings.findChildViewById(view, 2131296443);
-            if (view2 != null) {
-                i = 2131296519;
-                ImageView imageView1 = (ImageView)ViewBindings.findChildViewById(view, 2131296519);
-                if (imageView1 != null) {
-                    i = 2131296526;
-                    ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, 2131296526);
-                    if (imageView2 != null) {
-                        i = 2131296569;
-                        TextView textView1 = (TextView)ViewBindings.findChildViewById(view, 2131296569);
-                        if (textView1 != null) {
-                            i = 2131296570;
-                            TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131296570);
-                            if (textView2 != null) {
-                                i = 2131296571;
-                                TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131296571);
-                                if (textView3 != null) {
-                                    i = 2131296577;
-                                    TextView textView4 = (TextView)ViewBindings.findChildViewById(view, 2131296577);
-                                    if (textView4 != null) {
-                                        i = 2131296594;
-                                        LinearLayout linearLayout1 = (LinearLayout)ViewBindings.findChildViewById(view, 2131296594);
-                                        if (linearLayout1 != null) {
-                                            i = 2131296863;
-                                            TextView textView5 = (TextView)ViewBindings.findChildViewById(view, 2131296863);
-                                            if (textView5 != null) {
-                                                i = 2131296872;
-                                                TextView textView6 = (TextView)ViewBindings.findChildViewById(view, 2131296872);
-                                                if (textView6 != null) {
-                                                    i = 2131296873;
-                                                    TextView textView7 = (TextView)ViewBindings.findChildViewById(view, 2131296873);
-                                                    if (textView7 != null) {
-                                                        i = 2131296887;
-                                                        TextView textView8 = (TextView)ViewBindings.findChildViewById(view, 2131296887);
-                                                        if (textView8 != null) {
-                                                            i = 2131296908;
-                                                            LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, 2131296908);
-                                                            if (linearLayout2 != null) {
-                                                                i = 2131296910;
-                                                                RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(view, 2131296910);
-                                                                if (relativeLayout != null) {
-                                                                    i = 2131296918;
-                                                                    LinearLayout linearLayout3 = (LinearLayout)ViewBindings.findChildViewById(view, 2131296918);
-                                                                    if (linearLayout3 != null) {
-                                                                        i = 2131296927;
-                                                                        LinearLayout linearLayout4 = (LinearLayout)ViewBindings.findChildViewById(view, 2131296927);
-                                                                        if (linearLayout4 != null)
-                                                                            return new ProfileItemBinding((LinearLayout)view, view1, view2, imageView1, imageView2, textView1, textView2, textView3, textView4, linearLayout1, textView5, textView6, textView7, textView8, linearLayout2, relativeLayout, linearLayout3, linearLayout4);
+        int id = 2131296442;
+        // Both divider lookups are kept as plain Views.
+        View dividerTop = ViewBindings.findChildViewById(view, 2131296442);
+        if (dividerTop != null) {
+            id = 2131296443;
+            View dividerBottom = ViewBindings.findChildViewById(view, 2131296443);
+            if (dividerBottom != null) {
+                id = 2131296519;
+                ImageView avatar = ViewBindings.findChildViewById(view, 2131296519);
+                if (avatar != null) {
+                    id = 2131296526;
+                    ImageView badge = ViewBindings.findChildViewById(view, 2131296526);
+                    if (badge != null) {
+                        id = 2131296569;
+                        TextView nameText = ViewBindings.findChildViewById(view, 2131296569);
+                        if (nameText != null) {
+                            id = 2131296570;
+                            TextView emailText = ViewBindings.findChildViewById(view, 2131296570);
+                            if (emailText != null) {
+                                id = 2131296571;
+                                TextView phoneText = ViewBindings.findChildViewById(view, 2131296571);
+                                if (phoneText != null) {
+                                    id = 2131296577;
+                                    TextView addressText = ViewBindings.findChildViewById(view, 2131296577);
+                                    if (addressText != null) {
+                                        id = 2131296594;
+                                        LinearLayout detailsLayout = ViewBindings.findChildViewById(view, 2131296594);
+                                        if (detailsLayout != null) {
+                                            id = 2131296863;
+                                            TextView statusText = ViewBindings.findChildViewById(view, 2131296863);
+                                            if (statusText != null) {
+                                                id = 2131296872;
+                                                TextView dateText = ViewBindings.findChildViewById(view, 2131296872);
+                                                if (dateText != null) {
+                                                    id = 2131296873;
+                                                    TextView countText = ViewBindings.findChildViewById(view, 2131296873);
+                                                    if (countText != null) {
+                                                        id = 2131296887;
+                                                        TextView extraText = ViewBindings.findChildViewById(view, 2131296887);
+                                                        if (extraText != null) {
+                                                            id = 2131296908;
+                                                            LinearLayout actionsLayout = ViewBindings.findChildViewById(view, 2131296908);
+                                                            if (actionsLayout != null) {
+                                                                id = 2131296910;
+                                                                RelativeLayout overlayLayout = ViewBindings.findChildViewById(view, 2131296910);
+                                                                if (overlayLayout != null) {
+                                                                    id = 2131296918;
+                                                                    LinearLayout leftLayout = ViewBindings.findChildViewById(view, 2131296918);
+                                                                    if (leftLayout != null) {
+                                                                        id = 2131296927;
+                                                                        LinearLayout rightLayout = ViewBindings.findChildViewById(view, 2131296927);
+                                                                        if (rightLayout != null)
+                                                                            return new ProfileItemBinding((LinearLayout)view, dividerTop, dividerBottom, avatar, badge, nameText, emailText, phoneText, addressText, detailsLayout, statusText, dateText, countText, extraText, actionsLayout, overlayLayout, leftLayout, rightLayout);
                                                                     }
                                                                 }
                                                             }
@@ -149,9 +149,9 @@ public final class ProfileItemBinding {
                 }
             }
         }
-        // i holds the id of whichever lookup returned null, so the message names that view.
-        String str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        // id holds the id of whichever lookup returned null, so the message names that view.
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**

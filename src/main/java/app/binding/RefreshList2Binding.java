@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Binding for a refreshable list that includes a header layout and an empty-state layout.
  */
-public final class RefreshListBinding2 {
+public final class RefreshList2Binding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -42,7 +42,7 @@ public final class RefreshListBinding2 {
   @NonNull
   public final EmptyStateBinding emptyState;
 
-  private RefreshListBinding2(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
+  private RefreshList2Binding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
       @NonNull FrameLayout contentFrame, @NonNull AppBarLayout appBar,
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull HeaderBinding header, @NonNull EmptyStateBinding emptyState) {
@@ -62,7 +62,7 @@ public final class RefreshListBinding2 {
   }
 
   @NonNull
-  public static RefreshListBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static RefreshList2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(2131492933, parent, false);
     if (attachToParent) {
@@ -72,7 +72,7 @@ public final class RefreshListBinding2 {
   }
 
   @NonNull
-  public static RefreshListBinding2 bind(@NonNull View rootView) {
+  public static RefreshList2Binding bind(@NonNull View rootView) {
     // id holds the view looked up last, so a missing one can be named in the error.
     int id;
     missingId: {
@@ -120,7 +120,7 @@ public final class RefreshListBinding2 {
       // EmptyStateBinding.bind can throw for views missing inside the included layout.
       EmptyStateBinding emptyStateBinding = EmptyStateBinding.bind(emptyState);
 
-      return new RefreshListBinding2((LinearLayout) rootView, container, contentFrame, appBar,
+      return new RefreshList2Binding((LinearLayout) rootView, container, contentFrame, appBar,
           recyclerView, refreshLayout, headerBinding, emptyStateBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -75,50 +75,50 @@ public final class RefreshListBinding {
         // first value is not kept.
         View includedView;
         // The root view also serves as the content layout.
-        LinearLayout linearLayout2 = (LinearLayout)view;
-        // i tracks the id of the lookup being tried, so the message names it if that lookup is
+        LinearLayout contentLayout = (LinearLayout)view;
+        // id tracks the id of the lookup being tried, so the message names it if that lookup is
         // null.
-        int i = 2131296335;
-        FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, 2131296335);
-        if (frameLayout != null) {
-            i = 2131296346;
-            AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(view, 2131296346);
-            if (appBarLayout != null) {
-                i = 2131296370;
-                Button button1 = (Button)ViewBindings.findChildViewById(view, 2131296370);
-                if (button1 != null) {
-                    i = 2131296385;
-                    Button button2 = (Button)ViewBindings.findChildViewById(view, 2131296385);
-                    if (button2 != null) {
-                        i = 2131296423;
-                        // Stored uncast, so the divider can be any View subtype.
-                        View view1 = ViewBindings.findChildViewById(view, 2131296423);
-                        if (view1 != null) {
-                            i = 2131296599;
-                            RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131296599);
+        int id = 2131296335;
+        FrameLayout container = ViewBindings.findChildViewById(view, 2131296335);
+        if (container != null) {
+            id = 2131296346;
+            AppBarLayout appBar = ViewBindings.findChildViewById(view, 2131296346);
+            if (appBar != null) {
+                id = 2131296370;
+                Button firstButton = ViewBindings.findChildViewById(view, 2131296370);
+                if (firstButton != null) {
+                    id = 2131296385;
+                    Button secondButton = ViewBindings.findChildViewById(view, 2131296385);
+                    if (secondButton != null) {
+                        id = 2131296423;
+                        // Stored as a plain View, so the divider can be any View subtype.
+                        View divider = ViewBindings.findChildViewById(view, 2131296423);
+                        if (divider != null) {
+                            id = 2131296599;
+                            RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131296599);
                             if (recyclerView != null) {
-                                i = 2131296695;
+                                id = 2131296695;
                                 includedView = ViewBindings.findChildViewById(view, 2131296695);
                                 if (includedView != null) {
                                     // A failure inside this nested bind reports that binding's id,
-                                    // since i is not updated until afterwards.
-                                    SingleLayoutBinding singleLayoutBinding = SingleLayoutBinding.bind(includedView);
-                                    i = 2131296710;
-                                    ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, 2131296710);
+                                    // since id is not updated until afterwards.
+                                    SingleLayoutBinding emptyState = SingleLayoutBinding.bind(includedView);
+                                    id = 2131296710;
+                                    ProgressBar progressBar = ViewBindings.findChildViewById(view, 2131296710);
                                     if (progressBar != null) {
-                                        i = 2131296801;
-                                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)ViewBindings.findChildViewById(view, 2131296801);
-                                        if (swipeRefreshLayout != null) {
-                                            i = 2131296899;
-                                            LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131296899);
-                                            if (linearLayout != null) {
-                                                i = 2131296905;
+                                        id = 2131296801;
+                                        SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, 2131296801);
+                                        if (refreshLayout != null) {
+                                            id = 2131296899;
+                                            LinearLayout footer = ViewBindings.findChildViewById(view, 2131296899);
+                                            if (footer != null) {
+                                                id = 2131296905;
                                                 includedView = ViewBindings.findChildViewById(view, 2131296905);
                                                 if (includedView != null) {
                                                     // This is the last required lookup. Once the header
                                                     // binds, construction cannot fail.
-                                                    HeaderBinding headerBinding = HeaderBinding.bind(includedView);
-                                                    return new RefreshListBinding((LinearLayout)view, linearLayout2, frameLayout, appBarLayout, button1, button2, view1, recyclerView, singleLayoutBinding, progressBar, swipeRefreshLayout, linearLayout, headerBinding);
+                                                    HeaderBinding headerBar = HeaderBinding.bind(includedView);
+                                                    return new RefreshListBinding((LinearLayout)view, contentLayout, container, appBar, firstButton, secondButton, divider, recyclerView, emptyState, progressBar, refreshLayout, footer, headerBar);
                                                 }
                                             }
                                         }
@@ -130,9 +130,9 @@ public final class RefreshListBinding {
                 }
             }
         }
-        // Only ids of this layout end up in i, and the failing one is named.
-        String str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        // Only ids of this layout end up in id, and the failing one is named.
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static RefreshListBinding inflate(LayoutInflater inflater) {

@@ -10,7 +10,7 @@ import app.ui.util.DividerItemDecoration;
 import app.ui.util.PrefsHelper;
 import app.ui.util.UiHelper;
 
-import app.binding.RefreshListBinding2;
+import app.binding.RefreshList2Binding;
 
 import app.transit.adapter.TransitListAdapter;
 
@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class StopListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    private RefreshListBinding2 binding;
+    private RefreshList2Binding binding;
     private boolean showHeader = false;
     private TransitListAdapter adapter;
     private LoadStopsTask loadTask;
@@ -323,7 +323,7 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = RefreshListBinding2.inflate(inflater, container, false);
+        binding = RefreshList2Binding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
