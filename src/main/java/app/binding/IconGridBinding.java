@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import util.CoreBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four images, three texts and two sections of one layout, all required; bind fails if
@@ -60,25 +60,25 @@ public final class IconGridBinding {
     int id;
     missingId: {
       id = R.id.firstImage;
-      ImageView firstImage = CoreBindingUtils.findView(rootView, id);
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.secondImage;
-      ImageView secondImage = CoreBindingUtils.findView(rootView, id);
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.thirdImage;
-      ImageView thirdImage = CoreBindingUtils.findView(rootView, id);
+      ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
       id = R.id.fourthImage;
-      ImageView fourthImage = CoreBindingUtils.findView(rootView, id);
+      ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }
@@ -86,31 +86,31 @@ public final class IconGridBinding {
       // The field name and the layout ID differ here: firstTextView is read from primaryText, and
       // likewise secondaryText and tertiaryText below.
       id = R.id.primaryText;
-      TextView firstTextView = CoreBindingUtils.findView(rootView, id);
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = R.id.secondaryText;
-      TextView secondTextView = CoreBindingUtils.findView(rootView, id);
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = R.id.tertiaryText;
-      TextView thirdTextView = CoreBindingUtils.findView(rootView, id);
+      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
       id = R.id.firstSection;
-      LinearLayout firstSection = CoreBindingUtils.findView(rootView, id);
+      LinearLayout firstSection = ViewBindings.findChildViewById(rootView, id);
       if (firstSection == null) {
         break missingId;
       }
 
       id = R.id.secondSection;
-      LinearLayout secondSection = CoreBindingUtils.findView(rootView, id);
+      LinearLayout secondSection = ViewBindings.findChildViewById(rootView, id);
       if (secondSection == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import util.CoreBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root view is itself a Toolbar, and the toolbar field refers to that same object.
@@ -45,7 +45,7 @@ public final class ToolbarDetailBinding {
     int id;
     missingId: {
       id = R.id.detailImage;
-      ImageView iconImage = CoreBindingUtils.findView(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -53,25 +53,25 @@ public final class ToolbarDetailBinding {
       // footerText is read from primaryText and titleText from tertiaryText; the field names do
       // not follow the IDs.
       id = R.id.primaryText;
-      TextView footerText = CoreBindingUtils.findView(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.detailText;
-      TextView subtitleText = CoreBindingUtils.findView(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.tertiaryText;
-      TextView titleText = CoreBindingUtils.findView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      LinearLayout contentLayout = CoreBindingUtils.findView(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import util.CoreBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a Toolbar, and the toolbar field is that same object.
@@ -46,13 +46,13 @@ public final class ToolbarEditBinding {
     int id;
     missingId: {
       id = R.id.negativeButton;
-      Button negativeButton = CoreBindingUtils.findView(rootView, id);
+      Button negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = R.id.positiveButton;
-      Button positiveButton = CoreBindingUtils.findView(rootView, id);
+      Button positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
@@ -60,7 +60,7 @@ public final class ToolbarEditBinding {
       // inputEdit is looked up with the searchEdit ID, so both layouts must keep that ID on their
       // edit field.
       id = R.id.searchEdit;
-      EditText inputEdit = CoreBindingUtils.findView(rootView, id);
+      EditText inputEdit = ViewBindings.findChildViewById(rootView, id);
       if (inputEdit == null) {
         break missingId;
       }
@@ -69,13 +69,13 @@ public final class ToolbarEditBinding {
       Toolbar toolbar = (Toolbar) rootView;
 
       id = R.id.editContentLayout;
-      LinearLayout contentLayout = CoreBindingUtils.findView(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.messageText;
-      TextView messageText = CoreBindingUtils.findView(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
