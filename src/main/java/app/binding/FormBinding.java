@@ -58,15 +58,15 @@ public final class FormBinding {
   public final TextView valueText;
 
   private FormBinding(@NonNull LinearLayout rootView, @NonNull CheckBox checkBox,
-      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ListView listView,
+      @NonNull TextView txtTitle, @NonNull TextView subtitleText, @NonNull ListView listItems,
       @NonNull HorizontalPicker horizontalPicker, @NonNull RecyclerView recyclerView,
       @NonNull RelativeLayout container, @NonNull TextView labelText, @NonNull EditText inputField,
       @NonNull TextView hintText, @NonNull TextView valueText) {
     this.rootView = rootView;
     this.checkBox = checkBox;
-    this.txtTitle = titleText;
+    this.txtTitle = txtTitle;
     this.subtitleText = subtitleText;
-    this.listItems = listView;
+    this.listItems = listItems;
     this.horizontalPicker = horizontalPicker;
     this.recyclerView = recyclerView;
     this.container = container;
@@ -110,8 +110,8 @@ public final class FormBinding {
       }
 
       id = 2131296556;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtTitle == null) {
         break missingId;
       }
 
@@ -122,8 +122,8 @@ public final class FormBinding {
       }
 
       id = 2131296595;
-      ListView listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
+      ListView listItems = ViewBindings.findChildViewById(rootView, id);
+      if (listItems == null) {
         break missingId;
       }
 
@@ -174,7 +174,7 @@ public final class FormBinding {
       }
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
-      return new FormBinding((LinearLayout) rootView, checkBox, titleText, subtitleText, listView,
+      return new FormBinding((LinearLayout) rootView, checkBox, txtTitle, subtitleText, listItems,
           horizontalPicker, recyclerView, container, labelText, inputField, hintText, valueText);
     }
     String missingId = rootView.getResources().getResourceName(id);

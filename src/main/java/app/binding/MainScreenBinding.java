@@ -66,25 +66,25 @@ public final class MainScreenBinding {
 
   private MainScreenBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout frameContainer, @NonNull AppBarLayout appBar,
-      @NonNull Button firstButton, @NonNull Button secondButton, @NonNull RecyclerView recyclerView,
-      @NonNull MapView mapView, @NonNull ProgressBar progressBar, @NonNull Spinner spinner,
-      @NonNull LinearLayout topPanel, @NonNull LinearLayout bottomPanel,
-      @NonNull HeaderBinding header, @NonNull LinearLayout detailsPanel,
-      @NonNull FooterBinding footer) {
+      @NonNull Button btnFavorite, @NonNull Button btnSheet, @NonNull RecyclerView recyclerStops,
+      @NonNull MapView mapView, @NonNull ProgressBar progressBar, @NonNull Spinner spinnerDirection,
+      @NonNull LinearLayout layoutDirection, @NonNull LinearLayout bottomSheet,
+      @NonNull HeaderBinding layoutNoPredictions, @NonNull LinearLayout detailsPanel,
+      @NonNull FooterBinding layoutRouteHeader) {
     this.rootView = rootView;
     this.frameContainer = frameContainer;
     this.appBar = appBar;
-    this.btnFavorite = firstButton;
-    this.btnSheet = secondButton;
-    this.recyclerStops = recyclerView;
+    this.btnFavorite = btnFavorite;
+    this.btnSheet = btnSheet;
+    this.recyclerStops = recyclerStops;
     this.mapView = mapView;
     this.progressBar = progressBar;
-    this.spinnerDirection = spinner;
-    this.layoutDirection = topPanel;
-    this.bottomSheet = bottomPanel;
-    this.layoutNoPredictions = header;
+    this.spinnerDirection = spinnerDirection;
+    this.layoutDirection = layoutDirection;
+    this.bottomSheet = bottomSheet;
+    this.layoutNoPredictions = layoutNoPredictions;
     this.detailsPanel = detailsPanel;
-    this.layoutRouteHeader = footer;
+    this.layoutRouteHeader = layoutRouteHeader;
   }
 
   @NonNull
@@ -129,20 +129,20 @@ public final class MainScreenBinding {
       }
 
       id = 2131296370;
-      Button firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      Button btnFavorite = ViewBindings.findChildViewById(rootView, id);
+      if (btnFavorite == null) {
         break missingId;
       }
 
       id = 2131296375;
-      Button secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      Button btnSheet = ViewBindings.findChildViewById(rootView, id);
+      if (btnSheet == null) {
         break missingId;
       }
 
       id = 2131296599;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView recyclerStops = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerStops == null) {
         break missingId;
       }
 
@@ -159,20 +159,20 @@ public final class MainScreenBinding {
       }
 
       id = 2131296778;
-      Spinner spinner = ViewBindings.findChildViewById(rootView, id);
-      if (spinner == null) {
+      Spinner spinnerDirection = ViewBindings.findChildViewById(rootView, id);
+      if (spinnerDirection == null) {
         break missingId;
       }
 
       id = 2131296898;
-      LinearLayout topPanel = ViewBindings.findChildViewById(rootView, id);
-      if (topPanel == null) {
+      LinearLayout layoutDirection = ViewBindings.findChildViewById(rootView, id);
+      if (layoutDirection == null) {
         break missingId;
       }
 
       id = 2131296899;
-      LinearLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
-      if (bottomPanel == null) {
+      LinearLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSheet == null) {
         break missingId;
       }
 
@@ -184,7 +184,7 @@ public final class MainScreenBinding {
         break missingId;
       }
       // HeaderBinding.bind may throw on its own if the included layout lacks one of its views.
-      HeaderBinding headerBinding = HeaderBinding.bind(header);
+      HeaderBinding layoutNoPredictions = HeaderBinding.bind(header);
 
       id = 2131296922;
       LinearLayout detailsPanel = ViewBindings.findChildViewById(rootView, id);
@@ -199,11 +199,11 @@ public final class MainScreenBinding {
       if (footer == null) {
         break missingId;
       }
-      FooterBinding footerBinding = FooterBinding.bind(footer);
+      FooterBinding layoutRouteHeader = FooterBinding.bind(footer);
 
-      return new MainScreenBinding((LinearLayout) rootView, frameContainer, appBar, firstButton,
-          secondButton, recyclerView, mapView, progressBar, spinner, topPanel, bottomPanel,
-          headerBinding, detailsPanel, footerBinding);
+      return new MainScreenBinding((LinearLayout) rootView, frameContainer, appBar, btnFavorite,
+          btnSheet, recyclerStops, mapView, progressBar, spinnerDirection, layoutDirection,
+          bottomSheet, layoutNoPredictions, detailsPanel, layoutRouteHeader);
     }
     // getResourceName throws Resources.NotFoundException if id is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);

@@ -31,11 +31,11 @@ public final class TimePickerBinding {
   @NonNull
   public final TextView label;
 
-  private TimePickerBinding(@NonNull LinearLayout rootView, @NonNull Spinner startSpinner,
-      @NonNull Spinner endSpinner, @NonNull TimePicker timePicker, @NonNull TextView label) {
+  private TimePickerBinding(@NonNull LinearLayout rootView, @NonNull Spinner daySpinner,
+      @NonNull Spinner timeModeSpinner, @NonNull TimePicker timePicker, @NonNull TextView label) {
     this.rootView = rootView;
-    this.daySpinner = startSpinner;
-    this.timeModeSpinner = endSpinner;
+    this.daySpinner = daySpinner;
+    this.timeModeSpinner = timeModeSpinner;
     this.timePicker = timePicker;
     this.label = label;
   }
@@ -65,18 +65,18 @@ public final class TimePickerBinding {
   public static TimePickerBinding bind(@NonNull View rootView) {
     // id holds the view looked up last, so a missing one can be named in the error.
     int id;
-    // Lookups run start spinner, end spinner, picker, then label; the first missing one is
+    // Lookups run day spinner, time mode spinner, picker, then label; the first missing one is
     // reported.
     missingId: {
       id = 2131296777;
-      Spinner startSpinner = ViewBindings.findChildViewById(rootView, id);
-      if (startSpinner == null) {
+      Spinner daySpinner = ViewBindings.findChildViewById(rootView, id);
+      if (daySpinner == null) {
         break missingId;
       }
 
       id = 2131296779;
-      Spinner endSpinner = ViewBindings.findChildViewById(rootView, id);
-      if (endSpinner == null) {
+      Spinner timeModeSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (timeModeSpinner == null) {
         break missingId;
       }
 
@@ -94,7 +94,7 @@ public final class TimePickerBinding {
       }
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
-      return new TimePickerBinding((LinearLayout) rootView, startSpinner, endSpinner, timePicker,
+      return new TimePickerBinding((LinearLayout) rootView, daySpinner, timeModeSpinner, timePicker,
           label);
     }
     String missingId = rootView.getResources().getResourceName(id);
