@@ -28,7 +28,7 @@ import java.util.List;
 public class AlertsFragment extends BaseFragment {
     private RecyclerListBinding binding;
     private TransitListAdapter adapter;
-    public String routeId;
+    public String agency;
     public List alerts = new ArrayList();
 
     // Layout 2 alerts become section headers
@@ -50,8 +50,7 @@ public class AlertsFragment extends BaseFragment {
     private void onAlertsLoaded(List list) {
         try {
             if (list != null) {
-                int size = list.size();
-                if (size > 0) {
+                if (list.size() > 0) {
                     adapter.setItems(buildItems(list));
                 }
             }
@@ -68,19 +67,19 @@ public class AlertsFragment extends BaseFragment {
         try {
             // A fragment the system recreates gets back the fields its host set.
             if (bundle != null) {
-                routeId = bundle.getString("routeId");
+                agency = bundle.getString("agency");
                 alerts = bundle.getParcelableArrayList("alerts");
             }
             binding.recyclerView.setHasFixedSize(true);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), null));
-            adapter = new TransitListAdapter(buildItems(alerts), (commonModel, view2, i) -> onAlertClick(commonModel, view2, i), getContext());
+            adapter = new TransitListAdapter(buildItems(alerts), (commonModel, itemView, position) -> onAlertClick(commonModel, itemView, position), getContext());
             binding.recyclerView.setAdapter(adapter);
             setEmptyMessage(getString(2131886449));
             // The network request is made only when no alerts were already set on the public field
             // before the view was created.
             if (alerts.size() == 0) {
-                loadAlerts(routeId);
+                loadAlerts(agency);
             }
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
@@ -90,21 +89,21 @@ public class AlertsFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("routeId", routeId);
+        outState.putString("agency", agency);
         outState.putParcelableArrayList("alerts", new ArrayList<Alert>(alerts));
     }
 
-    private static void onAlertClick(CommonModel commonModel, View view, int i) {
+    private static void onAlertClick(CommonModel commonModel, View view, int position) {
 
     }
 
-    public void loadAlerts(String str) {
+    public void loadAlerts(String agency) {
         try {
             if (UiHelper.isNetworkConnected(getContext())) {
                 // The value 85 and the language "en" are passed unchanged to fetchAlertsV1.
                 // Without a network connection, only a toast is shown.
-                new TransitApi(getContext()).fetchAlertsV1(str,
-                        85, "en", response -> onAlertsLoaded((List) response), error -> onAlertsError(error));
+                new TransitApi(getContext()).fetchAlertsV1(agency,
+                        85, "en", response -> onAlertsLoaded(response), error -> onAlertsError(error));
                 return;
             }
             UiHelper.showToastRes(getContext(), 2131886363);

@@ -54,9 +54,9 @@ public class CommonActivity extends BaseActivity {
     private void addServiceAlertFragment() {
         try {
             serviceAlertFragment = new AlertsFragment();
-            // "agency" extra is stored as the fragment's routeId.
+            // "agency" extra is stored as the fragment's agency.
             if (getIntent().hasExtra("agency"))
-                serviceAlertFragment.routeId = getIntent().getStringExtra("agency");
+                serviceAlertFragment.agency = getIntent().getStringExtra("agency");
 
             if (getIntent().hasExtra(MyIntent.alerts))
                 serviceAlertFragment.alerts = getIntent().getParcelableArrayListExtra(MyIntent.alerts);
