@@ -107,8 +107,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
         }
     }
 
-    private void onZoomChanged(int i) {
-        dimMap();
+    private void onZoomChanged(int reason) {
+        dimFooter();
     }
 
     /**
@@ -130,7 +130,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
     /**
      * Only items of type 2 (stop rows) open predictions; rows of any other type are ignored.
      */
-    private void onStopItemClick(CommonModel commonModel, View view, int i) {
+    private void onStopItemClick(CommonModel commonModel, View view, int position) {
         if (commonModel.getType() == 2) {
             UiHelper.openPredictions(getActivity(), commonModel.getStop());
         }
@@ -155,7 +155,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
             binding.recyclerView.setHasFixedSize(true);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), null));
-            stopAdapter = new TransitListAdapter(new ArrayList(), (commonModel, view, i) -> onStopItemClick(commonModel, view, i), getContext());
+            stopAdapter = new TransitListAdapter(new ArrayList(), (commonModel, view, position) -> onStopItemClick(commonModel, view, position), getContext());
             binding.recyclerView.setAdapter(stopAdapter);
             if (PrefsHelper.getBooleanPref(getContext(), PrefsHelper.PrefKey.IS_TRIP_PLANNER)) {
                 binding.bottomLayout.setOnClickListener(view -> onPlannerClick(view));
@@ -181,14 +181,14 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
     /**
      * Dims the footer while the zoom changes; hideProgress restores full alpha.
      */
-    private void dimMap() {
+    private void dimFooter() {
         binding.footerLayout.setAlpha(0.6f);
     }
 
     /**
      * The map fragment is placed in the container, and this fragment is registered for the ready
-     * callback l(), where the map is set up. Any method that uses map must not run before that
-     * callback has fired.
+     * callback onMapReady, where the map is set up. Any method that uses map must not run before
+     * that callback has fired.
      */
     private void addMapFragment() {
         SupportMapFragment supportMapFragment = new SupportMapFragment();
@@ -238,14 +238,11 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
             removeMarkers(routeMarkers);
             removeMarkers(smallStopMarkers);
         }
-        StringBuilder sb = new StringBuilder();
-        sb.append("Map zoom level: ");
-        sb.append(map.getCameraPosition().zoom);
     }
 
     /**
-     * The iterator removes each marker from the map with d() and also from the list, so the list
-     * never holds markers that have already been removed.
+     * The iterator removes each marker from the map with remove() and also from the list, so the
+     * list never holds markers that have already been removed.
      */
     private void removeMarkers(List list) {
         Iterator it = list.iterator();
@@ -301,7 +298,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
                     .position(new LatLng(stop.getStop_lat(), stop.getStop_lon())));
 
             // The stop is attached to the marker because onMarkerClick and filterNewStops read it
-            // back with b().
+            // back with getTag().
             marker.setTag(stop);
             if (stop.getRouteType() == 1 || stop.getRouteType() == 2) {
                 routeMarkers.add(marker);
@@ -330,7 +327,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
             binding.progressBar.setVisibility(View.VISIBLE);
             AnalyticsTracker.getInstance(getActivity().getApplicationContext()).track(6);
             new TransitApi(getContext()).fetchNearbyStops(latitude,
-                    longitude, App.provider, false, response -> onStopsLoaded((List) response),
+                    longitude, App.provider, false, response -> onStopsLoaded(response),
                     e -> onStopsError(e));
         }
     }
@@ -404,7 +401,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
             getRoutePathByAgenciesRequest.setAgencies((String[]) newAgencies.toArray(new String[newAgencies.size()]));
             getRoutePathByAgenciesRequest.setRouteTypes(new int[]{0, 1, 2});
             transitApi.fetchRoutePaths(getRoutePathByAgenciesRequest,
-                    response -> onRoutePathsLoaded(newAgencies, (List) response), error -> onRoutePathsError(error));
+                    response -> onRoutePathsLoaded(newAgencies, response), error -> onRoutePathsError(error));
         }
     }
 
@@ -480,9 +477,9 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
      * are then marked as loaded, and only if the response is non-empty, so an empty or failed
      * reply lets them be requested again.
      */
-    private void onRoutePathsLoaded(List list, List list2) {
-        if (list2 != null && list2.size() > 0) {
-            for (RoutePath routePath : (List<RoutePath>) list2) {
+    private void onRoutePathsLoaded(List requestedAgencies, List routePaths) {
+        if (routePaths != null && routePaths.size() > 0) {
+            for (RoutePath routePath : (List<RoutePath>) routePaths) {
                 if (!loadedAgencies.contains(routePath.getAgency())) {
                     List<LatLng> points = new ArrayList<>();
                     Iterator iterator = routePath.getPath().iterator();
@@ -493,7 +490,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
                     UiHelper.createPolyline(map, points, UiHelper.parseHexColor(routePath.getColor()), true, 6, false);
                 }
             }
-            loadedAgencies.addAll(list);
+            loadedAgencies.addAll(requestedAgencies);
         }
     }
 
@@ -501,7 +498,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
     }
 
     /**
-     * The flag makes P0 retry requestLocation when the fragment resumes after the permission
+     * The flag makes onResume retry requestLocation when the fragment resumes after the permission
      * dialog.
      */
     private void onEnableLocationClick(View view) {
@@ -569,7 +566,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
                     Double.valueOf(PrefsHelper.getStringPref(getContext(), PrefsHelper.PrefKey.LAST_LONGITUDE, String.valueOf(-74.0059d))).doubleValue(),
                     false);
             this.map.setOnCameraIdleListener(() -> refreshStops());
-            this.map.setOnCameraMoveStartedListener(i -> onZoomChanged(i));
+            this.map.setOnCameraMoveStartedListener(reason -> onZoomChanged(reason));
             this.map.setOnMarkerClickListener(marker -> onMarkerClick(marker));
             requestLocation();
         } catch (Exception e) {
