@@ -46,7 +46,7 @@ public class MapDownloadFragment extends BaseFragment {
 			WorkManager.getInstance(getActivity().getApplicationContext())
 					.getWorkInfoByIdLiveData(oneTimeWR.getId())
 					.observe(getViewLifecycleOwner(), result ->
-							onWorkInfoChanged((WorkInfo) result));
+							onWorkInfoChanged(result));
 		}
 		catch (Exception e)
 		{
@@ -119,7 +119,7 @@ public class MapDownloadFragment extends BaseFragment {
 		}
 	}
 
-	private void onDownloadProgress(int page, float pageOffset, float positionOffset) {
+	private void onMapRendered(int pageCount, float pageWidth, float pageHeight) {
 		binding.progressBar.setVisibility(View.INVISIBLE);
 	}
 
@@ -151,8 +151,8 @@ public class MapDownloadFragment extends BaseFragment {
 				binding.progressBar.setVisibility(View.VISIBLE);
 				File mapFile = new File(baseDirectory + fileName);
 				binding.pdfView.fromFile(mapFile)
-						.onRender((int page, float pageOffset, float positionOffset) ->
-								onDownloadProgress(page, pageOffset, positionOffset))
+						.onRender((int pageCount, float pageWidth, float pageHeight) ->
+								onMapRendered(pageCount, pageWidth, pageHeight))
 						.load();
 			}
 			else
