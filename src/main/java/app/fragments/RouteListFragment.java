@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * List of routes with pull-to-refresh; the swipe gesture calls b(), which reloads the list.
+ * List of routes with pull-to-refresh; the swipe gesture calls onRefresh(), which reloads the list.
  */
 public class RouteListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
     private RefreshableListBinding binding;
@@ -64,22 +64,22 @@ public class RouteListFragment extends BaseFragment implements SwipeRefreshLayou
                 routes = null;
             }
             // Saved routes go on top under their own header
-            if (!(routes == null)) {
+            if (routes != null) {
                 try {
                     List savedRoutes = RouteListFragment.this.getAppComponent().getSavedRoutes(App.agencyFilter);
-                    if (!(savedRoutes == null || savedRoutes.size() <= 0)) {
+                    if (savedRoutes != null && savedRoutes.size() > 0) {
                         routes.addAll(0, savedRoutes);
                         routes.add(0, new CommonModel(getString(2131886407), 4));
                     }
-                } catch (Exception e2) {
-                    ErrorHandler.reportException(tag, e2);
+                } catch (Exception e) {
+                    ErrorHandler.reportException(tag, e);
                 }
             }
             return routes;
         }
 
         /**
-         * A task cancelled in K0 skips every UI update, so it cannot touch views after the
+         * A task cancelled in onPause skips every UI update, so it cannot touch views after the
          * fragment has paused. The recycled view pool is cleared before the items are swapped, so
          * no old views are reused for the new list.
          */
@@ -122,13 +122,13 @@ public class RouteListFragment extends BaseFragment implements SwipeRefreshLayou
         }
     }
 
-    private void onDialogConfirm(DialogInterface dialogInterface, int i, EditText editText) {
+    private void onDialogConfirm(DialogInterface dialogInterface, int which, EditText editText) {
         loadRoutes();
     }
 
     private void onSearchClick(View view) {
-        UiHelper.showAgencyFilterDialog(getActivity(), (DialogInterface dialogInterface, int i, EditText editText) -> {
-            onDialogConfirm(dialogInterface, i, editText);
+        UiHelper.showAgencyFilterDialog(getActivity(), (DialogInterface dialogInterface, int which, EditText editText) -> {
+            onDialogConfirm(dialogInterface, which, editText);
         });
     }
 
@@ -156,11 +156,11 @@ public class RouteListFragment extends BaseFragment implements SwipeRefreshLayou
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
         binding.emptyState.addButton.setOnClickListener(view -> onAddClick(view));
@@ -172,7 +172,7 @@ public class RouteListFragment extends BaseFragment implements SwipeRefreshLayou
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), null));
         routeAdapter = new TransitListAdapter(new ArrayList(), new TransitListAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(CommonModel commonModel, View view, int i) {
+            public void onItemClick(CommonModel commonModel, View view, int position) {
                 // Tapping a route opens its stops and also saves the route. The value true is
                 // passed to saveRoute.
                 UiHelper.openStopsScreen(getActivity(), commonModel.getRoute());
