@@ -44,7 +44,7 @@ public class StopFragment extends BaseFragment {
 		return stopFragment;
 	}
 
-	private void loadArrivals(int postionItem) {
+	private void loadArrivals(int dayPosition) {
 		try
 		{
 			binding.recyclerView.setVisibility(View.INVISIBLE);
@@ -57,8 +57,8 @@ public class StopFragment extends BaseFragment {
 					.fetchScheduledArrivals(stop.getRoute(),
 							stop.getStop_id(),
 							stop.getStop_code(),
-							stop.getAgency(),	postionItem,
-							(List<CommonModel> result) -> showArrivals(postionItem, result),
+							stop.getAgency(),	dayPosition,
+							(List<CommonModel> result) -> showArrivals(dayPosition, result),
 							(VolleyError error) -> showLoadError(error));
 		}
 		catch (Exception e)
@@ -67,40 +67,37 @@ public class StopFragment extends BaseFragment {
 		}
 	}
 
-	private void showArrivals(int postionItem, List<CommonModel> commonModels) {
+	private void showArrivals(int dayPosition, List<CommonModel> commonModels) {
 		try
 		{
 			// An answer for a day no longer picked is dropped; the picked day's own answer follows.
-			if (postionItem != binding.spinner.getSelectedItemPosition())
+			if (dayPosition != binding.spinner.getSelectedItemPosition())
 				return;
 			if (commonModels != null && !commonModels.isEmpty())
 			{
-				int scrollPostion = 0;
+				int scrollPosition = 0;
 				// Only position 0 scrolls to the current time; other positions start at the top.
-				if (postionItem==0) {
-					Date currentTime = new Date();
+				if (dayPosition==0) {
 					// HHmmss as an integer compares in time order, e.g. 14:05:30 becomes 140530.
 					// Arrivals are assumed sorted, and the loop stops at the first one not yet
 					// past.
 					int timeToSelect = Integer.parseInt(new SimpleDateFormat("HHmmss",
 							Locale.US)
 							.format(new Date()));
-					String str = "" + timeToSelect;
 					for (CommonModel commonModel : commonModels) {
 						if (commonModel.getArrival().getArrival_time() >= timeToSelect)
 							break;
-						scrollPostion++;
+						scrollPosition++;
 					}
 				}
-				String str = "List position to set: " + scrollPostion;
-				TransitListAdapter transitListAdapter = new TransitListAdapter(commonModels, scrollPostion, getContext());
+				TransitListAdapter transitListAdapter = new TransitListAdapter(commonModels, scrollPosition, getContext());
 				transitListAdapter.currentBranch = stop.getRouteBranch();
 				binding.recyclerView.setAdapter(transitListAdapter);
 				// Scroll one row earlier so the last past arrival stays visible above the next
 				// one.
-				if (scrollPostion > 0)
-					scrollPostion--;
-				binding.recyclerView.scrollToPosition(scrollPostion);
+				if (scrollPosition > 0)
+					scrollPosition--;
+				binding.recyclerView.scrollToPosition(scrollPosition);
 				binding.titleText.setText(getString(2131886221, UiHelper.formatTimeFromCode(commonModels.get(0)
 						.getArrival()
 						.getArrival_time())));
@@ -167,7 +164,7 @@ public class StopFragment extends BaseFragment {
 			binding.spinner.setAdapter(UiHelper.createDateAdapter(getContext(), 2131493041));
 			binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
-				public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) { loadArrivals(i); }
+				public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) { loadArrivals(position); }
 
 				@Override
 				public void onNothingSelected(AdapterView<?> adapterView) { }
