@@ -147,7 +147,7 @@ public class PremiumFragment extends BaseFragment {
 
 	private void initBillingHelper() {
 		try {
-			// Guarded so onViewCreated and P0 can both call this without opening a second
+			// Guarded so onViewCreated and onResume can both call this without opening a second
 			// connection.
 			if (billingHelper == null) {
 				billingHelper = new BillingHelper(getActivity(), new BillingHelper.Listener() {
@@ -213,7 +213,7 @@ public class PremiumFragment extends BaseFragment {
 	public void onStop() {
 		super.onStop();
 		try {
-			// Nulled so the next P0 builds a new helper and reconnects.
+			// Nulled so the next onResume builds a new helper and reconnects.
 			billingHelper.endConnection();
 			billingHelper = null;
 		}

@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the saved stops and routes in one draggable list; it reloads whenever P0 runs, on pull to
- * refresh and after edits that the adapter cannot apply in place.
+ * Shows the saved stops and routes in one draggable list; it reloads whenever onResume runs, on pull
+ * to refresh and after edits that the adapter cannot apply in place.
  */
 public class StopListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -179,13 +179,13 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
 
     }
 
-    private void showStopMenu(final View v, final Stop st, final int pos) {
+    private void showStopMenu(final View v, final Stop stop, final int pos) {
 
         try {
             PopupMenu popup = new PopupMenu(getActivity(), v);
             MenuInflater inflater = popup.getMenuInflater();
             inflater.inflate(R.menu.stop_context_menu, popup.getMenu());
-            popup.setOnMenuItemClickListener(item -> StopListFragment.this.onStopMenuClicked(st, pos, item));
+            popup.setOnMenuItemClickListener(item -> StopListFragment.this.onStopMenuClicked(stop, pos, item));
             popup.show();
         } catch (final Exception e) {
             ErrorHandler.reportException(tag, e);

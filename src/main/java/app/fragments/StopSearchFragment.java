@@ -55,7 +55,7 @@ public class StopSearchFragment extends BaseFragment {
             // same order as the spinner labels.
             new TransitApi(getActivity().getApplicationContext())
                     .fetchStop(stopId, (String)agencyNames.get(binding.spinner.getSelectedItemPosition()),
-                            response -> StopSearchFragment.this.handleSearchResult(progressDialog, (Stop) response),
+                            response -> StopSearchFragment.this.handleSearchResult(progressDialog, response),
                             error -> StopSearchFragment.this.handleSearchError(progressDialog, error));
 
         } catch (final Exception e) {
@@ -123,8 +123,8 @@ public class StopSearchFragment extends BaseFragment {
     private void onSheetItemClicked(final BottomSheetBehavior bottomSheetBehavior,
                                     final CommonModel model, final View view, final int position) {
         if (model.getType() == 18) {
-            // Compared by reference, not by content, so a match depends on V returning the same
-            // String instance used when the row was built.
+            // Compared by reference, not by content, so a match depends on getString returning the
+            // same String instance used when the row was built.
             if (model.getHeader() == getString(R.string.plan_trip)) {
                 // Each shortcut maps to its own result code from 1001 to 1014; 1013 is not used.
                 finishWithResult(1001);
