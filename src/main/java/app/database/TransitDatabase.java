@@ -31,17 +31,17 @@ public class TransitDatabase extends SQLiteOpenHelper implements TransitDataSour
      * Synchronized so that only one helper is ever created. Later calls return the first instance
      * and ignore their arguments.
      */
-    public static synchronized TransitDataSource getInstance(Context context, String str) {
+    public static synchronized TransitDataSource getInstance(Context context, String name) {
         if (instance == null) {
-            instance = new TransitDatabase(context, str);
+            instance = new TransitDatabase(context, name);
         }
         return instance;
     }
 
-    public TransitDatabase(Context context, String str) {
+    public TransitDatabase(Context context, String name) {
         // Schema version 5. Raising it without adding a matching case to onUpgrade skips that
         // migration.
-        super(context, str, null, 5);
+        super(context, name, null, 5);
     }
 
     /**
@@ -163,16 +163,16 @@ public boolean addScheduledArrival(Stop stop) {
 @Override
 public boolean saveRoute(Route route, boolean recent) {
     try {
-        String str = "routes";
+        String table = "routes";
         if (recent) {
-            str = "recent_routes";
+            table = "recent_routes";
             // recent_routes may not exist yet, because reset is not guaranteed to have run
             // first. The schema must match the one in reset.
             getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS recent_routes (id INTEGER PRIMARY KEY, tag TEXT, title TEXT, color TEXT, opposite_color TEXT, agency TEXT,mode INTEGER, source INTEGER,sort_order INTEGER, routeBranch TEXT)");
         }
         // The table name is one of two fixed strings picked above, never caller input. agency plus
         // tag identify a route, and an existing match returns false without inserting.
-        Cursor rawQuery = getReadableDatabase().rawQuery("select count(*) from " + str + " where agency=? and tag=?", new String[]{route.getAgency(), route.getTag()});
+        Cursor rawQuery = getReadableDatabase().rawQuery("select count(*) from " + table + " where agency=? and tag=?", new String[]{route.getAgency(), route.getTag()});
         rawQuery.moveToNext();
         int numberOfRows = rawQuery.getInt(0);
         rawQuery.close();
@@ -190,7 +190,7 @@ public boolean saveRoute(Route route, boolean recent) {
         rawQuery2.close();
         // The new row gets a sort_order one past the current maximum, so it sorts last. An empty
         // table yields max() of NULL, which getInt reads as 0, so the first row gets 1.
-        Cursor query = getWritableDatabase().rawQuery("insert into " + str + " (tag,title,color,opposite_color,agency,mode,source,sort_order,routeBranch) values (?,?,?,?,?,?,?,?,?)", new String[]{route.getTag(), route.getTitle(), route.getColor(), route.getTextColor(), route.getAgency(), String.valueOf(route.getRoute_type()), String.valueOf(route.getDatasource()), String.valueOf(dbIndex + 1), route.getRouteBranch()});
+        Cursor query = getWritableDatabase().rawQuery("insert into " + table + " (tag,title,color,opposite_color,agency,mode,source,sort_order,routeBranch) values (?,?,?,?,?,?,?,?,?)", new String[]{route.getTag(), route.getTitle(), route.getColor(), route.getTextColor(), route.getAgency(), String.valueOf(route.getRoute_type()), String.valueOf(route.getDatasource()), String.valueOf(dbIndex + 1), route.getRouteBranch()});
         query.moveToNext();
         query.close();
         return true;
@@ -428,8 +428,8 @@ public List getSavedRoutes(String agency) {
     try {
         writableDatabase.execSQL("CREATE TABLE IF NOT EXISTS recent_routes (id INTEGER PRIMARY KEY, tag TEXT, title TEXT, color TEXT, opposite_color TEXT, agency TEXT,mode INTEGER, source INTEGER,sort_order INTEGER, routeBranch TEXT)");
         List list = new ArrayList<>();
-        String str = "select * from recent_routes ORDER BY sort_order DESC";
-        Cursor rawQuery = writableDatabase.rawQuery(str, null);
+        String sql = "select * from recent_routes ORDER BY sort_order DESC";
+        Cursor rawQuery = writableDatabase.rawQuery(sql, null);
         // The recent list is capped at the 4 rows with the highest sort_order, and the rest are
         // deleted before reading. Counting first skips the delete when there is nothing to trim.
         if (rawQuery.getCount() > 4) {
@@ -438,13 +438,13 @@ public List getSavedRoutes(String agency) {
         rawQuery.close();
         // The query is issued again after the trim so that the rows returned match the capped
         // table.
-        Cursor query = writableDatabase.rawQuery(str, null);
+        Cursor query = writableDatabase.rawQuery(sql, null);
         if (query.getCount() > 0) {
             query.moveToFirst();
             do {
-                Route readRoute = readRoute(query);
-                readRoute.setIs_recent(true);
-                list.add(new CommonModel(readRoute, 3));
+                Route route = readRoute(query);
+                route.setIs_recent(true);
+                list.add(new CommonModel(route, 3));
             } while (query.moveToNext());
             query.close();
         }
@@ -455,8 +455,8 @@ public List getSavedRoutes(String agency) {
     }
 }
 
-public List getRoutes(String str) {
-    Route readRoute;
+public List getRoutes(String agency) {
+    Route route;
     try {
         List list = new ArrayList<>();
         Cursor rawQuery = getReadableDatabase().rawQuery("select * from routes", null);
@@ -468,15 +468,15 @@ public List getRoutes(String str) {
             }
             if (rawQuery.getColumnCount() == 8) {
                 do {
-                    readRoute = readRoute(rawQuery);
-                    list.add(new CommonModel(readRoute, 3));
+                    route = readRoute(rawQuery);
+                    list.add(new CommonModel(route, 3));
                 } while (rawQuery.moveToNext());
             } else {
                 rawQuery = getReadableDatabase().rawQuery("select * from routes order by sort_order", null);
                 rawQuery.moveToFirst();
                 do {
-                    readRoute = readRoute(rawQuery);
-                    list.add(new CommonModel(readRoute, 3));
+                    route = readRoute(rawQuery);
+                    list.add(new CommonModel(route, 3));
                 } while (rawQuery.moveToNext());
             }
         }
@@ -582,7 +582,7 @@ private Stop readFavoriteStop(Cursor cursor) {
 }
 
 @Override
-public List getSavedItems(String str, Context context) {
+public List getSavedItems(String agency, Context context) {
     try {
         List list = new ArrayList<>();
         Cursor rawQuery = getReadableDatabase().rawQuery("select * from favorites order by sort_order", null);
@@ -597,7 +597,7 @@ public List getSavedItems(String str, Context context) {
             list.add(0, new CommonModel(context.getString(StringResources.favoritesHeader), 4));
             list.add(new CommonModel("Footer", 27));
         }
-        List routes = getRoutes(str);
+        List routes = getRoutes(agency);
         // getRoutes returns null on error, so null and empty are both skipped.
         if (routes != null && !routes.isEmpty()) {
             list.add(new CommonModel(context.getString(StringResources.routesHeader), 4));

@@ -20,20 +20,20 @@ import java.util.Objects;
 public class TransitDatabase2 extends SQLiteOpenHelper {
     private static TransitDatabase2 instance;
 
-    private void bindRoute(SQLiteStatement s, Agency data, Route route) {
-        s.bindString(1, route.getRoute_short_name());
-        s.bindString(2, route.getRoute_long_name());
+    private void bindRoute(SQLiteStatement statement, Agency agency, Route route) {
+        statement.bindString(1, route.getRoute_short_name());
+        statement.bindString(2, route.getRoute_long_name());
         // A missing colour or branch is stored as an empty string because bindString cannot bind
         // null.
-        s.bindString(3, Objects.toString(route.getRoute_color(), ""));
-        s.bindString(4, Objects.toString(route.getRoute_text_color(), ""));
-        s.bindLong(5, route.getRoute_type());
-        s.bindLong(6, data.getId());
-        s.bindString(7, Objects.toString(route.getRouteBranch(), ""));
+        statement.bindString(3, Objects.toString(route.getRoute_color(), ""));
+        statement.bindString(4, Objects.toString(route.getRoute_text_color(), ""));
+        statement.bindLong(5, route.getRoute_type());
+        statement.bindLong(6, agency.getId());
+        statement.bindString(7, Objects.toString(route.getRouteBranch(), ""));
         // The new row id is stored back on the route so later code can refer to it.
-        route.setId((int) s.executeInsert());
+        route.setId((int) statement.executeInsert());
         // Cleared so values never leak into the next reuse of the statement.
-        s.clearBindings();
+        statement.clearBindings();
     }
 
     public TransitDatabase2(Context context) {
@@ -157,31 +157,31 @@ public class TransitDatabase2 extends SQLiteOpenHelper {
             database.beginTransaction();
             createTables(database);
             SQLiteStatement stmt = database.compileStatement("insert into tbl_agency (name,friendlyName,color,text_color,title,datasource,customTransitAlert,twitterId,routeServiceAlert) values (?,?,?,?,?,?,?,?,?);");
-            for (Agency data : city.getAgencies()) {
-                stmt.bindString(1, data.getName());
-                stmt.bindString(2, data.getFriendlyName());
-                stmt.bindString(3, data.getColor());
-                stmt.bindString(4, data.getTextColor());
-                stmt.bindString(5, data.getTitle());
-                stmt.bindLong(6, data.getDatasource());
+            for (Agency agency : city.getAgencies()) {
+                stmt.bindString(1, agency.getName());
+                stmt.bindString(2, agency.getFriendlyName());
+                stmt.bindString(3, agency.getColor());
+                stmt.bindString(4, agency.getTextColor());
+                stmt.bindString(5, agency.getTitle());
+                stmt.bindLong(6, agency.getDatasource());
                 // An empty string replaces a missing id because bindString cannot bind null.
-                if (data.getTwitterId() == null || data.getTwitterId().isEmpty()) {
-                    data.setTwitterId("");
+                if (agency.getTwitterId() == null || agency.getTwitterId().isEmpty()) {
+                    agency.setTwitterId("");
                 }
-                stmt.bindLong(7, data.getCustomTransitAlert());
-                stmt.bindString(8, data.getTwitterId());
-                stmt.bindLong(9, data.isRouteServiceAlert() ? 1 : 0);
+                stmt.bindLong(7, agency.getCustomTransitAlert());
+                stmt.bindString(8, agency.getTwitterId());
+                stmt.bindLong(9, agency.isRouteServiceAlert() ? 1 : 0);
                 // Agency ids must be known before the route inserts, which store them as
                 // agency_id.
-                data.setId((int) stmt.executeInsert());
+                agency.setId((int) stmt.executeInsert());
                 stmt.clearBindings();
             }
-            for (Agency data2 : city.getAgencies()) {
-                if (data2.getRoutes() != null && !data2.getRoutes().isEmpty()) {
+            for (Agency agency : city.getAgencies()) {
+                if (agency.getRoutes() != null && !agency.getRoutes().isEmpty()) {
                     stmt.close();
                     stmt = database.compileStatement("insert into tbl_route (route_short_name , route_long_name , route_color , route_text_color , route_type , agency_id, routeBranch ) values (?,?,?,?,?,?,?)");
-                    for (Route route : data2.getRoutes()) {
-                        bindRoute(stmt, data2, route);
+                    for (Route route : agency.getRoutes()) {
+                        bindRoute(stmt, agency, route);
                     }
                 }
             }
@@ -206,17 +206,17 @@ public class TransitDatabase2 extends SQLiteOpenHelper {
     /**
      * Drops the existing tables and indexes and rebuilds them empty; errors are only logged.
      */
-    public void createTables(SQLiteDatabase transitDatabase) {
+    public void createTables(SQLiteDatabase db) {
         try {
-            transitDatabase.execSQL("DROP TABLE IF EXISTS tbl_agency;");
-            transitDatabase.execSQL("DROP TABLE IF EXISTS tbl_route;");
+            db.execSQL("DROP TABLE IF EXISTS tbl_agency;");
+            db.execSQL("DROP TABLE IF EXISTS tbl_route;");
             // Ten agency columns, matching the fallback layout in readAgency.
-            transitDatabase.execSQL(" create table tbl_agency (id INTEGER PRIMARY KEY, name TEXT, friendlyName TEXT,color TEXT,text_color TEXT, title TEXT, datasource INTEGER, customTransitAlert INTEGER, twitterId TEXT, routeServiceAlert INTEGER)");
-            transitDatabase.execSQL("create table tbl_route (id INTEGER PRIMARY KEY, route_short_name TEXT, route_long_name TEXT, route_color TEXT, route_text_color TEXT, route_type INTEGER, agency_id INTEGER, routeBranch TEXT)");
-            transitDatabase.execSQL("DROP INDEX IF EXISTS agency_index;");
-            transitDatabase.execSQL("DROP INDEX IF EXISTS route_index;");
-            transitDatabase.execSQL("create index agency_index on tbl_agency(name)");
-            transitDatabase.execSQL("create index route_index on tbl_route(agency_id,route_short_name)");
+            db.execSQL(" create table tbl_agency (id INTEGER PRIMARY KEY, name TEXT, friendlyName TEXT,color TEXT,text_color TEXT, title TEXT, datasource INTEGER, customTransitAlert INTEGER, twitterId TEXT, routeServiceAlert INTEGER)");
+            db.execSQL("create table tbl_route (id INTEGER PRIMARY KEY, route_short_name TEXT, route_long_name TEXT, route_color TEXT, route_text_color TEXT, route_type INTEGER, agency_id INTEGER, routeBranch TEXT)");
+            db.execSQL("DROP INDEX IF EXISTS agency_index;");
+            db.execSQL("DROP INDEX IF EXISTS route_index;");
+            db.execSQL("create index agency_index on tbl_agency(name)");
+            db.execSQL("create index route_index on tbl_route(agency_id,route_short_name)");
         } catch (Exception e) {
             ErrorHandler.reportException("TransitDB", e);
         }
