@@ -316,7 +316,7 @@ public boolean addSavedAddress(String address, double lat, double lon, int type)
         Cursor cursor2 = getWritableDatabase().rawQuery("insert into saved_address (type,address,lat,lon) values (?,?,?,?)", new String[]{String.valueOf(type), address, String.valueOf(lat), String.valueOf(lon)});
         cursor2.moveToNext();
         cursor2.close();
-        if (type == 22) {
+        if (type == CommonModel.Recent_Search) {
             // Only type 22 entries are trimmed. Once this insert lands, every type 22 row except
             // the 20 highest ids is deleted, so with 21 rows the oldest one goes.
             getWritableDatabase().execSQL("DELETE FROM saved_address WHERE type = " + type + " and id NOT IN ( SELECT id FROM saved_address where type = " + type + "  ORDER BY id DESC LIMIT 20)");
@@ -444,7 +444,7 @@ public List getSavedRoutes(String agency) {
             do {
                 Route route = readRoute(query);
                 route.setIs_recent(true);
-                list.add(new CommonModel(route, 3));
+                list.add(new CommonModel(route, CommonModel.Route));
             } while (query.moveToNext());
             query.close();
         }
@@ -469,14 +469,14 @@ public List getRoutes(String agency) {
             if (rawQuery.getColumnCount() == 8) {
                 do {
                     route = readRoute(rawQuery);
-                    list.add(new CommonModel(route, 3));
+                    list.add(new CommonModel(route, CommonModel.Route));
                 } while (rawQuery.moveToNext());
             } else {
                 rawQuery = getReadableDatabase().rawQuery("select * from routes order by sort_order", null);
                 rawQuery.moveToFirst();
                 do {
                     route = readRoute(rawQuery);
-                    list.add(new CommonModel(route, 3));
+                    list.add(new CommonModel(route, CommonModel.Route));
                 } while (rawQuery.moveToNext());
             }
         }
@@ -514,14 +514,14 @@ public List getScheduledArrivals(Context context) {
         Cursor rawQuery = getReadableDatabase().rawQuery("select * from scheduled_arrival  order by sort_order", null);
         if (rawQuery.moveToFirst()) {
             do {
-                list.add(new CommonModel(readScheduledStop(rawQuery), 29));
+                list.add(new CommonModel(readScheduledStop(rawQuery), CommonModel.Saved_ScheduledArrival));
             } while (rawQuery.moveToNext());
         }
         rawQuery.close();
         // The header is added only when there is at least one row, so an empty section shows
         // nothing.
         if (!list.isEmpty()) {
-            list.add(0, new CommonModel(context.getString(StringResources.scheduledArrivalsHeader), 4));
+            list.add(0, new CommonModel(context.getString(StringResources.scheduledArrivalsHeader), CommonModel.Header));
         }
         return list;
     } catch (Exception e) {
@@ -588,19 +588,19 @@ public List getSavedItems(String agency, Context context) {
         Cursor rawQuery = getReadableDatabase().rawQuery("select * from favorites order by sort_order", null);
         if (rawQuery.moveToFirst()) {
             do {
-                list.add(new CommonModel(readFavoriteStop(rawQuery), 0));
+                list.add(new CommonModel(readFavoriteStop(rawQuery), CommonModel.Favorite));
             } while (rawQuery.moveToNext());
         }
         rawQuery.close();
         // The favorites header and footer appear only when favorites exist.
         if (!list.isEmpty()) {
-            list.add(0, new CommonModel(context.getString(StringResources.favoritesHeader), 4));
-            list.add(new CommonModel("Footer", 27));
+            list.add(0, new CommonModel(context.getString(StringResources.favoritesHeader), CommonModel.Header));
+            list.add(new CommonModel("Footer", CommonModel.Footer));
         }
         List routes = getRoutes(agency);
         // getRoutes returns null on error, so null and empty are both skipped.
         if (routes != null && !routes.isEmpty()) {
-            list.add(new CommonModel(context.getString(StringResources.routesHeader), 4));
+            list.add(new CommonModel(context.getString(StringResources.routesHeader), CommonModel.Header));
             list.addAll(routes);
         }
         List scheduledArrivals = getScheduledArrivals(context);
@@ -619,7 +619,7 @@ public void saveStopOrder(List list) {
     // Each update runs through rawQuery, and the moveToNext below makes it execute.
     int sort_order = 1;
     for (CommonModel commonModel : (List<CommonModel>) list) {
-        if (commonModel.getType() == 0) {
+        if (commonModel.getType() == CommonModel.Favorite) {
             Cursor cursor = getWritableDatabase().rawQuery("update favorites set sort_order = ? where id = ?", new String[]{String.valueOf(sort_order), String.valueOf(commonModel.getStop().getId())});
             cursor.moveToNext();
             cursor.close();
@@ -632,7 +632,7 @@ public void saveStopOrder(List list) {
 public void saveScheduledOrder(List list) {
     int sort_order = 1;
     for (CommonModel commonModel : (List<CommonModel>) list) {
-        if (commonModel.getType() == 29) {
+        if (commonModel.getType() == CommonModel.Saved_ScheduledArrival) {
             Cursor cursor = getWritableDatabase().rawQuery("update scheduled_arrival set sort_order = ? where id = ?", new String[]{String.valueOf(sort_order), String.valueOf(commonModel.getStop().getId())});
             cursor.moveToNext();
             cursor.close();
@@ -645,7 +645,7 @@ public void saveScheduledOrder(List list) {
 public void saveRouteOrder(List list) {
     int sort_order = 1;
     for (CommonModel commonModel : (List<CommonModel>) list) {
-        if (commonModel.getType() == 3) {
+        if (commonModel.getType() == CommonModel.Route) {
             Cursor cursor = getWritableDatabase().rawQuery("update routes set sort_order = ? where id = ?", new String[]{String.valueOf(sort_order), String.valueOf(commonModel.getRoute().getId())});
             cursor.moveToNext();
             cursor.close();

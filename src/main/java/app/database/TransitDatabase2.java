@@ -297,10 +297,10 @@ public class TransitDatabase2 extends SQLiteOpenHelper {
                         currentAgency = route.getAgency();
                         // Type 4 marks a header row; a missing agency makes this throw, and the
                         // method then returns null.
-                        arrayList.add(new CommonModel(findAgencyByName(currentAgency).getTitle(), 4));
+                        arrayList.add(new CommonModel(findAgencyByName(currentAgency).getTitle(), CommonModel.Header));
                     }
                     // Type 3 marks a route row.
-                    arrayList.add(new CommonModel(readRoute(rawQuery), 3));
+                    arrayList.add(new CommonModel(readRoute(rawQuery), CommonModel.Route));
                 } while (rawQuery.moveToNext());
             }
             rawQuery.close();

@@ -98,7 +98,7 @@ public class TransitListAdapter extends RecyclerView.Adapter {
             items.addAll(allItems);
         } else {
             for (CommonModel item : (List<CommonModel>)allItems) {
-                if (item.getType() == 4) {
+                if (item.getType() == CommonModel.Header) {
                     items.add(item);
                 }
                 else if (!item.getRoute().isRecent() && (item.getRoute().getTag() + " " + item.getRoute().getTitle()).toLowerCase(Locale.getDefault()).contains(charText)) {
@@ -115,7 +115,7 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                     // another header has no items of its own. The last index makes get(i + 1)
                     // throw, and the catch swallows that so the loop simply ends.
                     if ((((CommonModel) items.get(i)).getType() == ((CommonModel) items.get(i + 1)).getType()) &&
-                            (((CommonModel) items.get(i)).getType() == 4)) {
+                            (((CommonModel) items.get(i)).getType() == CommonModel.Header)) {
                         removeIndexes.add(i);
                     }
                 } catch (Exception ignore) {
@@ -134,7 +134,7 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                 // A header left in the last place has nothing after it, so it is dropped here. If
                 // the filter matched nothing, the list is empty, get(-1) throws, and the error is
                 // reported, not propagated.
-                if (((CommonModel) items.get(items.size() - 1)).getType() == 4) {
+                if (((CommonModel) items.get(items.size() - 1)).getType() == CommonModel.Header) {
                     items.remove(items.size() - 1);
                 }
             } catch (Exception e2) {
@@ -160,11 +160,11 @@ public class TransitListAdapter extends RecyclerView.Adapter {
             Stop stop;
             TextView routeNumView;
             switch (holder.getItemViewType()) {
-                case 4:
+                case CommonModel.Header:
                     HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                     headerViewHolder.binding.headerText.setText(item.getHeader());
                     break;
-                case 3:
+                case CommonModel.Route:
                     RouteViewHolder routeViewHolder = (RouteViewHolder) holder;
                     Route route = item.getRoute();
                     routeViewHolder.binding.title.setText(route.getRoute_long_name());
@@ -205,7 +205,7 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                         routeViewHolder.binding.detailsButton.setVisibility(View.GONE);
                     }
                     break;
-                case 29:
+                case CommonModel.Saved_ScheduledArrival:
                     RouteViewHolder routeViewHolder2 = (RouteViewHolder) holder;
                     stop = item.getStop();
                     routeViewHolder2.binding.title.setText(stop.getTitle());
@@ -237,7 +237,7 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                     routeViewHolder2.bindClick(null, item, this.clickListener, position);
                     routeViewHolder2.bindClick(routeViewHolder2.binding.detailsButton, item, this.clickListener, position);
                     break;
-                case 6:
+                case CommonModel.Stop:
                     StopViewHolder stopViewHolder = (StopViewHolder) holder;
                     stop = item.getStop();
                     stopViewHolder.binding.title.setText(stop.getTitle());
@@ -268,7 +268,7 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                     }
                     stopViewHolder.bindClick(null, item, this.clickListener, position);
                     break;
-                case 2:
+                case CommonModel.NearBy:
                     StopLoadingViewHolder loadingHolder = (StopLoadingViewHolder) holder;
                     stop = item.getStop();
                     loadingHolder.binding.statusView.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                     }
                     loadingHolder.bindClick(null, item, this.clickListener, position);
                     break;
-                case 28:
+                case CommonModel.ScheduledArrival:
                     ArrivalViewHolder arrivalViewHolder = (ArrivalViewHolder) holder;
                     arrivalViewHolder.binding.arrivalTime.setText(UiHelper.formatTimeFromCode(item.getArrival().getArrival_time()));
                     arrivalViewHolder.binding.towards.setText(item.getArrival().getFancyTowards());
@@ -309,16 +309,16 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                         arrivalViewHolder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.grey_100));
                     }
                     break;
-                case 13:
+                case CommonModel.Message:
                     ((HeaderViewHolder) holder).binding.headerText.setText(item.getHeader());
                     break;
-                case 34:
+                case CommonModel.Simple:
                     HeaderViewHolder headerViewHolder2 = (HeaderViewHolder) holder;
                     headerViewHolder2.binding.headerText.setText(item.getHeader());
                     headerViewHolder2.binding.headerText.setBackground(null);
                     headerViewHolder2.bindClick(null, item, this.clickListener, position);
                     break;
-                case 14:
+                case CommonModel.ServiceAlert:
                     AlertViewHolder alertViewHolder = (AlertViewHolder) holder;
                     alertViewHolder.binding.title.setText(item.getAlert().getTitle());
                     // The null check comes first so isNotEmpty is never given null. An empty
@@ -343,12 +343,12 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                     }
                     alertViewHolder.bindClick(null, item, this.clickListener, position);
                     break;
-                case 27:
+                case CommonModel.Footer:
                     break;
-                case 32:
+                case CommonModel.HeaderNearby:
                     ((SubHeaderViewHolder) holder).binding.headerText.setText(item.getHeader());
                     break;
-                case 33:
+                case CommonModel.Weather:
                     WeatherViewHolder weatherViewHolder = (WeatherViewHolder) holder;
                     try {
                         // Fetches weather on every bind of this row. The result is applied through
@@ -362,33 +362,33 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                         ErrorHandler.reportException(this.logTag, e);
                     }
                     break;
-                case 21:
-                case 22:
-                case 23:
-                case 24:
-                case 25:
-                case 26:
+                case CommonModel.Saved_Address:
+                case CommonModel.Recent_Search:
+                case CommonModel.Home_Address:
+                case CommonModel.Work_Address:
+                case CommonModel.My_Location:
+                case CommonModel.Choose_On_Map:
                     AddressViewHolder addressViewHolder = (AddressViewHolder) holder;
                     addressViewHolder.binding.titleText.setText(item.getAddress().getTitle());
                     // Each address type from 21 to 26 picks its own drawable id. wht stays 0 only
                     // for types outside this group, and those never reach this line.
                     switch (holder.getItemViewType()) {
-                        case 21:
+                        case CommonModel.Saved_Address:
                             wht = 2131230910;
                             break;
-                        case 22:
+                        case CommonModel.Recent_Search:
                             wht = 2131230990;
                             break;
-                        case 23:
+                        case CommonModel.Home_Address:
                             wht = 2131230942;
                             break;
-                        case 24:
+                        case CommonModel.Work_Address:
                             wht = 2131231002;
                             break;
-                        case 25:
+                        case CommonModel.My_Location:
                             wht = 2131230968;
                             break;
-                        case 26:
+                        case CommonModel.Choose_On_Map:
                             wht = 2131230948;
                             break;
                         default:
@@ -397,35 +397,35 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                     addressViewHolder.binding.iconImage.setImageDrawable(this.context.getResources().getDrawable(wht));
                     holder.bindClick(null, item, this.clickListener, position);
                     break;
-                case 19:
+                case CommonModel.City:
                     CityViewHolder cityViewHolder = (CityViewHolder) holder;
                     cityViewHolder.binding.cityName.setText(item.getCity().getName());
                     cityViewHolder.binding.region.setText(item.getCity().getState() + ", " + item.getCity().getCountry().toUpperCase());
                     cityViewHolder.bindClick(null, item, this.clickListener, position);
                     break;
-                case 20:
+                case CommonModel.Searched_Address:
                     PlaceViewHolder placeViewHolder = (PlaceViewHolder) holder;
                     placeViewHolder.binding.titleText.setText(item.getAddress().getTitle());
                     placeViewHolder.binding.subtitleText.setText(item.getAddress().getSubTitle());
                     holder.bindClick(null, item, this.clickListener, position);
                     break;
-                case 10:
+                case CommonModel.Warning:
                     HtmlHeaderViewHolder htmlHeaderViewHolder = (HtmlHeaderViewHolder) holder;
                     htmlHeaderViewHolder.binding.headerText.setText(Html.fromHtml(item.getHeader()));
                     htmlHeaderViewHolder.bindClick(null, item, this.clickListener, position);
                     break;
-                case 18:
+                case CommonModel.HeaderWithImage:
                     IconHeaderViewHolder iconHeaderViewHolder = (IconHeaderViewHolder) holder;
                     iconHeaderViewHolder.binding.headerText.setText(item.getHeader());
                     iconHeaderViewHolder.binding.icon.setImageDrawable(this.context.getResources().getDrawable(item.getImgIcon()));
                     iconHeaderViewHolder.bindClick(null, item, this.clickListener, position);
                     break;
-                case 0:
-                case 1:
+                case CommonModel.Favorite:
+                case CommonModel.Recent:
                     DividerViewHolder dividerViewHolder = (DividerViewHolder) holder;
                     // Only type 0 wires the action button. Type 1 hides it but otherwise binds the
                     // same prediction row.
-                    if (holder.getItemViewType() == 0) {
+                    if (holder.getItemViewType() == CommonModel.Favorite) {
                         dividerViewHolder.bindClick(dividerViewHolder.binding.actionButton, item, this.clickListener, position);
                     } else {
                         dividerViewHolder.binding.actionButton.setVisibility(View.GONE);
@@ -485,45 +485,45 @@ public class TransitListAdapter extends RecyclerView.Adapter {
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 6:
+            case CommonModel.Stop:
                 return new StopViewHolder(StopItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-            case 3:
-            case 29:
+            case CommonModel.Route:
+            case CommonModel.Saved_ScheduledArrival:
                 return new RouteViewHolder(RouteItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-            case 2:
+            case CommonModel.NearBy:
                 return new StopLoadingViewHolder(StopLoadingItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-            case 28:
+            case CommonModel.ScheduledArrival:
                 return new ArrivalViewHolder(ArrivalItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-            case 4:
-            case 13:
-            case 34:
+            case CommonModel.Header:
+            case CommonModel.Message:
+            case CommonModel.Simple:
                 return new HeaderViewHolder(HeaderItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-            case 14:
+            case CommonModel.ServiceAlert:
                 return new AlertViewHolder(AlertItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-            case 27:
+            case CommonModel.Footer:
                 // Type 27 is a spacer with nothing to bind, so the plain base holder is enough.
                 return new BaseViewHolder(SpacerItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false).getRoot());
-            case 32:
+            case CommonModel.HeaderNearby:
                 return new SubHeaderViewHolder(SubHeaderItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-            case 33:
+            case CommonModel.Weather:
                 return new WeatherViewHolder(WeatherItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-            case 10:
+            case CommonModel.Warning:
                 return new HtmlHeaderViewHolder(HtmlHeaderItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-            case 19:
+            case CommonModel.City:
                 return new CityViewHolder(CityItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-            case 18:
+            case CommonModel.HeaderWithImage:
                 return new IconHeaderViewHolder(IconHeaderItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-            case 21:
-            case 22:
-            case 23:
-            case 24:
-            case 25:
-            case 26:
+            case CommonModel.Saved_Address:
+            case CommonModel.Recent_Search:
+            case CommonModel.Home_Address:
+            case CommonModel.Work_Address:
+            case CommonModel.My_Location:
+            case CommonModel.Choose_On_Map:
                 return new AddressViewHolder(IconTextRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-            case 20:
+            case CommonModel.Searched_Address:
                 return new PlaceViewHolder(ItemRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-            case 0:
-            case 1:
+            case CommonModel.Favorite:
+            case CommonModel.Recent:
                 return new DividerViewHolder(DividerItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
             default:
                 return null;

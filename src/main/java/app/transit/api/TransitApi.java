@@ -84,7 +84,7 @@ public class TransitApi {
                     }
                     city.setSearchableData(data.toString());
 
-                    cities.add(new CommonModel(city, 19));
+                    cities.add(new CommonModel(city, CommonModel.City));
                 }
             }
             handleResponse.onResponse(cities);
@@ -695,7 +695,7 @@ public class TransitApi {
                     List<CommonModel> addresses = new ArrayList<>();
                     if (r != null && r.size() > 0) {
                         for (SavedAddress address : r) {
-                            addresses.add(new CommonModel(address, 20));
+                            addresses.add(new CommonModel(address, CommonModel.Searched_Address));
                         }
                     }
                     handleResponse.onResponse(addresses);
@@ -941,7 +941,7 @@ public class TransitApi {
                             stop.setRoute(route);
                             stop.setTowards(direction);
                             stop.setRouteType(routeType);
-                            stopsCommon.add(new CommonModel(stop, 6));
+                            stopsCommon.add(new CommonModel(stop, CommonModel.Stop));
                         }
                         result.setStopsCommon(stopsCommon);
                         handleResponse.onResponse(result);
