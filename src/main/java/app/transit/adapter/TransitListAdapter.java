@@ -137,8 +137,8 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                 if (((CommonModel) items.get(items.size() - 1)).getType() == CommonModel.Header) {
                     items.remove(items.size() - 1);
                 }
-            } catch (Exception e2) {
-                ErrorHandler.reportException(this.logTag, e2);
+            } catch (Exception e) {
+                ErrorHandler.reportException(this.logTag, e);
             }
         }
         notifyDataSetChanged();
@@ -154,7 +154,7 @@ public class TransitListAdapter extends RecyclerView.Adapter {
      * bound, not crashed.
      */
     public void bindItem(BaseViewHolder holder, int position) {
-        int wht = 0;
+        int iconRes = 0;
         try {
             CommonModel item = (CommonModel) this.items.get(position);
             Stop stop;
@@ -249,14 +249,14 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                     // Trim the connecting line at the first and last stop of the list
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) stopViewHolder.binding.routeLine.getLayoutParams();
                     if (position == 0) {
-                        layoutParams.addRule(6, R.id.stopLeftView);
-                        layoutParams.removeRule(8);
+                        layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.stopLeftView);
+                        layoutParams.removeRule(RelativeLayout.ALIGN_BOTTOM);
                     } else if (position == this.items.size() - 1) {
-                        layoutParams.addRule(8, R.id.stopLeftView);
-                        layoutParams.removeRule(6);
+                        layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.stopLeftView);
+                        layoutParams.removeRule(RelativeLayout.ALIGN_TOP);
                     } else {
-                        layoutParams.removeRule(8);
-                        layoutParams.removeRule(6);
+                        layoutParams.removeRule(RelativeLayout.ALIGN_BOTTOM);
+                        layoutParams.removeRule(RelativeLayout.ALIGN_TOP);
                     }
                     // When the preference is off, the action button is hidden so a recycled view
                     // does not show a stale listener.
@@ -282,7 +282,7 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                     loadingHolder.binding.predictionText.setText("-");
                     try {
                         new PredictionBinder(loadingHolder.binding.predictionText, loadingHolder.binding.predictionDetail, loadingHolder.binding.predictionSecondary, loadingHolder.binding.predictionIcon, routeNumView, loadingHolder.binding.towards, stop, this.context, loadingHolder.binding.statusView, loadingHolder.binding.progressView, this.coloredPrediction, false);
-                    } catch (Exception e3) {
+                    } catch (Exception ignored) {
                     }
                     loadingHolder.bindClick(null, item, this.clickListener, position);
                     break;
@@ -304,7 +304,7 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                     // With the two-argument constructors, dimFromPosition is 0, so every row is
                     // cleared.
                     if (position >= this.dimFromPosition) {
-                        arrivalViewHolder.itemView.setBackgroundColor(0);
+                        arrivalViewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
                     } else {
                         arrivalViewHolder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.grey_100));
                     }
@@ -370,31 +370,31 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                 case CommonModel.Choose_On_Map:
                     AddressViewHolder addressViewHolder = (AddressViewHolder) holder;
                     addressViewHolder.binding.titleText.setText(item.getAddress().getTitle());
-                    // Each address type from 21 to 26 picks its own drawable id. wht stays 0 only
-                    // for types outside this group, and those never reach this line.
+                    // Each address type from 21 to 26 picks its own drawable id. iconRes stays 0
+                    // only for types outside this group, and those never reach this line.
                     switch (holder.getItemViewType()) {
                         case CommonModel.Saved_Address:
-                            wht = 2131230910;
+                            iconRes = 2131230910;
                             break;
                         case CommonModel.Recent_Search:
-                            wht = 2131230990;
+                            iconRes = 2131230990;
                             break;
                         case CommonModel.Home_Address:
-                            wht = 2131230942;
+                            iconRes = 2131230942;
                             break;
                         case CommonModel.Work_Address:
-                            wht = 2131231002;
+                            iconRes = 2131231002;
                             break;
                         case CommonModel.My_Location:
-                            wht = 2131230968;
+                            iconRes = 2131230968;
                             break;
                         case CommonModel.Choose_On_Map:
-                            wht = 2131230948;
+                            iconRes = 2131230948;
                             break;
                         default:
                             break;
                     }
-                    addressViewHolder.binding.iconImage.setImageDrawable(this.context.getResources().getDrawable(wht));
+                    addressViewHolder.binding.iconImage.setImageDrawable(this.context.getResources().getDrawable(iconRes));
                     holder.bindClick(null, item, this.clickListener, position);
                     break;
                 case CommonModel.City:
@@ -445,15 +445,15 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                     dividerViewHolder.binding.predictionText.setText("-");
                     try {
                         new PredictionBinder(dividerViewHolder.binding.predictionText, dividerViewHolder.binding.predictionDetail, dividerViewHolder.binding.predictionSecondary, dividerViewHolder.binding.predictionIcon, routeNumView, dividerViewHolder.binding.towards, stop, this.context, dividerViewHolder.binding.statusView, dividerViewHolder.binding.progressView, this.coloredPrediction, true);
-                    } catch (Exception e5) {
+                    } catch (Exception ignored) {
                     }
                     dividerViewHolder.bindClick(null, item, this.clickListener, position);
                     break;
                 default:
                     break;
             }
-        } catch (Exception e6) {
-            ErrorHandler.reportException(this.logTag, e6);
+        } catch (Exception e) {
+            ErrorHandler.reportException(this.logTag, e);
         }
     }
 
@@ -543,7 +543,6 @@ public class TransitListAdapter extends RecyclerView.Adapter {
      * place at a time, but not a longer jump.
      */
     public boolean moveItem(int oldPosition, int newPosition) {
-        new StringBuilder().append("From: ").append(oldPosition).append(" ; To: ").append(newPosition);
         Collections.swap(this.items, oldPosition, newPosition);
         notifyItemMoved(oldPosition, newPosition);
         return true;
@@ -563,8 +562,8 @@ public class TransitListAdapter extends RecyclerView.Adapter {
      * reorderListener must be set through setReorderListener first. It receives the live items
      * list.
      */
-    public void notifyItemSelected(int i) {
-        reorderListener.onItemMoved(items, i);
+    public void notifyItemSelected(int type) {
+        reorderListener.onItemMoved(items, type);
     }
 
     public void setContext(Context context) {
@@ -620,21 +619,21 @@ public class TransitListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return ((CommonModel) items.get(i)).getType();
+    public int getItemViewType(int position) {
+        return ((CommonModel) items.get(position)).getType();
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((BaseViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindItem((BaseViewHolder) viewHolder, position);
     }
 
     public interface ItemMoveListener {
-        void onItemMoved(List list, int i);
+        void onItemMoved(List items, int type);
     }
 
     public interface ItemClickListener {
-        void onItemClick(CommonModel commonModel, View view, int i);
+        void onItemClick(CommonModel commonModel, View view, int position);
     }
 
     /**
@@ -672,8 +671,7 @@ public class TransitListAdapter extends RecyclerView.Adapter {
             if (view == null) {
                 view = this.itemView;
             }
-            View listenerView = view;
-            listenerView.setOnClickListener(new View.OnClickListener() {
+            view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onItemClick(item, v, position);
@@ -701,7 +699,7 @@ public class TransitListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void clearHighlight() {
-            this.itemView.setBackgroundColor(0);
+            this.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -720,7 +718,7 @@ public class TransitListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void clearHighlight() {
-            this.itemView.setBackgroundColor(0);
+            this.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
