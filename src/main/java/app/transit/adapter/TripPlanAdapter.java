@@ -175,18 +175,18 @@ public class TripPlanAdapter extends RecyclerView.Adapter<TripPlanAdapter.TripPl
                     Itinerary itinerary = (Itinerary) this.itineraries.get(position);
                     ItineraryViewHolder itineraryViewHolder = (ItineraryViewHolder) holder;
                     itineraryViewHolder.binding.titleText.setText(UiHelper.formatDuration(itinerary.getDuration()));
-                    List linkedList = new ArrayList();
+                    List transitLegs = new ArrayList();
                     for (Object legObj : itinerary.getLegs()) {
                         if (((Leg) legObj).isTransitLeg()) {
-                            linkedList.add(legObj);
+                            transitLegs.add(legObj);
                         }
                     }
                     itineraryViewHolder.binding.subtitleText.setText(UiHelper.formatTime(new Date(itinerary.getStartTime())) + " - " + UiHelper.formatTime(new Date(itinerary.getEndTime())));
                     // Horizontal (orientation 0) strip that shows only the transit legs of this
                     // itinerary.
-                    itineraryViewHolder.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+                    itineraryViewHolder.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
                     itineraryViewHolder.binding.recyclerView.setHasFixedSize(true);
-                    itineraryViewHolder.binding.recyclerView.setAdapter(new TripPlanAdapter(linkedList, linkedList.size(), 1, this.context));
+                    itineraryViewHolder.binding.recyclerView.setAdapter(new TripPlanAdapter(transitLegs, transitLegs.size(), 1, this.context));
                     // Freezing the nested list stops it from taking scrolls and touches, so taps
                     // fall through to the itinerary row's click handler.
                     itineraryViewHolder.binding.recyclerView.setLayoutFrozen(true);
@@ -194,44 +194,44 @@ public class TripPlanAdapter extends RecyclerView.Adapter<TripPlanAdapter.TripPl
                     return;
                 case 1:
                     Leg leg = (Leg) this.legs.get(position);
-                    WalkLegViewHolder walkItem = (WalkLegViewHolder) holder;
+                    LegChipViewHolder chipItem = (LegChipViewHolder) holder;
 
                     // Short branch names on route type 1 are drawn as a tinted text badge instead
                     // of the icon-plus-name pill. For example, a branch "A" (length 1) gets the
                     // badge. If the branch is empty or missing, the route id is shown instead.
                     if (leg.getRouteType() == 1 && (leg.getRouteBranch() == null || leg.getRouteBranch().length() <= Codes.CODE_TWO)) {
-                        walkItem.binding.content.setVisibility(View.GONE);
-                        walkItem.binding.subtitleText.setVisibility(View.VISIBLE);
+                        chipItem.binding.content.setVisibility(View.GONE);
+                        chipItem.binding.subtitleText.setVisibility(View.VISIBLE);
                         String branch = leg.getRouteBranch();
                         if (branch == null || branch.length() == 0) {
                             branch = leg.getRouteId();
                         }
-                        walkItem.binding.subtitleText.setText(branch);
-                        walkItem.binding.subtitleText.setTextColor(leg.getAnyTextColor());
-                        walkItem.binding.subtitleText.getBackground().setColorFilter(leg.getAnyColor(), PorterDuff.Mode.SRC_IN);
+                        chipItem.binding.subtitleText.setText(branch);
+                        chipItem.binding.subtitleText.setTextColor(leg.getAnyTextColor());
+                        chipItem.binding.subtitleText.getBackground().setColorFilter(leg.getAnyColor(), PorterDuff.Mode.SRC_IN);
 
                     } else {
-                        walkItem.binding.content.setVisibility(View.VISIBLE);
-                        walkItem.binding.subtitleText.setVisibility(View.GONE);
+                        chipItem.binding.content.setVisibility(View.VISIBLE);
+                        chipItem.binding.subtitleText.setVisibility(View.GONE);
 
-                        walkItem.binding.rightIcon.setImageDrawable(this.context.getResources().getDrawable(UiHelper.getRouteIconRes(leg.getRouteType())));
-                        walkItem.binding.titleText.setText(leg.getRouteBranch());
-                        GradientDrawable drawable = (GradientDrawable) walkItem.binding.content.getBackground();
+                        chipItem.binding.rightIcon.setImageDrawable(this.context.getResources().getDrawable(UiHelper.getRouteIconRes(leg.getRouteType())));
+                        chipItem.binding.titleText.setText(leg.getRouteBranch());
+                        GradientDrawable drawable = (GradientDrawable) chipItem.binding.content.getBackground();
                         drawable.setColor(leg.getAnyColor());
-                        walkItem.binding.titleText.setTextColor(leg.getAnyTextColor());
-                        walkItem.binding.rightIcon.setColorFilter(leg.getAnyTextColor(), PorterDuff.Mode.SRC_IN);
+                        chipItem.binding.titleText.setTextColor(leg.getAnyTextColor());
+                        chipItem.binding.rightIcon.setColorFilter(leg.getAnyTextColor(), PorterDuff.Mode.SRC_IN);
                         // Longer branch names are hidden, so only the route icon is shown in the
                         // pill.
                         if (leg.getRouteBranch().length() <= Codes.CODE_FIVE)
-                            walkItem.binding.titleText.setVisibility(View.VISIBLE);
+                            chipItem.binding.titleText.setVisibility(View.VISIBLE);
                         else
-                            walkItem.binding.titleText.setVisibility(View.GONE);
+                            chipItem.binding.titleText.setVisibility(View.GONE);
                     }
 
                     // The last chip hides its trailing connector icon. Recycled holders are never
                     // set back to visible, so a reused view can keep it hidden.
                     if (position == (this.itemCount - 1)) {
-                        walkItem.binding.leftIcon.setVisibility(View.GONE);
+                        chipItem.binding.leftIcon.setVisibility(View.GONE);
                     }
 
                     return;
@@ -389,7 +389,7 @@ public class TripPlanAdapter extends RecyclerView.Adapter<TripPlanAdapter.TripPl
                         listItem.binding.firstImage.setVisibility(View.VISIBLE);
                     }
 
-                    listItem.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+                    listItem.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
                     listItem.binding.recyclerView.setHasFixedSize(true);
                     listItem.binding.recyclerView.setNestedScrollingEnabled(false);
                     // Each bind creates a new Timer and keeps it so cancelTimers can stop it
@@ -401,13 +401,13 @@ public class TripPlanAdapter extends RecyclerView.Adapter<TripPlanAdapter.TripPl
                     return;
                 case 6:
                     Leg overviewLeg = (Leg) this.legs.get(position);
-                    LegListViewHolder listItem2 = (LegListViewHolder) holder;
-                    listItem2.binding.titleText.setText(UiHelper.formatDuration(overviewLeg.getDuration()));
-                    listItem2.binding.footerText.setText(UiHelper.formatDuration(overviewLeg.getWalkTime()));
+                    LegListViewHolder overviewItem = (LegListViewHolder) holder;
+                    overviewItem.binding.titleText.setText(UiHelper.formatDuration(overviewLeg.getDuration()));
+                    overviewItem.binding.footerText.setText(UiHelper.formatDuration(overviewLeg.getWalkTime()));
                     // Horizontal chip strip for the overview's sub-legs, drawn in mode 1.
-                    listItem2.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
-                    listItem2.binding.recyclerView.setHasFixedSize(true);
-                    listItem2.binding.recyclerView.setAdapter(new TripPlanAdapter(overviewLeg.getLegs(), overviewLeg.getLegs().size(), 1, this.context));
+                    overviewItem.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
+                    overviewItem.binding.recyclerView.setHasFixedSize(true);
+                    overviewItem.binding.recyclerView.setAdapter(new TripPlanAdapter(overviewLeg.getLegs(), overviewLeg.getLegs().size(), 1, this.context));
                     return;
                 default:
                     return;
@@ -425,28 +425,22 @@ public class TripPlanAdapter extends RecyclerView.Adapter<TripPlanAdapter.TripPl
     public TripPlanAdapter.TripPlanViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                RecyclerTwoTextBinding inflate = RecyclerTwoTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                return new TripPlanAdapter.ItineraryViewHolder(inflate);
+                return new TripPlanAdapter.ItineraryViewHolder(RecyclerTwoTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
 
             case 1:
-                CardItemBinding cardItemBinding = CardItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                return new TripPlanAdapter.WalkLegViewHolder(cardItemBinding);
+                return new TripPlanAdapter.LegChipViewHolder(CardItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
 
             case 3:
-                ProfileItemBinding profileItemBinding = ProfileItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                return new TripPlanAdapter.TransitStopViewHolder(profileItemBinding);
+                return new TripPlanAdapter.TransitStopViewHolder(ProfileItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
 
             case 4:
-                ItemDetailBinding itemDetailBinding = ItemDetailBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                return new TripPlanAdapter.StopViewHolder(itemDetailBinding);
+                return new TripPlanAdapter.StopViewHolder(ItemDetailBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
 
             case 5:
-                ImageListItemBinding imageListItemBinding = ImageListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                return new TripPlanAdapter.LegStopsViewHolder(imageListItemBinding);
+                return new TripPlanAdapter.LegStopsViewHolder(ImageListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
 
             case 6:
-                RecyclerFooterBinding recyclerFooterBinding = RecyclerFooterBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                return new TripPlanAdapter.LegListViewHolder(recyclerFooterBinding);
+                return new TripPlanAdapter.LegListViewHolder(RecyclerFooterBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
 
             default:
                 return null;
@@ -548,10 +542,10 @@ public class TripPlanAdapter extends RecyclerView.Adapter<TripPlanAdapter.TripPl
         }
     }
 
-    static class WalkLegViewHolder extends TripPlanAdapter.TripPlanViewHolder {
+    static class LegChipViewHolder extends TripPlanAdapter.TripPlanViewHolder {
         private final CardItemBinding binding;
 
-        WalkLegViewHolder(CardItemBinding binding) {
+        LegChipViewHolder(CardItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
