@@ -62,7 +62,7 @@ public class PredictionAdapter extends RecyclerView.Adapter<PredictionAdapter.Ba
         // The live pulse icon is shown only for layout 0 with an animation supplied. It uses
         // INVISIBLE (4), not GONE, so the row keeps its width.
         if (prediction.getLayout() == 0 && animation != null) {
-            holder.binding.liveIcon.setVisibility(0);
+            holder.binding.liveIcon.setVisibility(View.VISIBLE);
             // The animation runs only when UiHelper.isAndroidNougat() returns false. A shared
             // Animation instance is set once per view and then restarted.
             if (!UiHelper.isAndroidNougat()) {
@@ -73,14 +73,14 @@ public class PredictionAdapter extends RecyclerView.Adapter<PredictionAdapter.Ba
                 holder.binding.liveIcon.getAnimation().start();
             }
         } else {
-            holder.binding.liveIcon.setVisibility(4);
+            holder.binding.liveIcon.setVisibility(View.INVISIBLE);
         }
 
-        holder.binding.minutesText.setText(UiHelper.formatMinutes(((Integer) prediction.getMinutes().get(0)).intValue()));
+        holder.binding.minutesText.setText(UiHelper.formatMinutes(prediction.getMinutes().get(0)));
         // Colors are applied only when the setting is on. Rows recycled after turning it off keep
         // their old color until the adapter is rebuilt.
         if (isColored) {
-            int color = PredictionColors.forMinutes((Integer) prediction.getMinutes().get(0));
+            int color = PredictionColors.forMinutes(prediction.getMinutes().get(0));
             holder.binding.minutesText.setTextColor(color);
             holder.binding.nextMinutesText.setTextColor(color);
             holder.binding.unitText.setTextColor(color);
@@ -89,8 +89,8 @@ public class PredictionAdapter extends RecyclerView.Adapter<PredictionAdapter.Ba
 
         // The second arrival is shown when it is within 60 minutes, or when the first is within 9
         // minutes. For example, [5, 75] shows "5 & 75", while [12, 75] shows only 12.
-        if (prediction.getMinutes().size() > 1 && ((Integer) prediction.getMinutes().get(1)).intValue() <= 60 || prediction.getMinutes().size() > 1 && ((Integer) prediction.getMinutes().get(0)).intValue() <= 9) {
-            holder.binding.nextMinutesText.setText(" & " + UiHelper.formatMinutes(((Integer) prediction.getMinutes().get(1)).intValue()));
+        if (prediction.getMinutes().size() > 1 && prediction.getMinutes().get(1) <= 60 || prediction.getMinutes().size() > 1 && prediction.getMinutes().get(0) <= 9) {
+            holder.binding.nextMinutesText.setText(" & " + UiHelper.formatMinutes(prediction.getMinutes().get(1)));
             holder.binding.nextMinutesText.setVisibility(View.VISIBLE);
         } else {
             holder.binding.nextMinutesText.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class PredictionAdapter extends RecyclerView.Adapter<PredictionAdapter.Ba
         if (prediction.isCrowded()) {
             // Only the first crowd level is used: 0 and 1 have their own icons, and any other
             // value uses the third.
-            int level = ((Integer) prediction.getCrowdLevels().get(0)).intValue();
+            int level = prediction.getCrowdLevels().get(0);
 
             if (level == 0) {
                 holder.binding.routeBadge.crowdIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), 2131230929, null));
@@ -133,19 +133,19 @@ public class PredictionAdapter extends RecyclerView.Adapter<PredictionAdapter.Ba
             switch (holder.getItemViewType()) {
                 case 0:
                 case 1:
-                    PredictionAdapter.PredictionViewHolder prediction2 = (PredictionAdapter.PredictionViewHolder) holder;
-                    PredictionAdapter.bindPredictionRow(prediction2, prediction, this.slideAnimation, this.colored, this.context);
+                    PredictionAdapter.PredictionViewHolder predictionHolder = (PredictionAdapter.PredictionViewHolder) holder;
+                    PredictionAdapter.bindPredictionRow(predictionHolder, prediction, this.slideAnimation, this.colored, this.context);
                     if (prediction.isCanTrackBuses()) {
-                        prediction2.binding.trackButton.setVisibility(View.VISIBLE);
-                        prediction2.bindClick(prediction2.binding.trackButton, prediction, this.listener);
+                        predictionHolder.binding.trackButton.setVisibility(View.VISIBLE);
+                        predictionHolder.bindClick(predictionHolder.binding.trackButton, prediction, this.listener);
                     } else {
                         // An untracked row hides the button but keeps its space.
-                        prediction2.binding.trackButton.setVisibility(4);
+                        predictionHolder.binding.trackButton.setVisibility(View.INVISIBLE);
                     }
 
                     // This is set after the track button, so tapping anywhere on the row also
                     // fires the same callback.
-                    prediction2.bindClick(null, prediction, this.listener);
+                    predictionHolder.bindClick(null, prediction, this.listener);
                     break;
                 case 2:
                     PredictionAdapter.BranchViewHolder branch = (PredictionAdapter.BranchViewHolder) holder;
@@ -205,24 +205,19 @@ public class PredictionAdapter extends RecyclerView.Adapter<PredictionAdapter.Ba
         switch (viewType) {
             case 0:
             case 1:
-                PredictionListItemBinding inflate = PredictionListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                return new PredictionAdapter.PredictionViewHolder(inflate);
+                return new PredictionAdapter.PredictionViewHolder(PredictionListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
 
             case 2:
-                PredictionBranchItemBinding inflate2 = PredictionBranchItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                return new PredictionAdapter.BranchViewHolder(inflate2);
+                return new PredictionAdapter.BranchViewHolder(PredictionBranchItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
 
             case 3:
-                PredictionAgencyItemBinding inflate3 = PredictionAgencyItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                return new PredictionAdapter.AgencyViewHolder(inflate3);
+                return new PredictionAdapter.AgencyViewHolder(PredictionAgencyItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
 
             case 7:
-                PredictionDetailListItemBinding inflate4 = PredictionDetailListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                return new PredictionAdapter.DetailViewHolder(inflate4);
+                return new PredictionAdapter.DetailViewHolder(PredictionDetailListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
 
             case 8:
-                PredictionLinkListItemBinding inflate5 = PredictionLinkListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                return new PredictionAdapter.BasePredictionViewHolder(inflate5.getRoot());
+                return new PredictionAdapter.BasePredictionViewHolder(PredictionLinkListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false).getRoot());
 
             default:
                 return null;
@@ -297,11 +292,11 @@ public class PredictionAdapter extends RecyclerView.Adapter<PredictionAdapter.Ba
                 actionView = this.itemView;
             }
 
-            actionView.setOnClickListener((android.view.View.OnClickListener) (new View.OnClickListener() {
+            actionView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     listener.onPredictionClick(prediction, view);
                 }
-            }));
+            });
         }
     }
 
