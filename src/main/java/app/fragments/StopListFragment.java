@@ -164,7 +164,7 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
 
         // With the trip planner off, the whole app bar is hidden; the ttc filter alone decides
         // whether the MTA button is shown.
-        if (PrefsHelper.isEnabled(getContext(), PrefsHelper.PrefKey.IS_TRIP_PLANNER)) {
+        if (PrefsHelper.getBooleanPref(getContext(), PrefsHelper.PrefKey.IS_TRIP_PLANNER)) {
             binding.emptyState.tripPlannerButton.setOnClickListener(this::onTripPlannerClicked);
             if (App.agencyFilter.contains("ttc")) {
                 binding.emptyState.mtaButton.setOnClickListener(this::onMtaClicked);

@@ -223,7 +223,7 @@ public class StopSearchFragment extends BaseFragment {
 
             commonModels.add(lookup);
 
-            if (PrefsHelper.isEnabled(getContext(), PrefsHelper.PrefKey.IS_TRIP_PLANNER)) {
+            if (PrefsHelper.getBooleanPref(getContext(), PrefsHelper.PrefKey.IS_TRIP_PLANNER)) {
                 CommonModel commonModel = new CommonModel(getString(R.string.plan_trip), R.drawable.ic_directions_car, 18);
                 commonModels.add(commonModel);
             }
@@ -233,7 +233,7 @@ public class StopSearchFragment extends BaseFragment {
                 commonModels.add(nearbyStops);
             }
 
-            if (!PrefsHelper.isEnabled(getContext(), PrefsHelper.PrefKey.MAPS_NOT_AVAILABLE)) {
+            if (!PrefsHelper.getBooleanPref(getContext(), PrefsHelper.PrefKey.MAPS_NOT_AVAILABLE)) {
                 CommonModel commonModel = new CommonModel(getString(R.string.other_apps), R.drawable.ic_map, 18);
                 commonModels.add(commonModel);
             }

@@ -283,11 +283,6 @@ public abstract class PrefsHelper {
     public static boolean getBooleanPref(Context context, PrefKey key) {
         return getBooleanPrefByKey(context, key.toString());
     }
-    public static boolean getBooleanPref(Context context, String key) { return getBooleanPrefByKey(context, key); }
-    public static boolean getBooleanPrefByKey(Context context, PrefKey key) { return getBooleanPref(context, key); }
-    public static boolean getBoolean(Context context, PrefKey key) { return getBooleanPref(context, key); }
-    public static boolean isEnabled(Context context, PrefKey key) { return getBooleanPref(context, key); }
-    public static void setBooleanPrefByKey(Context context, PrefKey key, boolean value) { setBooleanPref(context, key, value); }
 
     public static boolean getBooleanPrefOrDefault(Context context, PrefKey key, boolean defaultVal) {
         return getBooleanPrefByKeyOrDefault(context, key.toString(), defaultVal);
@@ -309,9 +304,6 @@ public abstract class PrefsHelper {
                 PreferenceManager.getDefaultSharedPreferences(context);
         return preferences.getInt(key.toString(), 0);
     }
-    public static int getIntPrefByKey(Context context, PrefKey key) { return getIntPref(context, key); }
-    public static void setIntPrefByKey(Context context, PrefKey key, int value) { setIntForKey(context, key, value); }
-    public static void setIntPref(Context context, PrefKey key, int value) { setIntForKey(context, key, value); }
 
     public static boolean hasPref(Context context, PrefKey key) {
         return PreferenceManager.getDefaultSharedPreferences(context).contains(key.toString());
@@ -358,14 +350,11 @@ public abstract class PrefsHelper {
         // A missing key reads as an empty string, not null.
         return preferences.getString(key.toString(),"");
     }
-    public static String getStringPrefOrDefault(Context context, PrefKey key, String defaultVal) {
+    public static String getStringPref(Context context, PrefKey key, String defaultVal) {
         SharedPreferences preferences =
                 PreferenceManager.getDefaultSharedPreferences(context);
         return preferences.getString(key.toString(),defaultVal);
     }
-    public static String getStringPref(Context context, PrefKey key, String defaultVal) { return getStringPrefOrDefault(context, key, defaultVal); }
-    public static String getStringPrefByKeyOrDefault(Context context, PrefKey key, String defaultVal) { return getStringPrefOrDefault(context, key, defaultVal); }
-    public static String getStringPrefByKey(Context context, PrefKey key) { return getStringPref(context, key); }
 
     /**
      * A lasting premium flag takes priority; otherwise an expired temporary premium is cleared

@@ -63,8 +63,8 @@ public class PrefsHelperTest {
         assertEquals("'ttc','mta'", PrefsHelper.getStringPref(context, PrefKey.AGENCY_FILTER));
         assertEquals("Fahrenheit", PrefsHelper.getStringPref(context, PrefKey.TEMPERATURE));
         assertEquals("43.65", PrefsHelper.getStringPref(context, PrefKey.LAST_LATITUDE, "0"));
-        assertTrue(PrefsHelper.isEnabled(context, PrefKey.IS_TRIP_PLANNER));
-        assertFalse(PrefsHelper.isEnabled(context, PrefKey.MAPS_NOT_AVAILABLE));
+        assertTrue(PrefsHelper.getBooleanPref(context, PrefKey.IS_TRIP_PLANNER));
+        assertFalse(PrefsHelper.getBooleanPref(context, PrefKey.MAPS_NOT_AVAILABLE));
         List<AgencyMap> maps = PrefsHelper.getListPrefByKey(context, PrefKey.MAPS_JSON);
         assertEquals("ttc-streetcar.pdf", maps.get(0).getName());
     }

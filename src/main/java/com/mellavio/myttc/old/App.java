@@ -139,7 +139,7 @@ public class App extends BaseApplication {
      */
     public void reload() {
         loadTheme();
-        applyTheme(PrefsHelper.getStringPrefOrDefault(this, PrefKey.CUSTOM_THEME, "default"));
+        applyTheme(PrefsHelper.getStringPref(this, PrefKey.CUSTOM_THEME, "default"));
         agencyFilter = PrefsHelper.getStringPref(getApplicationContext(), PrefKey.AGENCY_FILTER);
     }
 
@@ -177,7 +177,7 @@ public class App extends BaseApplication {
                 .build());
 
         loadTheme();
-        App.applyTheme(PrefsHelper.getStringPrefOrDefault(this, PrefKey.CUSTOM_THEME, "default"));
+        App.applyTheme(PrefsHelper.getStringPref(this, PrefKey.CUSTOM_THEME, "default"));
 
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         agencyFilter = PrefsHelper.getStringPref(getApplicationContext(), PrefKey.AGENCY_FILTER);

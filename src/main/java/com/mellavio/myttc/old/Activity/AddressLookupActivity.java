@@ -76,8 +76,8 @@ public class AddressLookupActivity extends BaseActivity implements TransitListAd
                 showList();
             } else {
                 binding.progressBar.setVisibility(View.VISIBLE);
-                new TransitApi(getApplicationContext()).searchAddresses(searchText, Double.valueOf(PrefsHelper.getStringPrefOrDefault(this,PrefKey.LAST_LATITUDE,String.valueOf(40.7128))),
-                        Double.valueOf(PrefsHelper.getStringPrefOrDefault(this,PrefKey.LAST_LONGITUDE,String.valueOf(-74.0059))),
+                new TransitApi(getApplicationContext()).searchAddresses(searchText, Double.valueOf(PrefsHelper.getStringPref(this,PrefKey.LAST_LATITUDE,String.valueOf(40.7128))),
+                        Double.valueOf(PrefsHelper.getStringPref(this,PrefKey.LAST_LONGITUDE,String.valueOf(-74.0059))),
                         result -> showResults(result),
                         this::onSearchError);
             }

@@ -174,8 +174,8 @@ public class ChooseLocationActivity extends BaseActivity implements OnMapReadyCa
             // 0,0.
             CameraPosition cameraPosition = new CameraPosition.Builder()
                     .target(new LatLng(
-                            Double.parseDouble(PrefsHelper.getStringPrefByKeyOrDefault(this, PrefKey.LAST_LATITUDE, "0")),
-                            Double.parseDouble(PrefsHelper.getStringPrefByKeyOrDefault(this, PrefKey.LAST_LONGITUDE, "0"))))
+                            Double.parseDouble(PrefsHelper.getStringPref(this, PrefKey.LAST_LATITUDE, "0")),
+                            Double.parseDouble(PrefsHelper.getStringPref(this, PrefKey.LAST_LONGITUDE, "0"))))
                     .zoom(15F)
                     .build();
             this.map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));

@@ -133,7 +133,7 @@ public class DbCopyActivity extends BaseActivity {
                 try {
                     if (cities != null && cities.size() > 0) {
                         DbCopyActivity.this.cities = cities;
-                        String defaultCity = PrefsHelper.getStringPrefOrDefault(getApplicationContext(), PrefsHelper.PrefKey.AGENCY_CITY, "New York");
+                        String defaultCity = PrefsHelper.getStringPref(getApplicationContext(), PrefsHelper.PrefKey.AGENCY_CITY, "New York");
                         for (CommonModel city : cities) {
                             if (city.getType() == CommonModel.City && city.getCity().getName().equals(defaultCity)) {
                                 DbCopyActivity.this.city = city.getCity();

@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity {
      */
     private void openSetupActivity() {
         Intent intent = new Intent(this, SetupActivity.class);
-        String agency_city = PrefsHelper.getStringPrefByKey(this, PrefKey.AGENCY_CITY);
+        String agency_city = PrefsHelper.getStringPref(this, PrefKey.AGENCY_CITY);
         intent.putExtra(MyIntent.isThisUpdate, !agency_city.isEmpty());
         startActivity(intent);
         finish();
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity {
             new SyncHelper(getApplicationContext()).setEnabled(false);
             // The incremented counter is saved only after the setup check, so a launch that
             // redirects to setup is not counted.
-            int launchCount = PrefsHelper.getIntPrefByKey(this, PrefKey.LAUNCH_COUNTER) + 1;
+            int launchCount = PrefsHelper.getIntPref(this, PrefKey.LAUNCH_COUNTER) + 1;
 
             // Run the setup flow again when an update is due or the stored app version differs.
             if (PrefsHelper.isTransitDataUpdateDue(this) || isVersionMismatch()) {
@@ -234,8 +234,8 @@ public class MainActivity extends BaseActivity {
 
                 // The dialog shows once per what's-new version, because the shown version is saved
                 // first.
-                if (PrefsHelper.getIntPrefByKey(this, PrefKey.WHATS_NEW_VERSION) < newVersion) {
-                    PrefsHelper.setIntPrefByKey(this, PrefKey.WHATS_NEW_VERSION, newVersion);
+                if (PrefsHelper.getIntPref(this, PrefKey.WHATS_NEW_VERSION) < newVersion) {
+                    PrefsHelper.setIntForKey(this, PrefKey.WHATS_NEW_VERSION, newVersion);
                     UiHelper.showInfoDialog(this);
                 }
             }
@@ -245,12 +245,12 @@ public class MainActivity extends BaseActivity {
                 UiHelper.showForceUpdateDialog(this);
             }
 
-            PrefsHelper.setIntPrefByKey(this, PrefKey.LAUNCH_COUNTER, launchCount);
+            PrefsHelper.setIntForKey(this, PrefKey.LAUNCH_COUNTER, launchCount);
 
             // At most one banner per launch: the subscription offer first, otherwise the rating request.
             if (!App.enabled && PrefsHelper.isUpgradeDue(this)) {
                 showUpdateBanner();
-            } else if (!PrefsHelper.getBooleanPref(this, PrefKey.APP_RATED.toString()) && PrefsHelper.isAppRatingDue(this)) {
+            } else if (!PrefsHelper.getBooleanPrefByKey(this, PrefKey.APP_RATED.toString()) && PrefsHelper.isAppRatingDue(this)) {
                 showRateBanner();
             }
 
@@ -276,9 +276,9 @@ public class MainActivity extends BaseActivity {
             binding.bottomNavigation.setOnItemSelectedListener(item -> onNavigationItemSelected(item));
 
             PrefKey pk = PrefKey.FIRST_TIME_LAUNCH;
-            if (PrefsHelper.getBooleanPrefByKey(this, pk)) {
+            if (PrefsHelper.getBooleanPref(this, pk)) {
                 binding.bottomNavigation.setSelectedItemId(R.id.navigation_tab_map);
-                PrefsHelper.setBooleanPrefByKey(this, pk, false);
+                PrefsHelper.setBooleanPref(this, pk, false);
             } else {
                 binding.bottomNavigation.setSelectedItemId(R.id.navigation_tab_stop);
             }
@@ -290,11 +290,11 @@ public class MainActivity extends BaseActivity {
     private boolean isUpdateNeeded() {
         boolean isUpdate = getIntent().getBooleanExtra(MyIntent.isThisUpdate, false);
         // True when the intent flags an update or the stored version differs from 85.
-        return !isUpdate && (PrefsHelper.getIntPrefByKey(this, PrefKey.APP_VERSION) != 85) || isUpdate;
+        return !isUpdate && (PrefsHelper.getIntPref(this, PrefKey.APP_VERSION) != 85) || isUpdate;
     }
 
     private boolean isVersionMismatch() {
-        return PrefsHelper.getIntPrefByKey(this, PrefKey.APP_VERSION) != 85;
+        return PrefsHelper.getIntPref(this, PrefKey.APP_VERSION) != 85;
     }
 
     /**

@@ -328,7 +328,7 @@ public class SetupActivity extends BaseActivity {
                 PrefsHelper.disableOldFunctionality(this);
             }
             // Suppress the "What's New" dialog on first launch
-            PrefsHelper.setIntPref(this, PrefsHelper.PrefKey.WHATS_NEW_VERSION, this.getResources().getInteger(R.integer.version_code));
+            PrefsHelper.setIntForKey(this, PrefsHelper.PrefKey.WHATS_NEW_VERSION, this.getResources().getInteger(R.integer.version_code));
             binding.permissionText.setOnClickListener(v -> onPermissionClick(v));
             binding.startButton.setOnClickListener(v -> onRetryClick(v));
             // Granted on every first-run screen creation, including after a rotation.

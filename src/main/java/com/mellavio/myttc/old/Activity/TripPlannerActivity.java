@@ -230,8 +230,8 @@ public class TripPlannerActivity extends BaseActivity implements
             binding.progressBar.setVisibility(View.VISIBLE);
             TransitApi api = new TransitApi(getApplicationContext());
             api.searchAddresses(text,
-                    Double.valueOf(PrefsHelper.getStringPrefOrDefault(this, PrefsHelper.PrefKey.LAST_LATITUDE, (40.7128 + ""))),
-                    Double.valueOf(PrefsHelper.getStringPrefOrDefault(this, PrefsHelper.PrefKey.LAST_LONGITUDE, (-74.0059 + ""))),
+                    Double.valueOf(PrefsHelper.getStringPref(this, PrefsHelper.PrefKey.LAST_LATITUDE, (40.7128 + ""))),
+                    Double.valueOf(PrefsHelper.getStringPref(this, PrefsHelper.PrefKey.LAST_LONGITUDE, (-74.0059 + ""))),
                     this::onPlacesFound
                     , this::onPlacesError);
         } catch (Exception e) {
@@ -1027,8 +1027,8 @@ public class TripPlannerActivity extends BaseActivity implements
             map.getUiSettings().setMapToolbarEnabled(false);
             map.setMapStyle(UiHelper.getMapStyle(this));
             // Opens at zoom 12 on the last saved position, or on the same default as searchPlaces.
-            AppUtils.moveCamera(map, Double.valueOf(PrefsHelper.getStringPrefOrDefault(this, PrefsHelper.PrefKey.LAST_LATITUDE, (40.7128 + ""))),
-                    Double.valueOf(PrefsHelper.getStringPrefOrDefault(this, PrefsHelper.PrefKey.LAST_LONGITUDE, (-74.0059 + ""))), false, 12);
+            AppUtils.moveCamera(map, Double.valueOf(PrefsHelper.getStringPref(this, PrefsHelper.PrefKey.LAST_LATITUDE, (40.7128 + ""))),
+                    Double.valueOf(PrefsHelper.getStringPref(this, PrefsHelper.PrefKey.LAST_LONGITUDE, (-74.0059 + ""))), false, 12);
             // The pin is dimmed while the camera moves and goes back to full opacity in the second
             // listener.
             map.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener() {

@@ -264,7 +264,7 @@ public class HomeScreenTest {
         home.findViewById(R.id.mainFirstButton).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
         assertFalse(home.findViewById(R.id.mainSecondTab).isShown());
-        assertTrue(PrefsHelper.getBooleanPref(app, PrefsHelper.PrefKey.APP_RATED.toString()));
+        assertTrue(PrefsHelper.getBooleanPrefByKey(app, PrefsHelper.PrefKey.APP_RATED.toString()));
     }
 
     @Test
