@@ -12,7 +12,7 @@ import app.binding.ListStatusBinding;
 
 import app.transit.adapter.TransitListAdapter;
 import app.transit.api.TransitApi;
-import app.transit.api.AnalyticsTracker;
+import app.transit.api.RequestCanceller;
 
 import launcher.LocationTracker;
 
@@ -325,7 +325,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
             centerLat = latitude;
             centerLng = longitude;
             binding.progressBar.setVisibility(View.VISIBLE);
-            AnalyticsTracker.getInstance(getActivity().getApplicationContext()).track(6);
+            RequestCanceller.getInstance(getActivity().getApplicationContext()).cancelAll(6);
             new TransitApi(getContext()).fetchNearbyStops(latitude,
                     longitude, App.provider, false, response -> onStopsLoaded(response),
                     e -> onStopsError(e));
@@ -452,7 +452,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
                 while (it.hasNext()) {
                     items.add(new CommonModel((Stop) it.next(), 2));
                 }
-                AnalyticsTracker.getInstance(getActivity().getApplicationContext()).track(16);
+                RequestCanceller.getInstance(getActivity().getApplicationContext()).cancelAll(16);
                 stopAdapter.setItems(items);
                 addStopMarkers(list);
                 binding.summaryPanel.getRoot().setVisibility(View.INVISIBLE);
@@ -584,7 +584,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
     public void onDestroy() {
         super.onDestroy();
         try {
-            AnalyticsTracker.getInstance(getActivity().getApplicationContext()).track(6);
+            RequestCanceller.getInstance(getActivity().getApplicationContext()).cancelAll(6);
         } catch (Exception unused) {
         }
     }

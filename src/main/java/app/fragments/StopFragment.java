@@ -10,7 +10,7 @@ import app.ui.util.UiHelper;
 import app.binding.AppBarFormBinding;
 
 import app.transit.adapter.TransitListAdapter;
-import app.transit.api.AnalyticsTracker;
+import app.transit.api.RequestCanceller;
 import app.transit.api.TransitApi;
 
 import android.content.Intent;
@@ -190,7 +190,7 @@ public class StopFragment extends BaseFragment {
 		super.onDestroy();
 		try
 		{
-			AnalyticsTracker.getInstance(getActivity().getApplicationContext()).track(8);
+			RequestCanceller.getInstance(getActivity().getApplicationContext()).cancelAll(8);
 		}
 		catch (Exception e)
 		{

@@ -11,7 +11,7 @@ import app.binding.PredictionListItemBinding;
 import app.binding.MainLayoutBinding;
 import databinding.VehicleMarkerBinding;
 
-import app.transit.api.AnalyticsTracker;
+import app.transit.api.RequestCanceller;
 import app.transit.api.TransitApi;
 
 import app.transit.adapter.PredictionAdapter;
@@ -449,7 +449,7 @@ public class BusLocationActivity extends BaseActivity implements OnMapReadyCallb
                 refreshTimer.cancel();
                 refreshTimer = null;
             }
-            AnalyticsTracker.getInstance(getApplicationContext()).logEvent(1);
+            RequestCanceller.getInstance(getApplicationContext()).cancelAll(1);
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
         }

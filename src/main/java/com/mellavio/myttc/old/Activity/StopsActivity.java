@@ -8,7 +8,7 @@ import app.ui.util.UiHelper;
 import app.binding.FormBinding;
 import app.binding.MainScreenBinding;
 
-import app.transit.api.AnalyticsTracker;
+import app.transit.api.RequestCanceller;
 import app.transit.api.TransitApi;
 
 import app.transit.adapter.TransitListAdapter;
@@ -615,7 +615,7 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
         super.onDestroy();
         try {
             // The screen view is logged when the screen is destroyed, not when it is opened.
-            AnalyticsTracker.getInstance(getApplicationContext()).logScreen(9);
+            RequestCanceller.getInstance(getApplicationContext()).cancelAll(9);
 
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
