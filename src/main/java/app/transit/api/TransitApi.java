@@ -184,7 +184,7 @@ public class TransitApi {
         int direction = 0;
         int routeType;
         String title = "";
-        String stopTagStr = "";
+        String routeTag = "";
         String routeTitle = "";
         String branch = "";
 
@@ -209,7 +209,7 @@ public class TransitApi {
                                 tripTagList = new ArrayList<>();
                                 break;
                             case "predictions":
-                                stopTagStr = parser.getAttributeValue("", "routeTag");
+                                routeTag = parser.getAttributeValue("", "routeTag");
                                 routeTitle = parser.getAttributeValue("", "routeTitle");
                                 break;
                             case "prediction":
@@ -223,7 +223,7 @@ public class TransitApi {
                                     branch = tempBranch;
                                 } else {
                                     // Without a branch attribute the route tag is used as the branch
-                                    branch = stopTagStr;
+                                    branch = routeTag;
                                 }
 
                                 String tempDirection = parser.getAttributeValue("", "dirTag");
@@ -241,12 +241,12 @@ public class TransitApi {
                         // Route tag and title belong to the enclosing predictions element and are
                         // cleared when it closes, so the next predictions block starts fresh.
                         if (endName.equals("predictions")) {
-                            stopTagStr = "";
+                            routeTag = "";
                             routeTitle = "";
                         } else if (endName.equals("direction")) {
                             // The Prediction is built on the closing direction tag, after all its
                             // prediction children have filled the three lists.
-                            Prediction p = new Prediction(branch, title, routeTitle, stopTagStr, minutesList, vehicleIdList, tripTagList);
+                            Prediction p = new Prediction(branch, title, routeTitle, routeTag, minutesList, vehicleIdList, tripTagList);
 
                             try {
                                 // Display name rules: title equal to branch shows the branch; a
@@ -255,7 +255,7 @@ public class TransitApi {
                                 // "504-King" gives "504A King"; otherwise the title as is.
                                 if (routeTitle.equalsIgnoreCase(branch)) {
                                     p.setDisplayName(branch);
-                                } else if (routeTitle.startsWith(stopTagStr)) {
+                                } else if (routeTitle.startsWith(routeTag)) {
                                     // substring uses the branch length, so a branch longer than
                                     // the title throws and the catch below falls back to the
                                     // branch.
@@ -816,8 +816,7 @@ public class TransitApi {
 
         defaultRoutes = defaultRoutes.substring(0, defaultRoutes.length() - 1);
 
-        String[] s = new String[]{defaultRoutes, defaultRouteTypes};
-        return s;
+        return new String[]{defaultRoutes, defaultRouteTypes};
     }
 
     public void fetchAlerts(String agencyStr, String stopId, String stopCode, List<Prediction> predictions,
@@ -827,9 +826,9 @@ public class TransitApi {
         // With a null predictions list the caller's route and route type strings are sent as
         // given.
         if (predictions != null) {
-            String[] s = collectRouteParams(predictions, defaultRoutes, defaultRouteTypes);
-            defaultRoutes = s[0];
-            defaultRouteTypes = s[1];
+            String[] routeParams = collectRouteParams(predictions, defaultRoutes, defaultRouteTypes);
+            defaultRoutes = routeParams[0];
+            defaultRouteTypes = routeParams[1];
         }
 
         String url = ApiConfig.TRANSIT_BASE_URL +
