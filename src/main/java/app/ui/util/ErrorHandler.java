@@ -31,9 +31,8 @@ abstract public class ErrorHandler {
         }
     }
 
-    public static void reportException(String error, Exception e) {
+    public static void reportException(String tag, Exception e) {
         try{
-            String msg=e.getMessage();
             FirebaseCrashlytics.getInstance().recordException(e);
         }catch (Exception e1){
             //do nothing.
