@@ -50,11 +50,11 @@ public class RouteListFragment extends BaseFragment implements SwipeRefreshLayou
         protected List loadInBackground(Void... params) {
             List routes;
             try {
-                routes = getPreferences().getRoutes(App.agencyFilter);
+                routes = getAppStore().getRoutes(App.agencyFilter);
             } catch (SQLiteException unused) {
                 // Retry once on a database error
                 try {
-                    routes = getPreferences().getRoutes(App.agencyFilter);
+                    routes = getAppStore().getRoutes(App.agencyFilter);
                 } catch (Exception e) {
                     ErrorHandler.reportException(tag, e);
                     routes = null;
@@ -66,7 +66,7 @@ public class RouteListFragment extends BaseFragment implements SwipeRefreshLayou
             // Saved routes go on top under their own header
             if (routes != null) {
                 try {
-                    List savedRoutes = RouteListFragment.this.getAppComponent().getSavedRoutes(App.agencyFilter);
+                    List savedRoutes = RouteListFragment.this.getDatabase().getSavedRoutes(App.agencyFilter);
                     if (savedRoutes != null && savedRoutes.size() > 0) {
                         routes.addAll(0, savedRoutes);
                         routes.add(0, new CommonModel(getString(2131886407), 4));
@@ -176,7 +176,7 @@ public class RouteListFragment extends BaseFragment implements SwipeRefreshLayou
                 // Tapping a route opens its stops and also saves the route. The value true is
                 // passed to saveRoute.
                 UiHelper.openStopsScreen(getActivity(), commonModel.getRoute());
-                getAppComponent().saveRoute(commonModel.getRoute(), true);
+                getDatabase().saveRoute(commonModel.getRoute(), true);
             }
         });
         routeAdapter.setContext(getContext());

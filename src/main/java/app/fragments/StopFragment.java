@@ -130,12 +130,12 @@ public class StopFragment extends BaseFragment {
 	private void toggleFavorite(View view) {
 		// The stored state is read again instead of the cached flag, so it stays right if it
 		// changed elsewhere.
-		if (getAppComponent().isFavorite(stop)) {
-			getAppComponent().removeFavorite(stop);
+		if (getDatabase().isFavorite(stop)) {
+			getDatabase().removeFavorite(stop);
 			isFavorite = false;
 		}
 		else {
-			getAppComponent().addFavorite(stop);
+			getDatabase().addFavorite(stop);
 			isFavorite = true;
 		}
 		binding.button.setSelected(isFavorite);
@@ -169,7 +169,7 @@ public class StopFragment extends BaseFragment {
 				@Override
 				public void onNothingSelected(AdapterView<?> adapterView) { }
 			});
-			isFavorite = getAppComponent().isFavorite(stop);
+			isFavorite = getDatabase().isFavorite(stop);
 			binding.button.setSelected(isFavorite);
 			binding.button.setOnClickListener((View v) -> toggleFavorite(v));
 		}

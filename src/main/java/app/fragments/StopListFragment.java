@@ -75,7 +75,7 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
                 // Type 29 rows are scheduled stops and are removed by stop id; every other row
                 // here is removed by route id.
                 if (routeModel.getType() == 29) {
-                    if (getAppComponent().removeScheduledStop(routeModel.getStop().getId())) {
+                    if (getDatabase().removeScheduledStop(routeModel.getStop().getId())) {
                         // With an adapter the row is dropped in place at pos; without one the
                         // whole list is read again.
                         if (adapter != null)
@@ -84,7 +84,7 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
                             reloadStops();
                     }
                 } else {
-                    if (getAppComponent().removeRoute(routeModel.getRoute().getId())) {
+                    if (getDatabase().removeRoute(routeModel.getRoute().getId())) {
                         if (adapter != null) {
                             adapter.removeItem(pos);
                         } else
@@ -108,7 +108,7 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
             // model for it.
             Stop newStop = stop.getNewStop();
             newStop.setStop_name(input.getText().toString().trim());
-            if (getAppComponent().renameStop(newStop, input.getText().toString().trim())) {
+            if (getDatabase().renameStop(newStop, input.getText().toString().trim())) {
                 if (adapter != null) {
                     adapter.updateStop(new CommonModel(newStop, 0), pos);
                 } else
@@ -251,7 +251,7 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
                             final DialogInterface dialog, final int which) {
 
         try {
-            if (getAppComponent().removeStop(stop.getId())) {
+            if (getDatabase().removeStop(stop.getId())) {
                 if (adapter != null) {
                     adapter.removeItem(pos);
                 } else
@@ -292,11 +292,11 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
             // Type 0 saves stop order and 3 route order; any other type, including 29, falls
             // through to scheduled order.
             if (type == 0)
-                getAppComponent().saveStopOrder(objects);
+                getDatabase().saveStopOrder(objects);
             else if (type == 3)
-                getAppComponent().saveRouteOrder(objects);
+                getDatabase().saveRouteOrder(objects);
             else {
-                getAppComponent().saveScheduledOrder(objects);
+                getDatabase().saveScheduledOrder(objects);
             }
         } catch (final Exception e) {
             // The list is read again so it shows the order storage kept.
@@ -379,7 +379,7 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
         protected List<CommonModel> loadStops(final Void... param) {
             List<CommonModel> models = null;
             try {
-                models = getAppComponent().getSavedItems(
+                models = getDatabase().getSavedItems(
                         App.agencyFilter, getContext());
             } catch (final Exception e) {
                 ErrorHandler.reportException(tag, e);

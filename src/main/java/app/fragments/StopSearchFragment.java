@@ -179,7 +179,7 @@ public class StopSearchFragment extends BaseFragment {
         binding.button.setOnClickListener(this::onSearchClicked);
 
         binding.editText.setOnEditorActionListener(this::onEditorAction);
-        List<Agency> agencies = getPreferences().getAgencies(App.agencyFilter);
+        List<Agency> agencies = getAppStore().getAgencies(App.agencyFilter);
         agencyNames = new ArrayList();
         List<String> agencyFriendlyNames = new ArrayList();
 

@@ -61,11 +61,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         return (App) getApplication();
     }
 
-    public TransitDataSource getAppComponent() {
+    public TransitDataSource getDatabase() {
         return App.getDatabase(this);
     }
 
-    public TransitDatabase2 getPreferences() {
+    public TransitDatabase2 getAppStore() {
         return App.getAppStore(this);
     }
 
@@ -208,7 +208,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             // Only request code 7800 is handled, and only the first result in it is checked.
-            case 7800:
+            case UiHelper.LOCATION_PERMISSION_REQUEST:
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_DENIED) {

@@ -54,7 +54,7 @@ public class BaseFragment extends Fragment {
         resumeAds();
     }
 
-    public TransitDataSource getAppComponent() {
+    public TransitDataSource getDatabase() {
         return App.getDatabase(getContext());
     }
 
@@ -62,7 +62,7 @@ public class BaseFragment extends Fragment {
         return (App) getActivity().getApplication();
     }
 
-    public TransitDatabase2 getPreferences() {
+    public TransitDatabase2 getAppStore() {
         return App.getAppStore(getContext());
     }
 
@@ -108,7 +108,7 @@ public class BaseFragment extends Fragment {
             com.google.android.gms.ads.MobileAds.initialize(getContext(), initializationStatus -> onInitComplete(initializationStatus));
             // The container is looked up in this fragment's view, and the method returns quietly
             // when the layout has no ad slot.
-            final FrameLayout view = (FrameLayout) getView().findViewById(R.id.ll_advertisement);
+            final FrameLayout view = getView().findViewById(R.id.ll_advertisement);
             if (view == null)
                 return;
             adView = new AdView(getContext());

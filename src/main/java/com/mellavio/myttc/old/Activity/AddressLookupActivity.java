@@ -110,15 +110,15 @@ public class AddressLookupActivity extends BaseActivity implements TransitListAd
             try {
                 addresses.add(new CommonModel(new SavedAddress(getString(R.string.use_map), R.drawable.maps), CommonModel.Choose_On_Map));
                 addresses.add(new CommonModel(new SavedAddress(getString(R.string.current_location), R.drawable.ic_my_location_black_24dp), CommonModel.My_Location));
-                List home = getAppComponent().getSavedAddresses(CommonModel.Home_Address, CommonModel.Home_Address);
+                List home = getDatabase().getSavedAddresses(CommonModel.Home_Address, CommonModel.Home_Address);
                 if (home != null && home.size() > 0) {
                     addresses.addAll(home);
                 }
-                List office = getAppComponent().getSavedAddresses(CommonModel.Work_Address, CommonModel.Work_Address);
+                List office = getDatabase().getSavedAddresses(CommonModel.Work_Address, CommonModel.Work_Address);
                 if (office != null && office.size() > 0) {
                     addresses.addAll(office);
                 }
-                List favorite = getAppComponent().getSavedAddresses(CommonModel.Saved_Address, CommonModel.Saved_Address);
+                List favorite = getDatabase().getSavedAddresses(CommonModel.Saved_Address, CommonModel.Saved_Address);
                 if (favorite != null && favorite.size() > 0) {
                     addresses.addAll(favorite);
                 }
@@ -128,7 +128,7 @@ public class AddressLookupActivity extends BaseActivity implements TransitListAd
                 if (addresses.size() > 2) {
                     addresses.add(2, new CommonModel(getString(R.string.auto_suggested), CommonModel.Header));
                 }
-                List savedAddress = getAppComponent().getSavedAddresses(CommonModel.Recent_Search, CommonModel.Recent_Search);
+                List savedAddress = getDatabase().getSavedAddresses(CommonModel.Recent_Search, CommonModel.Recent_Search);
                 if (savedAddress != null && savedAddress.size() > 0) {
                     addresses.add(new CommonModel(getString(R.string.saved), CommonModel.Header));
                     addresses.addAll(savedAddress);
@@ -268,7 +268,7 @@ public class AddressLookupActivity extends BaseActivity implements TransitListAd
             case CommonModel.Recent_Search:
             case CommonModel.Home_Address:
             case CommonModel.Work_Address:
-                getAppComponent().addSavedAddress(model.getAddress().getFullAddress(),
+                getDatabase().addSavedAddress(model.getAddress().getFullAddress(),
                         model.getAddress().getLat(), model.getAddress().getLon(), CommonModel.Recent_Search);
                 returnAddress(model.getAddress());
                 break;
@@ -294,7 +294,7 @@ public class AddressLookupActivity extends BaseActivity implements TransitListAd
                 try {
                     SavedAddress address = UiHelper.addressFromIntent(data);
 
-                    getAppComponent().addSavedAddress(address.getFullAddress(),
+                    getDatabase().addSavedAddress(address.getFullAddress(),
                             address.getLat(), address.getLon(), CommonModel.Recent_Search);
 
                     returnAddress(address);

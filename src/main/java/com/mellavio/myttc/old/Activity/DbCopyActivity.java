@@ -50,7 +50,7 @@ public class DbCopyActivity extends BaseActivity {
     private void finishSetup() {
         try {
             progressHelper.show(false);
-            if (!getPreferences().insertRoutes(city))
+            if (!getAppStore().insertRoutes(city))
                 throw new Exception("Routes not inserted into database");
 
             // The city is saved only after routes are inserted, so a failed insert never leaves a
@@ -264,7 +264,7 @@ public class DbCopyActivity extends BaseActivity {
                 // after the copy succeeds, so a failed copy is tried again on the next launch.
                 if (!PrefsHelper.getBooleanPref(this, PrefsHelper.PrefKey.LOCAL_DATABASE_EXIST)) {
                     try {
-                        getAppComponent().reset();
+                        getDatabase().reset();
                         PrefsHelper.setBooleanPref(this, PrefsHelper.PrefKey.LOCAL_DATABASE_EXIST, true);
                         PrefsHelper.setBooleanPref(this, PrefsHelper.PrefKey.LOCAL_DATABASE_MIGRATION_V1, true);
                         PrefsHelper.setBooleanPref(this, PrefsHelper.PrefKey.FIRST_TIME_LAUNCH, true);

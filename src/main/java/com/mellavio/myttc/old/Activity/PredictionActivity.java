@@ -71,7 +71,7 @@ public class PredictionActivity extends BaseActivity implements PredictionAdapte
             mList.setAdapter(adapter);
             mRefresh.setOnRefreshListener(this::fetchPredictions);
 
-            btnFavorite.setSelected(getAppComponent().isFavorite(stop));
+            btnFavorite.setSelected(getDatabase().isFavorite(stop));
             btnFavorite.setOnClickListener(view -> toggleFavorite());
             btnVoice.setOnClickListener(view -> speakPredictions());
             viewServiceAlert.setOnClickListener(view -> UiHelper.openServiceAlerts(this, -1, stop.getAgency(), alerts));
@@ -129,7 +129,7 @@ public class PredictionActivity extends BaseActivity implements PredictionAdapte
     }
 
     private void toggleFavorite() {
-        TransitDataSource database = getAppComponent();
+        TransitDataSource database = getDatabase();
         boolean favorite = database.isFavorite(stop);
         if (favorite)
             database.removeFavorite(stop);

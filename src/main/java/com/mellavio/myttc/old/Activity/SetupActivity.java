@@ -112,7 +112,7 @@ public class SetupActivity extends BaseActivity {
         try {
             // A failed route insert skips saving prefs and launching MainActivity, and brings the
             // start button back so setup can be tried again.
-            if (!getPreferences().insertRoutes(selectedCity))
+            if (!getAppStore().insertRoutes(selectedCity))
                 throw new Exception("Routes not inserted into database");
             // Persist city details to SharedPreferences
             PrefsHelper.saveCityPrefs(getApplicationContext(), selectedCity, isThisUpdate);
@@ -319,7 +319,7 @@ public class SetupActivity extends BaseActivity {
             // was kept skips the reset.
             if (!databaseExists) {
                 // Reset local state for this fresh install
-                getAppComponent().reset();
+                getDatabase().reset();
                 // The marker is written right after the reset so a later first-run pass does not
                 // wipe the data again.
                 PrefsHelper.setBooleanPref(this, PrefsHelper.PrefKey.LOCAL_DATABASE_EXIST, true);

@@ -199,11 +199,11 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
 
     private void onFavoriteClick(View v) {
         // The favorite state and the button selection are kept in step on every tap.
-        if (getAppComponent().isFavorite(route)) {
-            getAppComponent().removeFavorite(route);
+        if (getDatabase().isFavorite(route)) {
+            getDatabase().removeFavorite(route);
             binding.btnFavorite.setSelected(false);
         } else {
-            getAppComponent().saveRoute(route, false);
+            getDatabase().saveRoute(route, false);
             binding.btnFavorite.setSelected(true);
         }
         UiHelper.vibrateShort(this);
@@ -601,7 +601,7 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
             });
             loadBannerAd(R.string.ad_unit_stops, false);
 
-            binding.btnFavorite.setSelected(getAppComponent().isFavorite(route));
+            binding.btnFavorite.setSelected(getDatabase().isFavorite(route));
             binding.btnFavorite.setOnClickListener(s -> onFavoriteClick(s));
             binding.btnSheet.setOnClickListener(s -> onCollapseSheetClick(s));
             initRouteData();

@@ -263,15 +263,15 @@ public class TripPlannerActivity extends BaseActivity implements
 
                 suggestions.add(new CommonModel(new SavedAddress(getString(R.string.choose_on_map), R.drawable.ic_place), CommonModel.Choose_On_Map));
                 suggestions.add(new CommonModel(new SavedAddress(getString(R.string.my_location), R.drawable.ic_my_location), CommonModel.My_Location));
-                List<CommonModel> home = getAppComponent().getSavedAddresses(CommonModel.Home_Address, CommonModel.Home_Address);
+                List<CommonModel> home = getDatabase().getSavedAddresses(CommonModel.Home_Address, CommonModel.Home_Address);
                 if (home != null && home.size() > 0) {
                     suggestions.addAll(home);
                 }
-                home = getAppComponent().getSavedAddresses(CommonModel.Work_Address, CommonModel.Work_Address);
+                home = getDatabase().getSavedAddresses(CommonModel.Work_Address, CommonModel.Work_Address);
                 if (home != null && home.size() > 0) {
                     suggestions.addAll(home);
                 }
-                home = getAppComponent().getSavedAddresses(CommonModel.Saved_Address, CommonModel.Saved_Address);
+                home = getDatabase().getSavedAddresses(CommonModel.Saved_Address, CommonModel.Saved_Address);
                 if (home != null && home.size() > 0) {
                     suggestions.addAll(home);
                 }
@@ -279,7 +279,7 @@ public class TripPlannerActivity extends BaseActivity implements
                 // when at least one saved address was added.
                 if (suggestions.size() > 2)
                     suggestions.add(2, new CommonModel(getString(R.string.saved_places), CommonModel.Header));
-                home = getAppComponent().getSavedAddresses(CommonModel.Recent_Search, CommonModel.Recent_Search);
+                home = getDatabase().getSavedAddresses(CommonModel.Recent_Search, CommonModel.Recent_Search);
                 if (home != null && home.size() > 0) {
                     suggestions.add(new CommonModel(getString(R.string.recent_searches), CommonModel.Header));
                     suggestions.addAll(home);
@@ -698,7 +698,7 @@ public class TripPlannerActivity extends BaseActivity implements
         // type 22, and the suggestion cache is dropped so it is rebuilt.
         if(!address.equalsIgnoreCase(getString(R.string.my_location))&&!address.equalsIgnoreCase(getString(R.string.choose_on_map)) )
         {
-            getAppComponent().addSavedAddress(address, lat, lon, CommonModel.Recent_Search);
+            getDatabase().addSavedAddress(address, lat, lon, CommonModel.Recent_Search);
             suggestions = null;
         }
 

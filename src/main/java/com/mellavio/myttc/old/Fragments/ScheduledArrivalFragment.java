@@ -159,13 +159,13 @@ public class ScheduledArrivalFragment extends BaseFragment {
                 // The saved flag changes only when the database call succeeds, and the menu is
                 // then rebuilt so the icon matches the flag.
                 if (isSaved) {
-                    if (getAppComponent().removeScheduledArrival(stop)) {
+                    if (getDatabase().removeScheduledArrival(stop)) {
                         isSaved = false;
                         getActivity().invalidateOptionsMenu();
                         UiHelper.showToastRes(getContext(), R.string.schedule_removed);
                     }
                 } else {
-                    if (getAppComponent().addScheduledArrival(stop)) {
+                    if (getDatabase().addScheduledArrival(stop)) {
                         isSaved = true;
                         getActivity().invalidateOptionsMenu();
                         UiHelper.showToastRes(getContext(), R.string.schedule_saved);
@@ -203,7 +203,7 @@ public class ScheduledArrivalFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         try {
-            isSaved = getAppComponent().isScheduledArrival(stop);
+            isSaved = getDatabase().isScheduledArrival(stop);
             ((BaseActivity) getActivity()).setupToolbar("", "", true, false);
             ((TextView) getView().findViewById(R.id.txtToolbarTitle)).setText(stop.getRoute().toUpperCase());
             ((TextView) getView().findViewById(R.id.txtToolbarSubTitle)).setText(stop.getTitle());

@@ -307,7 +307,7 @@ public class OldScreensTest {
         org.robolectric.fakes.RoboMenuItem save = new org.robolectric.fakes.RoboMenuItem(R.id.action_save);
         timetable.onOptionsItemSelected(save);
         assertEquals(host.getString(R.string.schedule_saved), ShadowToast.getTextOfLatestToast());
-        assertTrue(host.getAppComponent().isScheduledArrival(stop));
+        assertTrue(host.getDatabase().isScheduledArrival(stop));
     }
 
     static long timerThreads() {
