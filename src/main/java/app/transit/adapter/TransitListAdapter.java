@@ -170,10 +170,10 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                     routeViewHolder.binding.title.setText(route.getRoute_long_name());
                     int routeTextColor = UiHelper.parseHexColor(route.getRoute_text_color());
                     int routeColor = UiHelper.parseHexColor(route.getRoute_color());
-                    // Type-1 routes with a branch code of at most Codes.CODE_TWO characters show a
-                    // filled badge. All others show the route-type icon, with the branch text
-                    // beside it.
-                    if (route.getRoute_type() == 1 && route.getRouteBranch().length() <= Codes.CODE_TWO) {
+                    // Type-1 routes with a branch code of at most Codes.BADGE_BRANCH_MAX_LENGTH
+                    // characters show a filled badge. All others show the route-type icon, with the
+                    // branch text beside it.
+                    if (route.getRoute_type() == 1 && route.getRouteBranch().length() <= Codes.BADGE_BRANCH_MAX_LENGTH) {
                         routeViewHolder.binding.branchBadge.setText(route.getRouteBranch());
                         routeViewHolder.binding.branchBadge.setTextColor(routeTextColor);
                         routeViewHolder.binding.branchBadge.getBackground().setColorFilter(routeColor, PorterDuff.Mode.SRC_IN);
@@ -187,9 +187,9 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                         routeViewHolder.binding.iconContainer.getBackground().setColorFilter(routeColor, PorterDuff.Mode.SRC_IN);
                         routeViewHolder.binding.branchBadge.setVisibility(View.GONE);
                         routeViewHolder.binding.iconContainer.setVisibility(View.VISIBLE);
-                        // A branch longer than Codes.CODE_FIVE does not fit beside the icon, so it
-                        // replaces the title instead.
-                        if (route.getRouteBranch().length() <= Codes.CODE_FIVE) {
+                        // A branch longer than Codes.ICON_BRANCH_MAX_LENGTH does not fit beside the
+                        // icon, so it replaces the title instead.
+                        if (route.getRouteBranch().length() <= Codes.ICON_BRANCH_MAX_LENGTH) {
                             routeViewHolder.binding.branchText.setVisibility(View.VISIBLE);
                         } else {
                             routeViewHolder.binding.branchText.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                     routeColor = UiHelper.parseHexColor(stop.getRoute_color());
                     // Uses the same layout rules as type 3, but reads the route fields from the
                     // stop. A long branch is prefixed to the stop title, not used in place of it.
-                    if (stop.getRouteType() == 1 && stop.getRouteBranch().length() <= Codes.CODE_TWO) {
+                    if (stop.getRouteType() == 1 && stop.getRouteBranch().length() <= Codes.BADGE_BRANCH_MAX_LENGTH) {
                         routeViewHolder2.binding.branchBadge.setText(stop.getRouteBranch());
                         routeViewHolder2.binding.branchBadge.setTextColor(routeTextColor);
                         routeViewHolder2.binding.branchBadge.getBackground().setColorFilter(routeColor, PorterDuff.Mode.SRC_IN);
@@ -227,7 +227,7 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                         routeViewHolder2.binding.iconContainer.getBackground().setColorFilter(routeColor, PorterDuff.Mode.SRC_IN);
                         routeViewHolder2.binding.branchBadge.setVisibility(View.GONE);
                         routeViewHolder2.binding.iconContainer.setVisibility(View.VISIBLE);
-                        if (stop.getRouteBranch().length() <= Codes.CODE_FIVE) {
+                        if (stop.getRouteBranch().length() <= Codes.ICON_BRANCH_MAX_LENGTH) {
                             routeViewHolder2.binding.branchText.setVisibility(View.VISIBLE);
                         } else {
                             routeViewHolder2.binding.branchText.setVisibility(View.GONE);

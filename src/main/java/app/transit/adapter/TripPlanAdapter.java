@@ -199,7 +199,7 @@ public class TripPlanAdapter extends RecyclerView.Adapter<TripPlanAdapter.TripPl
                     // Short branch names on route type 1 are drawn as a tinted text badge instead
                     // of the icon-plus-name pill. For example, a branch "A" (length 1) gets the
                     // badge. If the branch is empty or missing, the route id is shown instead.
-                    if (leg.getRouteType() == 1 && (leg.getRouteBranch() == null || leg.getRouteBranch().length() <= Codes.CODE_TWO)) {
+                    if (leg.getRouteType() == 1 && (leg.getRouteBranch() == null || leg.getRouteBranch().length() <= Codes.BADGE_BRANCH_MAX_LENGTH)) {
                         chipItem.binding.content.setVisibility(View.GONE);
                         chipItem.binding.subtitleText.setVisibility(View.VISIBLE);
                         String branch = leg.getRouteBranch();
@@ -222,7 +222,7 @@ public class TripPlanAdapter extends RecyclerView.Adapter<TripPlanAdapter.TripPl
                         chipItem.binding.rightIcon.setColorFilter(leg.getAnyTextColor(), PorterDuff.Mode.SRC_IN);
                         // Longer branch names are hidden, so only the route icon is shown in the
                         // pill.
-                        if (leg.getRouteBranch().length() <= Codes.CODE_FIVE)
+                        if (leg.getRouteBranch().length() <= Codes.ICON_BRANCH_MAX_LENGTH)
                             chipItem.binding.titleText.setVisibility(View.VISIBLE);
                         else
                             chipItem.binding.titleText.setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class TripPlanAdapter extends RecyclerView.Adapter<TripPlanAdapter.TripPl
                         profile.dividerBottom.setVisibility(View.GONE);
 
                         // Same short-branch badge rule as the leg chips.
-                        if (this.currentLeg.getRouteType() == 1 && (this.currentLeg.getRouteBranch() == null || this.currentLeg.getRouteBranch().length() <= Codes.CODE_TWO)) {
+                        if (this.currentLeg.getRouteType() == 1 && (this.currentLeg.getRouteBranch() == null || this.currentLeg.getRouteBranch().length() <= Codes.BADGE_BRANCH_MAX_LENGTH)) {
                             profile.detailsLayout.setVisibility(View.GONE);
                             profile.countText.setVisibility(View.VISIBLE);
                             String branch = this.currentLeg.getRouteBranch();
