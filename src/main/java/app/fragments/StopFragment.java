@@ -111,7 +111,7 @@ public class StopFragment extends BaseFragment {
 			{
 				binding.progressBar.setVisibility(View.GONE);
 				binding.recyclerView.setVisibility(View.INVISIBLE);
-				UiHelper.showNoStopsState(getContext(), binding.summaryPanel);
+				UiHelper.showNoScheduleState(getContext(), binding.summaryPanel);
 			}
 		}
 		catch (Exception e)
@@ -124,7 +124,7 @@ public class StopFragment extends BaseFragment {
 	private void showLoadError(VolleyError error) {
 		binding.progressBar.setVisibility(View.GONE);
 		binding.recyclerView.setVisibility(View.INVISIBLE);
-		UiHelper.showNoStopsState(getContext(), binding.summaryPanel);
+		UiHelper.showNoScheduleState(getContext(), binding.summaryPanel);
 	}
 
 	private void toggleFavorite(View view) {

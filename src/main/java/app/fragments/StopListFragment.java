@@ -410,7 +410,7 @@ public class StopListFragment extends BaseFragment implements SwipeRefreshLayout
                         models.add(0, new CommonModel(
                                 headerText, 10));
                     adapter.setItems(models);
-                    UiHelper.showNoServiceState(getContext(),
+                    UiHelper.showNoSavedStopsState(getContext(),
                             binding.header);
                 }
             } catch (final Exception e) {

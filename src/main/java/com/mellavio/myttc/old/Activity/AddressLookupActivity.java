@@ -248,7 +248,7 @@ public class AddressLookupActivity extends BaseActivity implements TransitListAd
      */
     private void showEmptyState() {
         binding.recyclerView.setVisibility(View.GONE);
-        UiHelper.showNoNearbyStopsState(this, binding.headerBinding);
+        UiHelper.showNoAddressFoundState(this, binding.headerBinding);
     }
 
     private void showList() {

@@ -386,7 +386,7 @@ public class NewTripPlannerActivity extends BaseActivity {
         // Endpoints less than 1000 m apart get a different message than other failures; this needs
         // both addresses to have a location object.
         if (fromAddress.getLocationObject().distanceTo(toAddress.getLocationObject()) < 1000) {
-            UiHelper.showNoSavedAddressState(this, binding.messageLayout);
+            UiHelper.showNoTripFoundState(this, binding.messageLayout);
         } else {
             UiHelper.showNoNetworkState(this, binding.messageLayout);
         }

@@ -397,7 +397,7 @@ public class StopsActivity extends BaseActivity implements OnMapReadyCallback {
             if (hideDirectionPicker) {
                 binding.layoutDirection.setVisibility(View.GONE);
             }
-            UiHelper.showNoPredictionsState(this, binding.layoutNoPredictions);
+            UiHelper.showNoRouteStopsState(this, binding.layoutNoPredictions);
         } catch (Exception e) {
             ErrorHandler.reportException(tag, e);
         }
