@@ -34,10 +34,9 @@ public class ApiOptions implements com.google.android.gms.common.api.a_2.d_2 {
 
     public final Bundle toBundle() {
         Bundle bundle = new Bundle();
-        String str = this.api;
         // A null api is left out of the bundle rather than stored as null.
-        if (str != null) {
-            bundle.putString("api", str);
+        if (api != null) {
+            bundle.putString("api", api);
         }
         return bundle;
     }

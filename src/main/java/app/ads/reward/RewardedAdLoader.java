@@ -29,12 +29,8 @@ public final class RewardedAdLoader implements Runnable {
      */
     @Override
     public final void run() {
-        Context context = this.context;
-        String str = this.adUnitId;
-        AdRequest adRequest = this.adRequest;
-        RewardedAdCallback callback = this.callback;
         try {
-            new Dp(context, str).d(adRequest.toRequestData(), callback);
+            new Dp(context, adUnitId).d(adRequest.toRequestData(), callback);
         } catch (IllegalStateException e) {
             ao.c(context).b(e, "RewardedAd.load");
         }

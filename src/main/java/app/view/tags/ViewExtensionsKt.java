@@ -24,12 +24,10 @@ public abstract class ViewExtensionsKt {
      * view reuse the same instance.
      */
     private static final TagHolder getOrCreateTagHolder(View view) {
-        int i = transitionTagKey;
-        Object tag = view.getTag(i);
-        TagHolder tagHolder = (TagHolder) tag;
+        TagHolder tagHolder = (TagHolder) view.getTag(transitionTagKey);
         if (tagHolder == null) {
             tagHolder = new TagHolder();
-            view.setTag(i, tagHolder);
+            view.setTag(transitionTagKey, tagHolder);
         }
         return tagHolder;
     }
@@ -54,9 +52,9 @@ public abstract class ViewExtensionsKt {
         }
     }
 
-    public static final void setFlag(View view, boolean z) {
+    public static final void setFlag(View view, boolean flag) {
         NullChecks.checkNotNullParameter(view, "<this>");
         // The flag is stored as a Boolean under its own key, separate from the holder's key.
-        view.setTag(flagTagKey, Boolean.valueOf(z));
+        view.setTag(flagTagKey, Boolean.valueOf(flag));
     }
 }
