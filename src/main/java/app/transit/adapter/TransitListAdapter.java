@@ -206,46 +206,46 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                     }
                     break;
                 case CommonModel.Saved_ScheduledArrival:
-                    RouteViewHolder routeViewHolder2 = (RouteViewHolder) holder;
+                    RouteViewHolder scheduledViewHolder = (RouteViewHolder) holder;
                     stop = item.getStop();
-                    routeViewHolder2.binding.title.setText(stop.getTitle());
+                    scheduledViewHolder.binding.title.setText(stop.getTitle());
                     routeTextColor = UiHelper.parseHexColor(stop.getRoute_text_color());
                     routeColor = UiHelper.parseHexColor(stop.getRoute_color());
                     // Uses the same layout rules as type 3, but reads the route fields from the
                     // stop. A long branch is prefixed to the stop title, not used in place of it.
                     if (stop.getRouteType() == 1 && stop.getRouteBranch().length() <= Codes.BADGE_BRANCH_MAX_LENGTH) {
-                        routeViewHolder2.binding.branchBadge.setText(stop.getRouteBranch());
-                        routeViewHolder2.binding.branchBadge.setTextColor(routeTextColor);
-                        routeViewHolder2.binding.branchBadge.getBackground().setColorFilter(routeColor, PorterDuff.Mode.SRC_IN);
-                        routeViewHolder2.binding.branchBadge.setVisibility(View.VISIBLE);
-                        routeViewHolder2.binding.iconContainer.setVisibility(View.GONE);
+                        scheduledViewHolder.binding.branchBadge.setText(stop.getRouteBranch());
+                        scheduledViewHolder.binding.branchBadge.setTextColor(routeTextColor);
+                        scheduledViewHolder.binding.branchBadge.getBackground().setColorFilter(routeColor, PorterDuff.Mode.SRC_IN);
+                        scheduledViewHolder.binding.branchBadge.setVisibility(View.VISIBLE);
+                        scheduledViewHolder.binding.iconContainer.setVisibility(View.GONE);
                     } else {
-                        routeViewHolder2.binding.routeIcon.setImageDrawable(this.context.getResources().getDrawable(UiHelper.getRouteIconRes(stop.getRouteType())));
-                        routeViewHolder2.binding.routeIcon.setColorFilter(routeTextColor, PorterDuff.Mode.SRC_IN);
-                        routeViewHolder2.binding.branchText.setText(stop.getRouteBranch());
-                        routeViewHolder2.binding.branchText.setTextColor(routeTextColor);
-                        routeViewHolder2.binding.iconContainer.getBackground().setColorFilter(routeColor, PorterDuff.Mode.SRC_IN);
-                        routeViewHolder2.binding.branchBadge.setVisibility(View.GONE);
-                        routeViewHolder2.binding.iconContainer.setVisibility(View.VISIBLE);
+                        scheduledViewHolder.binding.routeIcon.setImageDrawable(this.context.getResources().getDrawable(UiHelper.getRouteIconRes(stop.getRouteType())));
+                        scheduledViewHolder.binding.routeIcon.setColorFilter(routeTextColor, PorterDuff.Mode.SRC_IN);
+                        scheduledViewHolder.binding.branchText.setText(stop.getRouteBranch());
+                        scheduledViewHolder.binding.branchText.setTextColor(routeTextColor);
+                        scheduledViewHolder.binding.iconContainer.getBackground().setColorFilter(routeColor, PorterDuff.Mode.SRC_IN);
+                        scheduledViewHolder.binding.branchBadge.setVisibility(View.GONE);
+                        scheduledViewHolder.binding.iconContainer.setVisibility(View.VISIBLE);
                         if (stop.getRouteBranch().length() <= Codes.ICON_BRANCH_MAX_LENGTH) {
-                            routeViewHolder2.binding.branchText.setVisibility(View.VISIBLE);
+                            scheduledViewHolder.binding.branchText.setVisibility(View.VISIBLE);
                         } else {
-                            routeViewHolder2.binding.branchText.setVisibility(View.GONE);
-                            routeViewHolder2.binding.title.setText(stop.getRouteBranch() + " - " + stop.getTitle());
+                            scheduledViewHolder.binding.branchText.setVisibility(View.GONE);
+                            scheduledViewHolder.binding.title.setText(stop.getRouteBranch() + " - " + stop.getTitle());
                         }
                     }
-                    routeViewHolder2.bindClick(null, item, this.clickListener, position);
-                    routeViewHolder2.bindClick(routeViewHolder2.binding.detailsButton, item, this.clickListener, position);
+                    scheduledViewHolder.bindClick(null, item, this.clickListener, position);
+                    scheduledViewHolder.bindClick(scheduledViewHolder.binding.detailsButton, item, this.clickListener, position);
                     break;
                 case CommonModel.Stop:
                     StopViewHolder stopViewHolder = (StopViewHolder) holder;
                     stop = item.getStop();
                     stopViewHolder.binding.title.setText(stop.getTitle());
-                    int color1 = UiHelper.parseHexColor(stop.getRoute_color());
-                    int color2 = UiHelper.parseHexColor(stop.getRoute_text_color());
-                    stopViewHolder.binding.routeColorView.getBackground().setColorFilter(color1, PorterDuff.Mode.SRC_IN);
-                    stopViewHolder.binding.textColorView.getBackground().setColorFilter(color2, PorterDuff.Mode.SRC_IN);
-                    stopViewHolder.binding.routeLine.setBackgroundColor(color1);
+                    int lineColor = UiHelper.parseHexColor(stop.getRoute_color());
+                    int textColor = UiHelper.parseHexColor(stop.getRoute_text_color());
+                    stopViewHolder.binding.routeColorView.getBackground().setColorFilter(lineColor, PorterDuff.Mode.SRC_IN);
+                    stopViewHolder.binding.textColorView.getBackground().setColorFilter(textColor, PorterDuff.Mode.SRC_IN);
+                    stopViewHolder.binding.routeLine.setBackgroundColor(lineColor);
                     // Trim the connecting line at the first and last stop of the list
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) stopViewHolder.binding.routeLine.getLayoutParams();
                     if (position == 0) {
@@ -313,10 +313,10 @@ public class TransitListAdapter extends RecyclerView.Adapter {
                     ((HeaderViewHolder) holder).binding.headerText.setText(item.getHeader());
                     break;
                 case CommonModel.Simple:
-                    HeaderViewHolder headerViewHolder2 = (HeaderViewHolder) holder;
-                    headerViewHolder2.binding.headerText.setText(item.getHeader());
-                    headerViewHolder2.binding.headerText.setBackground(null);
-                    headerViewHolder2.bindClick(null, item, this.clickListener, position);
+                    HeaderViewHolder simpleViewHolder = (HeaderViewHolder) holder;
+                    simpleViewHolder.binding.headerText.setText(item.getHeader());
+                    simpleViewHolder.binding.headerText.setBackground(null);
+                    simpleViewHolder.bindClick(null, item, this.clickListener, position);
                     break;
                 case CommonModel.ServiceAlert:
                     AlertViewHolder alertViewHolder = (AlertViewHolder) holder;
