@@ -1,6 +1,7 @@
 package app.transit.adapter;
 
 import app.ui.theme.PredictionColors;
+import app.ui.util.Codes;
 import app.ui.util.PrefsHelper;
 import app.ui.util.ErrorHandler;
 import app.ui.util.UiHelper;
@@ -165,7 +166,7 @@ public class PredictionAdapter extends RecyclerView.Adapter<PredictionAdapter.Ba
                     PredictionAdapter.DetailViewHolder detail = (PredictionAdapter.DetailViewHolder) holder;
                     // Short branch names on route type 1 are shown as a tinted badge, the same
                     // rule as the trip planner chips.
-                    if (prediction.getRoute_type() == 1 && prediction.getBranch().length() <= 2) {
+                    if (prediction.getRoute_type() == 1 && prediction.getBranch().length() <= Codes.BADGE_BRANCH_MAX_LENGTH) {
                         detail.binding.branchText.setVisibility(View.GONE);
                         detail.binding.branchBadge.setText(prediction.getBranch());
                         detail.binding.branchBadge.setVisibility(View.VISIBLE);
