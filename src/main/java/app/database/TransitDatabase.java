@@ -123,9 +123,9 @@ public boolean addFavorite(Stop stop) {
         }
         // rawQuery is used for the insert, and the statement only executes once the cursor is
         // stepped. The moveToNext call below is what performs the write, so it must stay.
-        Cursor cursor2 = getWritableDatabase().rawQuery("insert into favorites (tag,title,lat,lon,stopid,towards,route,sort_order,agency,mode,source, routeCOlor, routetextColor,fancyTowards,routeBranch) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new String[]{stop.getStop_id(), stop.getStop_name(), String.valueOf(stop.getStop_lat()), String.valueOf(stop.getStop_lon()), stop.getStop_code(), stop.getTowards(), stop.getRoute(), "" + sortOrder, stop.getAgency(), String.valueOf(stop.getRouteType()), String.valueOf(stop.getDataSource()), String.valueOf(stop.getRoute_color()), String.valueOf(stop.getRoute_text_color()), String.valueOf(stop.getFancyTowards()), stop.getRouteBranch()});
-        cursor2.moveToNext();
-        cursor2.close();
+        Cursor insert = getWritableDatabase().rawQuery("insert into favorites (tag,title,lat,lon,stopid,towards,route,sort_order,agency,mode,source, routeCOlor, routetextColor,fancyTowards,routeBranch) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new String[]{stop.getStop_id(), stop.getStop_name(), String.valueOf(stop.getStop_lat()), String.valueOf(stop.getStop_lon()), stop.getStop_code(), stop.getTowards(), stop.getRoute(), "" + sortOrder, stop.getAgency(), String.valueOf(stop.getRouteType()), String.valueOf(stop.getDataSource()), String.valueOf(stop.getRoute_color()), String.valueOf(stop.getRoute_text_color()), String.valueOf(stop.getFancyTowards()), stop.getRouteBranch()});
+        insert.moveToNext();
+        insert.close();
         return true;
     } catch (Exception e) {
         ErrorHandler.reportException("AppDB", e);
@@ -150,9 +150,9 @@ public boolean addScheduledArrival(Stop stop) {
             stop.setStop_code("");
         }
         // As in addFavorite, the insert only takes effect once moveToNext steps the cursor below.
-        Cursor cursor2 = getWritableDatabase().rawQuery("insert into scheduled_arrival (tag,title,lat,lon,stopid,towards,route,sort_order,agency,mode,source,routeBranch,color, opposite_color) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new String[]{stop.getStop_id(), stop.getTitle(), String.valueOf(stop.getStop_lat()), String.valueOf(stop.getStop_lon()), stop.getStop_code(), stop.getTowards(), stop.getRoute(), "" + sortOrder, stop.getAgency(), String.valueOf(stop.getRouteType()), String.valueOf(stop.getDataSource()), stop.getRouteBranch(), stop.getRoute_color(), stop.getRoute_text_color()});
-        cursor2.moveToNext();
-        cursor2.close();
+        Cursor insert = getWritableDatabase().rawQuery("insert into scheduled_arrival (tag,title,lat,lon,stopid,towards,route,sort_order,agency,mode,source,routeBranch,color, opposite_color) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new String[]{stop.getStop_id(), stop.getTitle(), String.valueOf(stop.getStop_lat()), String.valueOf(stop.getStop_lon()), stop.getStop_code(), stop.getTowards(), stop.getRoute(), "" + sortOrder, stop.getAgency(), String.valueOf(stop.getRouteType()), String.valueOf(stop.getDataSource()), stop.getRouteBranch(), stop.getRoute_color(), stop.getRoute_text_color()});
+        insert.moveToNext();
+        insert.close();
         return true;
     } catch (Exception e) {
         ErrorHandler.reportException("AppDB", e);
@@ -179,15 +179,15 @@ public boolean saveRoute(Route route, boolean recent) {
         if (numberOfRows != 0) {
             return false;
         }
-        Cursor rawQuery2;
+        Cursor maxQuery;
         if (!recent) {
-            rawQuery2 = getReadableDatabase().rawQuery("select max(sort_order) from routes", null);
+            maxQuery = getReadableDatabase().rawQuery("select max(sort_order) from routes", null);
         } else {
-            rawQuery2 = getReadableDatabase().rawQuery("select max(sort_order) from recent_routes", null);
+            maxQuery = getReadableDatabase().rawQuery("select max(sort_order) from recent_routes", null);
         }
-        rawQuery2.moveToNext();
-        int dbIndex = rawQuery2.getInt(0);
-        rawQuery2.close();
+        maxQuery.moveToNext();
+        int dbIndex = maxQuery.getInt(0);
+        maxQuery.close();
         // The new row gets a sort_order one past the current maximum, so it sorts last. An empty
         // table yields max() of NULL, which getInt reads as 0, so the first row gets 1.
         Cursor query = getWritableDatabase().rawQuery("insert into " + table + " (tag,title,color,opposite_color,agency,mode,source,sort_order,routeBranch) values (?,?,?,?,?,?,?,?,?)", new String[]{route.getTag(), route.getTitle(), route.getColor(), route.getTextColor(), route.getAgency(), String.valueOf(route.getRoute_type()), String.valueOf(route.getDatasource()), String.valueOf(dbIndex + 1), route.getRouteBranch()});
@@ -313,9 +313,9 @@ public boolean addSavedAddress(String address, double lat, double lon, int type)
         if (count > 0) {
             return false;
         }
-        Cursor cursor2 = getWritableDatabase().rawQuery("insert into saved_address (type,address,lat,lon) values (?,?,?,?)", new String[]{String.valueOf(type), address, String.valueOf(lat), String.valueOf(lon)});
-        cursor2.moveToNext();
-        cursor2.close();
+        Cursor insert = getWritableDatabase().rawQuery("insert into saved_address (type,address,lat,lon) values (?,?,?,?)", new String[]{String.valueOf(type), address, String.valueOf(lat), String.valueOf(lon)});
+        insert.moveToNext();
+        insert.close();
         if (type == CommonModel.Recent_Search) {
             // Only type 22 entries are trimmed. Once this insert lands, every type 22 row except
             // the 20 highest ids is deleted, so with 21 rows the oldest one goes.
