@@ -141,9 +141,11 @@ public class TripTrackWorkerTest {
         idleUntil(() -> server.served.contains("/transitData/calculateTripRemainingTime") && reported.getAsBoolean(), 10000);
         assertFalse(progress[0].getBoolean("inTransit", true));
 
-        // at the boarding stop the walk is done and the ride's predictions are asked for
+        // at the boarding stop the walk is done and the ride's predictions are asked for and told
+        String walking = context.getString(R.string.walk_to, walk.getTo().getName());
         moveTo(manager, ride.getFrom().getLat(), ride.getFrom().getLon());
-        idleUntil(() -> server.served.stream().anyMatch(p -> p.endsWith("/feed") || p.endsWith("/getPredictions")), 15000);
+        idleUntil(() -> server.served.stream().anyMatch(p -> p.endsWith("/feed") || p.endsWith("/getPredictions"))
+                && !walking.equals(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText()), 15000);
 
         // half way along the ride the next pass tells the stops to go; the progress says so with
         // the next remaining-time refresh, a refresh delay after the last reply and a pass later
